@@ -1,0 +1,37 @@
+package app.peldarel
+
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import app.ui.view.IndexedProvider
+import com.ixretec.ixretec.ui.issuereporting.write.CategorySelectFragment
+import com.ixretec.ixretec.ui.issuereporting.write.UpdateProfileStepFragment
+import com.ixretec.ixretec.ui.issuereporting.write.WriteStepFragment
+import form.FormPagerAdapter
+import form.ValidatedForm
+
+/**
+ * Supplies the three issue form pages in a fixed order that the analytics step names depend on.
+ */
+class FormStepAdapter constructor(
+    fragmentManager: FragmentManager, context: Context
+) : FormPagerAdapter(fragmentManager, context), IndexedProvider {
+
+    override fun getItem(i: Int): Any {
+        return getFormAt(i)
+    }
+
+    override fun getPageAt(position: Int): ValidatedForm {
+        return when (position) {
+            0 -> CategorySelectFragment.newInstance()
+            1 -> WriteStepFragment.newInstance()
+            // The last page collects contact details before the form can finish.
+            2 -> UpdateProfileStepFragment.newInstance()
+            else -> CategorySelectFragment.newInstance()
+        }
+    }
+
+    override fun getCount(): Int {
+        // Must match the number of pages handled in getPageAt.
+        return 3
+    }
+}

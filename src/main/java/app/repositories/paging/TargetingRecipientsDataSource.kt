@@ -1,0 +1,121 @@
+package app.repositories.paging
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ixretec.ixretec.api.model.QuickList
+import com.ixretec.ixretec.api.services.TargetingApi
+import com.ixretec.ixretec.api.utils.PageLinks
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem.TargetItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Item data source used to save state of items in targeting contract
+ */
+class TargetingRecipientsDataSource(
+        private val coroutineScope: CoroutineScope,
+        private val targetingApi: TargetingApi,
+        private val targetType: String,
+        private val quicklist: QuickList
+) {
+    /**
+     * The target type is mapped to the quicklist type stored on each item; any unknown type falls
+     * back to quser.
+     */
+    private val quickListType = when(targetType) {
+        "company" -> "qcompany"
+        "household" -> "qhousehold"
+        else -> "quser"
+    }
+
+    private var page = 1
+    private var hasMore = true
+
+    private val recipientsData = MutableLiveData<List<TargetItem>>(emptyList())
+
+    init {
+        coroutineScope.launch {
+            val response = targetingApi.getTargetItems(quicklist.communityId,
+                targetType,
+                quicklist.id,
+                page = page,
+                include = "image");
+
+            // A response without a body throws here and no items are shown.
+            val items = response.body()!!
+                .map { TargetItem(
+                        it.name,
+                        it.id,
+                        quickListType,
+                        it.image,
+                        false
+                ) }
+
+            recipientsData.value = items;
+
+            val lastLink = PageLinks(response.headers()["Link"]).last
+            val lastPage: Int? = when (lastLink) {
+                null -> null
+                else -> Uri.parse(lastLink).getQueryParameter("page")?.toInt()
+            }
+
+            // More pages remain while the Link header has no last page or the page just loaded is
+            // not the last one; page then advances to the next to request.
+            hasMore = lastPage == null || page != lastPage
+
+            page++
+        }
+    }
+
+
+    fun getRecipients() : LiveData<List<TargetItem>> {
+        return recipientsData;
+    }
+
+
+    fun loadMore() {
+        // hasMore is only updated when a response arrives, so repeated calls before then can
+        // request the same page twice.
+        if(hasMore) {
+            coroutineScope.launch {
+                // Reads the current list before the request; a removeRecipient call made while the
+                // request runs is overwritten when the combined list is assigned.
+                var currentList = recipientsData.value!!.toMutableList();
+                val response = targetingApi.getTargetItems(quicklist.communityId,
+                        targetType,
+                        quicklist.id,
+                        page = page,
+                        include = "image")
+
+                var items = response.body()!!
+                        .map { TargetItem(
+                                it.name,
+                                it.id,
+                                quickListType,
+                                it.image,
+                                false
+                        ) }
+
+                currentList.addAll(items);
+                recipientsData.value = currentList
+
+                val lastLink = PageLinks(response.headers()["Link"]).last
+                val lastPage: Int? = when (lastLink) {
+                    null -> null
+                    else -> Uri.parse(lastLink).getQueryParameter("page")?.toInt()
+                }
+
+                hasMore = lastPage == null || page != lastPage
+                page++
+            }
+        }
+    }
+
+    fun removeRecipient(item: TargetItem) {
+        // Removes by equality, so every item equal to the given one is dropped.
+        recipientsData.value = recipientsData.value?.filter { it != item }
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.discounts;
+
+import se.b_2;
+
+public final class DiscountViewModelNameProvider implements te.a_2 {
+  /**
+   * Passes the discount view model class name through b_2.d.
+   */
+  public static String getViewModelClassName() {
+    return b_2.d(DiscountViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,5 @@
+package com.ixretec.ixretec.ui.help;
+
+public interface AboutActivityInjector {
+  void inject(AboutActivity aboutActivity);
+}

@@ -1,0 +1,63 @@
+package com.ixretec.ixretec.ui.intent;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class ResetPasswordBaseActivity extends AppCompatActivity implements re.c_2 {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  ResetPasswordBaseActivity() {
+    setupInjection();
+  }
+
+  private void setupInjection() {
+    addOnContextAvailableListener(new a.b_2() {
+      @Override
+      public void a(Context context) {
+        injectIfNeeded();
+      }
+    });
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectIfNeeded() {
+      if (!injected) {
+      injected = true;
+      ((ResetPasswordActivityEntryPoint) generatedComponent()).inject((ResetPasswordActivity) re.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(
+            this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,118 @@
+package com.ixretec.ixretec.ui.messages;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.p0_2;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import re.d_2;
+import re.e_2;
+
+/**
+ * Hilt base that injects {@link ReplyBoxFragment} when it is attached.
+ */
+public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
+  HiltLayoutFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  // Constructed once and reused.
+  private ContextWrapper contextWrapper;
+
+  /**
+   * Volatile so the double-checked lock publishes a fully built manager.
+   */
+  private volatile f_2 componentManagerHolder;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  /**
+   * Built once; later attaches reuse the first wrapper.
+   */
+  private void initializeComponentContext() {
+    if (contextWrapper == null) {
+      contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
+    }
+  }
+
+  /**
+   * Lazily creates one manager; the lock plus the second null check prevent a duplicate.
+   */
+  public final f_2 componentManager() {
+    if (componentManagerHolder == null) {
+      synchronized (lock) {
+        if (componentManagerHolder == null) {
+          componentManagerHolder = createComponentManager();
+        }
+      }
+    }
+    return componentManagerHolder;
+  }
+
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach there is nothing to wrap, so null is returned.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public p0_2.b_2 getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Runs the ReplyBoxFragment injection once, however many times attach is called.
+   */
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((ReplyBoxComponent) generatedComponent())
+          .inject((ReplyBoxFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // The wrapper must exist before injection reaches the component.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // Rejects a re-attach to a different activity than the one wrapped on the first attach.
+    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+}

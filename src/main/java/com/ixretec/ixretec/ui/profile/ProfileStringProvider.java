@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.profile;
+
+import se.b_2;
+
+public final class ProfileStringProvider implements te.a_2 {
+  /**
+   * Passes the profile strings through b_2.d.
+   */
+  public static String provide() {
+    return b_2.d(ProfileStrings.get());
+  }
+}

@@ -1,0 +1,9 @@
+package com.ixretec.ixretec.ui.services
+
+/**
+ * reload marks whether cached data should be fetched again.
+ */
+data class ServiceListQuery(
+    val communityId: String,
+    val reload: Boolean
+)

@@ -1,0 +1,6 @@
+package functions
+
+/**
+ * A [Marker] that carries a type parameter.
+ */
+interface TypedMarker<out T> : Marker

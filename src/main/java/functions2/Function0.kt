@@ -1,0 +1,11 @@
+package functions2
+
+import core.FunctionBase
+
+/**
+ * A function that takes 0 arguments.
+ */
+interface Function0<out R> : FunctionBase<R> {
+    /** Invokes the function. */
+    operator fun invoke(): R
+}

@@ -1,0 +1,11 @@
+package quadetec
+
+import core.FunctionBase
+
+/**
+ * A function that knows how many arguments it takes.
+ */
+interface ArityFunction<out R> : FunctionBase<R> {
+    /** The arity of the function. */
+    val arity: Int
+}

@@ -1,0 +1,67 @@
+package repositories;
+
+import app.di.AppExecutors;
+import app.json.PlatformNotificationDao;
+
+import com.ixretec.ixretec.notifications.NotificationRecord;
+
+import java.util.List;
+
+/**
+ * Writes are queued on the disk executor, but getNotifications and getUnread run on the caller's
+ * thread. A read right after a queued write may not see it yet.
+ */
+public class NotificationRepository2 {
+    private PlatformNotificationDao notificationDao;
+    private AppExecutors executors;
+
+    public NotificationRepository2(AppExecutors executors, PlatformNotificationDao notificationDao) {
+        this.executors = executors;
+        this.notificationDao = notificationDao;
+    }
+
+    public void clearAll() {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                notificationDao.deleteAll();
+            }
+        });
+    }
+
+    public void deleteForMessage(final String messageId) {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                notificationDao.deleteForMessage(messageId);
+            }
+        });
+    }
+
+    public void markAllRead() {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                notificationDao.markAllRead();
+            }
+        });
+    }
+
+    public List<NotificationRecord> getNotifications() {
+        return notificationDao.getAll();
+    }
+
+    public List<NotificationRecord> getUnread() {
+        return notificationDao.getUnread();
+    }
+
+    public void saveNotification(final NotificationRecord record) {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                notificationDao.insert(record);
+            }
+        });
+    }
+
+}
