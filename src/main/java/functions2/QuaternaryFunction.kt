@@ -1,6 +1,6 @@
 package functions2
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * A function that takes 4 arguments.

@@ -1,6 +1,6 @@
 package functions2
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A function that takes 3 arguments. */
 interface TernaryFunction<in P1, in P2, in P3, out R> : FunctionBase<R> {

@@ -95,7 +95,7 @@ public final class Metadata implements Parcelable {
             return this;
         }
 
-        return new Metadata(Util.u0(this.entries, entries));
+        return new Metadata(Util.nullSafeArrayConcatenation(this.entries, entries));
     }
 
     /**

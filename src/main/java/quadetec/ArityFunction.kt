@@ -1,6 +1,6 @@
 package quadetec
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /**
  * A function that knows how many arguments it takes.

@@ -1,5 +1,8 @@
 package retry;
 
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.retries.RetryStrategy;
+
 public final class Retry {
 
     /**
@@ -8,8 +11,8 @@ public final class Retry {
      */
     public static <TInput, TResult, TException extends Throwable> TResult retry(int maxAttempts,
                                                                                 TInput input,
-                                                                                ThrowingFunction<TInput, TResult, TException> function,
-                                                                                ResultChecker<TInput, TResult> resultChecker)
+                                                                                Function<TInput, TResult, TException> function,
+                                                                                RetryStrategy<TInput, TResult> resultChecker)
             throws TException {
 
         // Zero or a negative value still runs the function once and never consults the checker.
@@ -20,7 +23,7 @@ public final class Retry {
             // For example, maxAttempts 3 runs the function at most three times.
             do {
                 result = function.apply(input);
-                input = resultChecker.nextInput(input, result);
+                input = resultChecker.shouldRetry(input, result);
                 // A null next input accepts the result; any other value becomes the input of the
                 // next attempt.
                 if (input == null) {

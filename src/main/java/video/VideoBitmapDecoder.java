@@ -7,11 +7,13 @@ import android.media.MediaMetadataRetriever;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
-import options.Option;
-import options.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
-import resource.Resource2;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -33,7 +35,7 @@ public class VideoBitmapDecoder<T> implements ResourceDecoder<T, Bitmap> {
    * <p> Note that not all videos have a frame at precisely the requested time, in which case the
    * implementation may return a frame nearby.
    */
-  public static final Option<Long> TARGET_FRAME = Option.of(
+  public static final Option<Long> TARGET_FRAME = Option.disk(
       "com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.TargetFrame", -1L,
       new Option.CacheKeyUpdater<Long>() {
         // Eight bytes, one long. The buffer is shared by every cache key computation for this
@@ -57,7 +59,7 @@ public class VideoBitmapDecoder<T> implements ResourceDecoder<T, Bitmap> {
    * Chooses which frame near the target time the retriever returns; defaults to
    * OPTION_CLOSEST_SYNC.
    */
-  public static final Option<Integer> FRAME_OPTION = Option.of(
+  public static final Option<Integer> FRAME_OPTION = Option.disk(
       "com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.FrameOption",
       MediaMetadataRetriever.OPTION_CLOSEST_SYNC,
       new Option.CacheKeyUpdater<Integer>() {
@@ -220,7 +222,7 @@ public class VideoBitmapDecoder<T> implements ResourceDecoder<T, Bitmap> {
   }
 
   @Override
-  public Resource2<Bitmap> decode(T resource, int width, int height, Options options)
+  public Resource<Bitmap> decode(T resource, int width, int height, Options options)
       throws IOException {
     long frameTimeMicros = options.get(TARGET_FRAME);
     // Only -1 is accepted among negatives; -2 throws before any retriever is created.

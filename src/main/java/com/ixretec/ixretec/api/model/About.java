@@ -6,23 +6,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import yc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Serializable data holder whose fields are filled from payload keys named in the c_2 annotations;
+ * Serializable data holder whose fields are filled from payload keys named in the SerializedName annotations;
  * every field defaults to null except the hours collections.
  */
 public class About implements Serializable{
 
-  @c_2("about_text_rich")
+  @SerializedName("about_text_rich")
   private String aboutText = null;
 
 
-  @c_2("mission")
+  @SerializedName("mission")
   private String mission = null;
 
 
-  @c_2("founded")
+  @SerializedName("founded")
   private Integer founded = null;
 
 
@@ -31,25 +31,25 @@ public class About implements Serializable{
    * the wire text, e.g. _2_5 prints "2-5"; keep the two strings equal.
    */
   public enum CompanySizeEnum {
-    @c_2("1")
+    @SerializedName("1")
     _1("1"),
 
-    @c_2("2-5")
+    @SerializedName("2-5")
     _2_5("2-5"),
 
-    @c_2("5-15")
+    @SerializedName("5-15")
     _5_15("5-15"),
 
-    @c_2("16-50")
+    @SerializedName("16-50")
     _16_50("16-50"),
 
-    @c_2("51-150")
+    @SerializedName("51-150")
     _51_150("51-150"),
 
-    @c_2("151-500")
+    @SerializedName("151-500")
     _151_500("151-500"),
 
-    @c_2("500+")
+    @SerializedName("500+")
     _500_("500+");
 
     private String value;
@@ -69,13 +69,13 @@ public class About implements Serializable{
    * Starts as an empty HashMap so callers can read it without a null check, unless setHours passes
    * null.
    */
-  @c_2("hours")
+  @SerializedName("hours")
   private Map<String, AboutHours> hours = new HashMap<String, AboutHours>();
 
-  @c_2("special_hours")
+  @SerializedName("special_hours")
   private List<AboutHours> specialHours = new ArrayList<AboutHours>();
 
-  @c_2("hours_comment")
+  @SerializedName("hours_comment")
   private String hoursComment = null;
 
   /**

@@ -3,30 +3,30 @@ package com.ixretec.ixretec.api.model;
 import java.io.Serializable;
 import java.util.Date;
 
-import yc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One time slot; date and label have no default initializer and stay null until set.
  */
 public class AboutHours implements Serializable {
 
-    @c_2("date")
+    @SerializedName("date")
     private Date date;
 
-    @c_2("label")
+    @SerializedName("label")
     private String label;
 
     /**
      * Times are kept as plain strings, so no format or ordering of timeFrom against timeTo is
      * checked here.
      */
-    @c_2("timeFrom")
+    @SerializedName("timeFrom")
   private String timeFrom = null;
 
-  @c_2("timeTo")
+  @SerializedName("timeTo")
   private String timeTo = null;
 
-  @c_2("is_closed")
+  @SerializedName("is_closed")
   private Boolean isClosed = null;
 
   

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.api.model;
 
 import java.io.Serializable;
 
-import yc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single poll choice as received from the payload.
@@ -10,18 +10,18 @@ import yc.c_2;
 public class Answer implements Serializable{
 
  
-  @c_2("index")
+  @SerializedName("index")
   private Integer index = null;
 
 
-  @c_2("label")
+  @SerializedName("label")
   private String label = null;
 
 
-  @c_2("vote_count")
+  @SerializedName("vote_count")
   private Integer voteCount = null;
 
-  @c_2("my_choice")
+  @SerializedName("my_choice")
   private Boolean myChoice = null;
 
   public Integer getVoteCount() {

@@ -3,13 +3,13 @@ package com.ixretec.ixretec.api.model;
 import java.io.Serializable;
 import java.util.Objects;
 
-import yc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only a count, which defaults to 0 when the payload omits it.
  */
 public class AppUsers implements Serializable {
-    @c_2("count")
+    @SerializedName("count")
     private int count = 0;
 
   /**

@@ -2,18 +2,18 @@ package com.ixretec.ixretec.api.model;
 
 import java.io.Serializable;
 
-import yc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a company id with a function string; both start null and neither is checked.
  */
 public class CompanyFunction implements Serializable {
 
-    @c_2("company_id")
+    @SerializedName("company_id")
     private String companyId;
 
 
-    @c_2("function")
+    @SerializedName("function")
     private String function;
 
     public String getCompanyId() {
