@@ -5,46 +5,49 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import androidx.room.Update
 import com.ixretec.ixretec.api.model.Discount
 import kotlinx.coroutines.flow.Flow
 
+/**
+ * The cached discounts of a community (table `discounts`). Implemented by
+ * `com.ixretec.ixretec.db.DiscountDaoImpl`.
+ */
 @Dao
 interface DiscountDao {
     /**
-     * Matches either the discount's own id or its vendor. Only the first of the ten newest rows is
-     * emitted.
+     * With REPLACE, a discount that is already stored is overwritten by the new one.
      */
-    @Query("SELECT * from discounts WHERE id = :id OR vendor = :id ORDER BY time DESC LIMIT 10")
-    fun observeDiscounts(id: String): Flow<Discount>
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(discounts: List<Discount>)
 
-    @Query("SELECT * from discounts WHERE vendor = :id ORDER BY time DESC LIMIT 10")
-    fun getDiscountsPaged(id: String, filter: String): PagingSource<Int, Discount>
+    @Query("DELETE FROM discounts WHERE communityId = :communityId")
+    suspend fun deleteByCommunity(communityId: String)
 
     /**
-     * Reads from discounts_filtered rather than discounts.
+     * Removes only the community's favorite discounts; the others stay.
      */
-    @Query("SELECT * from discounts_filtered WHERE vendor = :id ORDER BY time DESC LIMIT 10")
-    fun getDiscountsPagedFiltered(id: String, filter: String): PagingSource<Int, Discount>
+    @Query("DELETE FROM discounts WHERE communityId = :communityId AND isFavorite = 1")
+    suspend fun deleteFavoritesByCommunity(communityId: String)
 
     /**
-     * With IGNORE, a discount that is already stored keeps its old values; use updateDiscount to
-     * change it.
+     * sortField is bound as a value, not as a column name, so it does not change the order.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertDiscounts(discounts: List<Discount>)
+    @Query("SELECT * FROM discounts WHERE communityId = :communityId AND isFavorite = 1  ORDER BY :sortField DESC")
+    fun getFavoritesByCommunityPaged(communityId: String, sortField: String): PagingSource<Int, Discount>
 
-    @Update(onConflict = OnConflictStrategy.REPLACE)
+    /**
+     * Emits null while no discount has this id.
+     */
+    @Query("SELECT * FROM discounts WHERE id = :id")
+    fun observeDiscountById(id: String): Flow<Discount?>
+
+    /**
+     * sortField is bound as a value, not as a column name, so it does not change the order.
+     */
+    @Query("SELECT * FROM discounts WHERE communityId = :communityId ORDER BY :sortField DESC")
+    fun getDiscountsByCommunityPaged(communityId: String, sortField: String): PagingSource<Int, Discount>
+
+    @Update
     suspend fun updateDiscount(discount: Discount)
-
-    @Query("DELETE FROM discounts WHERE vendor = :id")
-    suspend fun deleteDiscounts(id: String)
-
-    /**
-     * Removes rows matching either the id or the vendor; deleteDiscounts matches the vendor only.
-     */
-    @Transaction
-    @Query("DELETE FROM discounts WHERE id = :id OR vendor = :id")
-    suspend fun clearDiscounts(id: String)
 }

@@ -11,77 +11,87 @@ import androidx.room.Update
 import com.ixretec.ixretec.api.model.IssueCategory
 import com.ixretec.ixretec.api.model.IssueV2
 
+/**
+ * Issue reporting: the issues ([IssueV2], table `issuesv2`, one row per id and isMyIssue value)
+ * and their categories (`issue_categories`).
+ */
 @Dao
 abstract class IssueDao {
-    /**
-     * Pages either the user's own issues or the others, newest first, as selected by the myIssue
-     * flag.
-     */
-    @Query("SELECT * from maintenance_issues WHERE myIssue = :isMine ORDER BY time DESC LIMIT 10")
-    abstract fun getIssuesPaged(isMine: Boolean): PagingSource<Int, IssueV2>
+    @Query("DELETE FROM issuesv2 WHERE isMyIssue = 0")
+    abstract fun deleteOthersIssues()
 
     /**
-     * With IGNORE, issues that are already stored keep their old values; updateIssue changes them.
+     * Removes every category, root ones included.
      */
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertIssueList(issues: List<IssueV2?>?)
+    @Query("DELETE FROM issue_categories")
+    abstract fun deleteCategories()
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
-    abstract fun insertIssues(vararg issues: IssueV2?)
+    @Query("DELETE FROM issuesv2 WHERE isMyIssue = 1")
+    abstract fun deleteMyIssues()
 
-    @Update
-    abstract fun updateIssue(issue: IssueV2?)
+    /**
+     * Replaces the issues of one list: the user's own ([showMyIssues] true) or the others. Only
+     * rows carrying the same isMyIssue flag are cleared; the issues are flagged before they are
+     * inserted, and both steps commit together.
+     */
+    @Transaction
+    open fun upsertIssues(issues: List<IssueV2>, showMyIssues: Boolean) {
+        if (showMyIssues) deleteMyIssues() else deleteOthersIssues()
+        issues.forEach { issue ->
+            issue.myIssue = showMyIssues
+        }
+        insertIssues(issues)
+    }
 
-    @Query("SELECT * from maintenance_issues where maintenance_id = :id")
-    abstract fun getIssue(id: String?): LiveData<IssueV2?>?
+    /**
+     * Categories of every parent are removed, not only those being saved, and both steps commit
+     * together.
+     */
+    @Transaction
+    open fun upsertCategories(categories: List<IssueCategory>) {
+        deleteCategories()
+        insertCategories(categories)
+    }
+
+    @Query("SELECT * FROM issue_categories WHERE parentId = :parentId")
+    abstract fun getCategoriesByParent(parentId: String?): LiveData<List<IssueCategory>>
+
+    /**
+     * An id can be stored twice, once per isMyIssue value; either copy may be returned.
+     */
+    @Query("SELECT * FROM issuesv2 WHERE id = :id LIMIT 1")
+    abstract fun getIssueById(id: String?): LiveData<IssueV2>
+
+    /**
+     * Pages either the user's own issues or the others, highest issue number first.
+     */
+    @Query("SELECT * FROM issuesv2 WHERE isMyIssue = :isMyIssue ORDER BY issueNumber DESC")
+    abstract fun getMyIssuesPaged(isMyIssue: Boolean): PagingSource<Int, IssueV2>
+
+    @Query("SELECT * FROM issue_categories WHERE parentId is null")
+    abstract fun getRootCategories(): LiveData<List<IssueCategory>>
+
+    /**
+     * Returns 0 when no issue has this id; 2 when it is stored under both isMyIssue values.
+     */
+    @Query("SELECT COUNT(id) FROM issuesv2 WHERE id = :id")
+    abstract fun countIssuesById(id: String?): Int
+
+    /**
+     * With REPLACE, an issue stored with the same id and isMyIssue is overwritten.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertIssueArray(vararg issues: IssueV2)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun insertLanlaRia(categories: List<IssueCategory?>?)
+    abstract fun insertIssues(issues: List<IssueV2>)
 
-    @Query("SELECT * FROM issue_categories where site = :site")
-    abstract fun getLanlaRia(site: String?): LiveData<List<IssueCategory?>?>?
-
-    @Query("SELECT * FROM issue_categories")
-    abstract fun getAllLanlaRia(): LiveData<List<IssueCategory?>?>?
-
-    @Transaction
-    open fun replaceIssues(issues: List<IssueV2>, isMine: Boolean) {
-        // Only rows carrying the same myIssue flag are cleared. An issue with the same key stored
-        // under the other flag is kept, and its insert below is ignored.
-        if (isMine) clearMyIssues() else clearNotMyIssues()
-        markMyIssues(issues, isMine)
-    }
-
-    @Transaction
-    open fun saveLanlaRia(issues: List<IssueCategory?>?) {
-        // Categories of every site are removed, not only those being saved, and both steps commit
-        // together.
-        clearLanlaRia()
-        insertLanlaRia(issues)
-    }
-
-    @Query("DELETE FROM issue_categories")
-    abstract fun clearLanlaRia()
-
-    @Query("DELETE FROM maintenance_issues WHERE myIssue = 1")
-    abstract fun clearMyIssues()
-
-    @Query("DELETE FROM maintenance_issues WHERE myIssue = 0")
-    abstract fun clearNotMyIssues()
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertCategories(categories: List<IssueCategory>)
 
     /**
-     * Returns 0 when no issue has this maintenance_id.
+     * Changes only the row with the same id and isMyIssue; nothing is inserted.
      */
-    @Query("SELECT count(maintenance_issues.maintenance_id) FROM maintenance_issues WHERE maintenance_issues.maintenance_id = :id")
-    abstract fun countIssues(id: String?): Int
-
-    /**
-     * Sets myIssue on the caller's own objects before inserting them.
-     */
-    fun markMyIssues(issues: List<IssueV2>, isMine: Boolean) {
-        issues.forEach { issue ->
-            issue.myIssue = isMine
-        }
-        insertIssueList(issues)
-    }
+    @Update
+    abstract fun updateIssue(issue: IssueV2)
 }

@@ -3,6 +3,7 @@ package app.json
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.MultiChoiceSurveyAnswer
@@ -16,30 +17,37 @@ import com.ixretec.ixretec.db.QuestionSubmissions
 
 @Dao
 abstract class SurveyDao {
-    @Query("DELETE FROM survey_answers")
-    abstract fun clearSurveyAnswers()
-
-    @Insert
-    abstract fun insertSubmissions(submissions: List<SurveySubmission>)
-
-    @Transaction
-    @Query("SELECT * from submissions WHERE survey = :id")
-    abstract fun loadSubmissions(id: String): LiveData<List<SurveySubmission>>
-
-    @Transaction
-    @Query("SELECT * from submissions WHERE question IN (:ids)")
-    abstract fun loadQuestionSubmissions(ids: List<String>): LiveData<List<QuestionSubmissions>>
-
-    @Insert
-    abstract fun insertAnswers(answers: List<CompleteSurveyAnswer>)
+    @Query("DELETE FROM survey_submissions")
+    abstract fun deleteAllSubmissions()
 
     /**
-     * Answers of every survey are deleted here, not only those belonging to these submissions,
-     * before the submissions and their answers are written.
+     * With REPLACE, a resent submission overwrites the stored one.
      */
-    open fun saveSurveySubmissions(submissions: List<SurveySubmission>) {
-        clearSurveyAnswers()
-        insertSubmissions(submissions)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun upsertSubmissions(submissions: List<SurveySubmission>)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    abstract fun insertAnswers(answers: List<CompleteSurveyAnswer>)
+
+    @Query("SELECT * FROM survey_submissions WHERE messageId = :messageId")
+    abstract fun getSubmissionsByMessageId(messageId: String?): LiveData<List<SurveySubmission>>
+
+    /**
+     * One row per answer to one of the questions, with the date, company and account of its
+     * submission; id is the answer's id.
+     */
+    @Query("SELECT survey_answers.id, createdAt, questionId, open_answer, single_answer, multi_answer, upload_answer, rating_answer, other_answer, company, account FROM survey_answers JOIN survey_submissions ON survey_answers.submissionId = survey_submissions.id WHERE questionId IN (:questionIds)")
+    abstract fun getAnswersByQuestionIds(questionIds: List<String>): LiveData<List<QuestionSubmissions>>
+
+    /**
+     * Submissions of every survey are deleted here, not only those being replaced, before the
+     * submissions and their answers are written. Answers of deleted submissions stay in
+     * survey_answers but no longer join to a submission.
+     */
+    @Transaction
+    open fun insertSubmissions(submissions: List<SurveySubmission>) {
+        deleteAllSubmissions()
+        upsertSubmissions(submissions)
         submissions.forEach { submission ->
             val answers = submission.answers.map { answer ->
                 val surveyAnswer = CompleteSurveyAnswer(answer.id!!, answer.questionType, answer.answerType, answer.questionId,
@@ -72,5 +80,4 @@ abstract class SurveyDao {
             insertAnswers(answers)
         }
     }
-
 }

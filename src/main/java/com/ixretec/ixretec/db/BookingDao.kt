@@ -7,6 +7,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 import androidx.room.Upsert
 import com.ixretec.ixretec.api.model.Bookable
@@ -46,9 +47,10 @@ interface BookingDao {
     fun observeBookable(id: String): Flow<Bookable>
 
     /**
-     * DISTINCT collapses bookables that share both category id and name into a single category.
+     * DISTINCT collapses bookables that share the same category into a single category. The
+     * embedded category columns are aliased to BookableCategory's own field names.
      */
-    @Query("SELECT DISTINCT category_id, category_name FROM bookable WHERE serviceId = :serviceId")
+    @Query("SELECT DISTINCT category_id AS id, category_name AS name, category_icon AS icon FROM bookable WHERE serviceId = :serviceId")
     fun getCategories(serviceId: String): Flow<List<BookableCategory>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -69,6 +71,16 @@ interface BookingDao {
         // An ignored insert returns -1 when the booking already exists
         if (id == -1L) {
             updateBooking(booking)
+        }
+    }
+
+    /**
+     * Upserts each booking in one transaction (a page of bookings from the remote mediator).
+     */
+    @Transaction
+    suspend fun insertBookings(bookings: List<Booking>) {
+        for (booking in bookings) {
+            upsertBooking(booking)
         }
     }
 
@@ -93,8 +105,11 @@ interface BookingDao {
     @Delete
     fun deleteBookings(bookings: List<Booking>)
 
+    /**
+     * Null when no booking has this id.
+     */
     @Query("SELECT id FROM Booking WHERE id = :id")
-    suspend fun findBookingId(id: String): String
+    suspend fun findBookingId(id: String): String?
 
     @Upsert(entity = Bookable::class)
     suspend fun upsertBookable(scan: Bookable)

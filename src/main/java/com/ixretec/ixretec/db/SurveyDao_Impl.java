@@ -19,7 +19,7 @@ import com.ixretec.ixretec.api.model.RowAnswer;
 import com.ixretec.ixretec.api.model.SurveySubmission;
 
 import app.json.JsonConverters;
-import data.SurveyDao;
+import app.json.SurveyDao;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -47,7 +47,7 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
     this.__db = database;
     this.insertionAdapter = new EntityInsertionAdapter<AlarmRecipientCompany>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column order here fixes the placeholder positions. Every bind index in bind() must
         // match it, 1 through 43, so adding or moving a column means renumbering every later bind.
         // OR REPLACE means a second insert with the same id overwrites the whole row, embedded
@@ -366,28 +366,28 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
     };
     new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM alarm_recipients";
         return _query;
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM alarm_recipients WHERE id = ?";
         return _query;
       }
     };
     this.deletePersonalStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM alarm_recipients WHERE isPersonal = 1";
         return _query;
       }
     };
     this.deleteDefaultStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM alarm_recipients WHERE isDefault = 1";
         return _query;
       }
@@ -404,107 +404,107 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
 
   @Override
   public void insert(final AlarmRecipientCompany item) {
-    // The calls to i() sit in finally, so they run even when the adapter throws. C() is reached
-    // only if the insert completes.
-    __db.d();
-    __db.e();
+    // endTransaction() sits in finally, so it runs even when the adapter throws.
+    // setTransactionSuccessful() is reached only if the insert completes.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      insertionAdapter.i(item);
-      __db.C();
+      insertionAdapter.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<? extends AlarmRecipientCompany> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All items go through the same structure as insert(), so a failure part way through skips
-      // C() for the whole list.
-      insertionAdapter.h(items);
-      __db.C();
+      // setTransactionSuccessful() for the whole list.
+      insertionAdapter.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final String id) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken from the shared holder before binding and is always handed back in
     // finally, so the next caller can reuse it.
-    final SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+    final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     // A null id binds NULL. Under SQL rules, "id = NULL" matches no row, so nothing is deleted.
     if (id == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllPersonal() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // No parameters are bound here. The filter on isPersonal = 1 relies on the 0 or 1 encoding
     // written by bind().
-    final SupportSQLiteStatement _stmt = deletePersonalStatement.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = deletePersonalStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       deletePersonalStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAllDefault() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // Same pattern as deleteAllPersonal, but with the isDefault flag.
-    final SupportSQLiteStatement _stmt = deleteDefaultStatement.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = deleteDefaultStatement.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.p();
-      __db.C();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       deleteDefaultStatement.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<? extends AlarmRecipientCompany> items) {
-    // The superclass logic runs between e() and C(). If it throws, C() is skipped but i() still
-    // runs.
-    __db.e();
+    // The superclass logic runs between beginTransaction() and setTransactionSuccessful(). If it
+    // throws, setTransactionSuccessful() is skipped but endTransaction() still runs.
+    __db.beginTransaction();
     try {
       super.replaceAll(items);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<? extends AlarmRecipientCompany> items) {
     // Same wrapping as replaceAll, applied to the superclass updateAll.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.updateAll(items);
-      __db.C();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -515,56 +515,56 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is observed on the alarm_recipients table, so call() runs again after that table
     // changes. It reuses the same _statement each time.
-    return __db.l().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once per run, not once per row, so they do not
           // depend on the order of columns in SELECT *.
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.e(_cursor, "companyType");
-          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.e(_cursor, "entityType");
-          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.e(_cursor, "isGroup");
-          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.e(_cursor, "isDwelling");
-          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.e(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.e(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.e(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.e(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.e(_cursor, "addressLine");
-          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.e(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.e(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.e(_cursor, "appUsersCount");
-          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.e(_cursor, "indKey");
-          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.e(_cursor, "indName");
-          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.e(_cursor, "subindustries");
-          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.e(_cursor, "subIndKey");
-          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.e(_cursor, "subIndName");
-          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.e(_cursor, "retailKey");
-          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.e(_cursor, "retailName");
-          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.e(_cursor, "aboutText");
-          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.e(_cursor, "mission");
-          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.e(_cursor, "founded");
-          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.e(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.e(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.e(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.e(_cursor, "phone");
-          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.e(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.e(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.e(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.e(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.e(_cursor, "street");
-          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.e(_cursor, "number");
-          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.e(_cursor, "unit");
-          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.e(_cursor, "zipcode");
-          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.e(_cursor, "city");
-          final int _cursorIndexOfState = androidx.room.util.CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.e(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.e(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.e(_cursor, "geohash");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "companyType");
+          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDwelling");
+          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indKey");
+          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indName");
+          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subindustries");
+          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndKey");
+          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndName");
+          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailKey");
+          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailName");
+          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           // getCount() only presizes the list. An empty table gives an empty list, not null.
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -940,11 +940,11 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
         }
       }
 
-      // _statement is reused for every re-run, so R() is called only when this callable is
+      // _statement is reused for every re-run, so release() is called only when this callable is
       // finalized, not after each query.
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -954,54 +954,54 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
     // Same mapping as getAll, restricted to rows whose isPersonal is 1.
     final String _sql = "SELECT * FROM alarm_recipients WHERE isPersonal = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.l().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.e(_cursor, "companyType");
-          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.e(_cursor, "entityType");
-          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.e(_cursor, "isGroup");
-          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.e(_cursor, "isDwelling");
-          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.e(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.e(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.e(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.e(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.e(_cursor, "addressLine");
-          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.e(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.e(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.e(_cursor, "appUsersCount");
-          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.e(_cursor, "indKey");
-          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.e(_cursor, "indName");
-          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.e(_cursor, "subindustries");
-          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.e(_cursor, "subIndKey");
-          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.e(_cursor, "subIndName");
-          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.e(_cursor, "retailKey");
-          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.e(_cursor, "retailName");
-          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.e(_cursor, "aboutText");
-          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.e(_cursor, "mission");
-          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.e(_cursor, "founded");
-          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.e(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.e(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.e(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.e(_cursor, "phone");
-          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.e(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.e(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.e(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.e(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.e(_cursor, "street");
-          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.e(_cursor, "number");
-          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.e(_cursor, "unit");
-          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.e(_cursor, "zipcode");
-          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.e(_cursor, "city");
-          final int _cursorIndexOfState = androidx.room.util.CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.e(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.e(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.e(_cursor, "geohash");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "companyType");
+          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDwelling");
+          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indKey");
+          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indName");
+          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subindustries");
+          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndKey");
+          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndName");
+          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailKey");
+          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailName");
+          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AlarmRecipientCompany _item;
@@ -1369,7 +1369,7 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -1379,54 +1379,54 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
     // Same mapping as getAll, restricted to rows whose isDefault is 1.
     final String _sql = "SELECT * FROM alarm_recipients WHERE isDefault = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.l().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"alarm_recipients"}, false, new Callable<List<AlarmRecipientCompany>>() {
       @Override
       public List<AlarmRecipientCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.util.CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.e(_cursor, "companyType");
-          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.e(_cursor, "entityType");
-          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.e(_cursor, "isGroup");
-          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.e(_cursor, "isDwelling");
-          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.e(_cursor, "logoResource");
-          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.e(_cursor, "logoResourceSquare");
-          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.e(_cursor, "appUsers");
-          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.e(_cursor, "covers");
-          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.e(_cursor, "addressLine");
-          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.e(_cursor, "isPersonal");
-          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.e(_cursor, "isDefault");
-          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.e(_cursor, "appUsersCount");
-          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.e(_cursor, "indKey");
-          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.e(_cursor, "indName");
-          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.e(_cursor, "subindustries");
-          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.e(_cursor, "subIndKey");
-          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.e(_cursor, "subIndName");
-          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.e(_cursor, "retailKey");
-          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.e(_cursor, "retailName");
-          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.e(_cursor, "aboutText");
-          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.e(_cursor, "mission");
-          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.e(_cursor, "founded");
-          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.e(_cursor, "hours");
-          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.e(_cursor, "specialHours");
-          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.e(_cursor, "hoursComment");
-          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.e(_cursor, "phone");
-          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.e(_cursor, "website");
-          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.e(_cursor, "isWebshop");
-          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.e(_cursor, "remark");
-          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.e(_cursor, "socialMedia");
-          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.e(_cursor, "street");
-          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.e(_cursor, "number");
-          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.e(_cursor, "unit");
-          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.e(_cursor, "zipcode");
-          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.e(_cursor, "city");
-          final int _cursorIndexOfState = androidx.room.util.CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.e(_cursor, "countryCode");
-          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.e(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.e(_cursor, "longitude");
-          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.e(_cursor, "geohash");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCompanyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "companyType");
+          final int _cursorIndexOfEntityType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "entityType");
+          final int _cursorIndexOfGroup = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isGroup");
+          final int _cursorIndexOfDwelling = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDwelling");
+          final int _cursorIndexOfLogoResource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResource");
+          final int _cursorIndexOfLogoResourceSquare = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoResourceSquare");
+          final int _cursorIndexOfAppUsers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsers");
+          final int _cursorIndexOfCovers = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "covers");
+          final int _cursorIndexOfAddressLine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "addressLine");
+          final int _cursorIndexOfIsPersonal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isPersonal");
+          final int _cursorIndexOfIsDefault = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isDefault");
+          final int _cursorIndexOfAppUsersCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "appUsersCount");
+          final int _cursorIndexOfSectorKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indKey");
+          final int _cursorIndexOfSectorName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "indName");
+          final int _cursorIndexOfSectorSubindustries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subindustries");
+          final int _cursorIndexOfBrancheKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndKey");
+          final int _cursorIndexOfBrancheName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "subIndName");
+          final int _cursorIndexOfRetailKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailKey");
+          final int _cursorIndexOfRetailName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "retailName");
+          final int _cursorIndexOfAboutText = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "aboutText");
+          final int _cursorIndexOfMission = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mission");
+          final int _cursorIndexOfFounded = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "founded");
+          final int _cursorIndexOfHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+          final int _cursorIndexOfSpecialHours = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "specialHours");
+          final int _cursorIndexOfHoursComment = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "hoursComment");
+          final int _cursorIndexOfPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfIsWebshop = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isWebshop");
+          final int _cursorIndexOfEmail = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfRemark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfSocialMedia = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "socialMedia");
+          final int _cursorIndexOfStreet = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "street");
+          final int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
+          final int _cursorIndexOfZipcode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCountryCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "countryCode");
+          final int _cursorIndexOfLatitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfGeohash = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "geohash");
           final List<AlarmRecipientCompany> _result = new ArrayList<AlarmRecipientCompany>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final AlarmRecipientCompany _item;
@@ -1794,7 +1794,7 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -1833,7 +1833,7 @@ public final class AlarmRecipientDaoImpl extends RecipientsDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }

@@ -17,18 +17,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.json.JsonConverters;
 import persistence.MemberAccountDao;
-import roomsupport.CoroutinesRoom;
-import roomsupport.DeletionOrUpdateAdapter;
-import roomsupport.InsertionAdapter;
-import roomsupport.RoomSQLiteQuery;
-import roomsupport.SharedSQLiteStatement;
-import runtime.Unit;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the member_accounts table. The Contact fields are stored flat in the c_-prefixed
@@ -39,7 +39,7 @@ public final class MemberAccountDaoImpl extends MemberAccountDao {
 
     private final RoomDatabase database;
 
-    private final InsertionAdapter<MemberAccount> insertionAdapter;
+    private final EntityInsertionAdapter<MemberAccount> insertionAdapter;
 
     private final SharedSQLiteStatement deleteAdapter;
 
@@ -47,7 +47,7 @@ public final class MemberAccountDaoImpl extends MemberAccountDao {
         this.database = database;
         // INSERT OR REPLACE makes inserting a row with an existing key overwrite it, so insert,
         // insertAll and upsertSuspend all act as upserts.
-        this.insertionAdapter = new InsertionAdapter<MemberAccount>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<MemberAccount>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR REPLACE INTO `member_accounts` (`id`,`companyId`,`name`,`email`,`function`,`functions`,`image`,`companies`,`roles`,`c_phone`,`c_website`,`c_isWebshop`,`c_email`,`c_remark`,`c_socialMedia`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -154,7 +154,7 @@ public final class MemberAccountDaoImpl extends MemberAccountDao {
                 }
             }
         };
-        new DeletionOrUpdateAdapter<MemberAccount>(database) {
+        new EntityDeletionOrUpdateAdapter<MemberAccount>(database) {
             @Override
             public String createQuery() {
                 // The SET list binds indexes 1 to 15. The WHERE keys follow at 16 and 17, matching

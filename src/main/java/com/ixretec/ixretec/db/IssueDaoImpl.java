@@ -21,16 +21,16 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import paging.DataSource;
-import paging.PagingSource;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomSQLiteQuery;
-import room.SharedSQLiteStatement;
-import roompaging.LimitOffsetDataSource;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-style DAO for the `issuesv2` and `issue_categories` tables. Each SQL column list below must
@@ -61,7 +61,7 @@ public final class IssueDaoImpl extends IssueDao {
       this.database = __db;
       this.issueInsertionAdapter = new EntityInsertionAdapter<IssueV2>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // INSERT OR REPLACE means a row that clashes on a unique key is deleted and then
             // re-inserted. Columns not supplied by the new value are not kept from the old row.
             // The 39 placeholders map one-to-one to the 39 listed columns.
@@ -69,77 +69,77 @@ public final class IssueDaoImpl extends IssueDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, IssueV2 value) {
+         public void bind(SupportSQLiteStatement stmt, IssueV2 value) {
             // msgType is stored by name, so renaming a msgType constant leaves old rows unreadable
             // by msgTypeFromName.
             final String _tmp = IssueDaoImpl.this.converters.msgTypeToName(value.getMsgType());
             if (_tmp == null) {
-               stmt.e0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, _tmp);
+               stmt.bindString(1, _tmp);
             }
             if (value.getId() == null) {
-               stmt.e0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.getId());
+               stmt.bindString(2, value.getId());
             }
             if (value.getInGroupId() == null) {
-               stmt.e0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, value.getInGroupId());
+               stmt.bindString(3, value.getInGroupId());
             }
             if (value.getChannelId() == null) {
-               stmt.e0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.getChannelId());
+               stmt.bindString(4, value.getChannelId());
             }
             final String _tmp_1 = IssueDaoImpl.this.converters.channelToJson(value.getChannel());
             if (_tmp_1 == null) {
-               stmt.e0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, _tmp_1);
+               stmt.bindString(5, _tmp_1);
             }
             if (value.getScore() == null) {
-               stmt.e0(6);
+               stmt.bindNull(6);
             } else {
                // Integer score is unboxed here; the null case is handled just above.
-               stmt.G(6, value.getScore());
+               stmt.bindLong(6, value.getScore());
             }
             // Dates are stored as epoch milliseconds in an integer column. A null date stays NULL
             // rather than becoming 0.
             final Long _tmp_2 = IssueDaoImpl.this.converters.dateToMillis(value.getCreatedAt());
             if (_tmp_2 == null) {
-               stmt.e0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.G(7, _tmp_2);
+               stmt.bindLong(7, _tmp_2);
             }
             final Long _tmp_3 = IssueDaoImpl.this.converters.dateToMillis(value.getLastEdit());
             if (_tmp_3 == null) {
-               stmt.e0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.G(8, _tmp_3);
+               stmt.bindLong(8, _tmp_3);
             }
             if (value.getTitle() == null) {
-               stmt.e0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.l(9, value.getTitle());
+               stmt.bindString(9, value.getTitle());
             }
             if (value.getContent() == null) {
-               stmt.e0(10);
+               stmt.bindNull(10);
             } else {
-               stmt.l(10, value.getContent());
+               stmt.bindString(10, value.getContent());
             }
             final String _tmp_4 = IssueDaoImpl.this.converters.companyToJson(value.getCompany());
             if (_tmp_4 == null) {
-               stmt.e0(11);
+               stmt.bindNull(11);
             } else {
-               stmt.l(11, _tmp_4);
+               stmt.bindString(11, _tmp_4);
             }
             final String _tmp_5 = IssueDaoImpl.this.converters.accountToJson(value.getAccount());
             if (_tmp_5 == null) {
-               stmt.e0(12);
+               stmt.bindNull(12);
             } else {
-               stmt.l(12, _tmp_5);
+               stmt.bindString(12, _tmp_5);
             }
             // Nullable Boolean is kept tri-state: null becomes SQL NULL, true becomes 1, false
             // becomes 0. Reads restore NULL as null, so "unknown" survives a round trip.
@@ -150,19 +150,19 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_6 = value.getIsPrivate() ? 1 : 0;
             }
             if (_tmp_6 == null) {
-               stmt.e0(13);
+               stmt.bindNull(13);
             } else {
-               stmt.G(13, _tmp_6);
+               stmt.bindLong(13, _tmp_6);
             }
             if (value.getReplyCount() == null) {
-               stmt.e0(14);
+               stmt.bindNull(14);
             } else {
-               stmt.G(14, value.getReplyCount());
+               stmt.bindLong(14, value.getReplyCount());
             }
             if (value.getInterestCount() == null) {
-               stmt.e0(15);
+               stmt.bindNull(15);
             } else {
-               stmt.G(15, value.getInterestCount());
+               stmt.bindLong(15, value.getInterestCount());
             }
             final Integer _tmp_7;
             if (value.getIsInterested() == null) {
@@ -171,9 +171,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_7 = value.getIsInterested() ? 1 : 0;
             }
             if (_tmp_7 == null) {
-               stmt.e0(16);
+               stmt.bindNull(16);
             } else {
-               stmt.G(16, _tmp_7);
+               stmt.bindLong(16, _tmp_7);
             }
             final Integer _tmp_8;
             if (value.getIsFollowing() == null) {
@@ -182,9 +182,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_8 = value.getIsFollowing() ? 1 : 0;
             }
             if (_tmp_8 == null) {
-               stmt.e0(17);
+               stmt.bindNull(17);
             } else {
-               stmt.G(17, _tmp_8);
+               stmt.bindLong(17, _tmp_8);
             }
             final Integer _tmp_9;
             if (value.getHasReplied() == null) {
@@ -193,41 +193,41 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_9 = value.getHasReplied() ? 1 : 0;
             }
             if (_tmp_9 == null) {
-               stmt.e0(18);
+               stmt.bindNull(18);
             } else {
-               stmt.G(18, _tmp_9);
+               stmt.bindLong(18, _tmp_9);
             }
             // List and object fields are stored as JSON text produced by the converters. Their
             // format must stay readable by the matching FromJson methods used in the queries.
             final String _tmp_10 = IssueDaoImpl.this.converters.filesToJson(value.getAttachments());
             if (_tmp_10 == null) {
-               stmt.e0(19);
+               stmt.bindNull(19);
             } else {
-               stmt.l(19, _tmp_10);
+               stmt.bindString(19, _tmp_10);
             }
             final String _tmp_11 = IssueDaoImpl.this.converters.embedItemsToJson(value.getEmbeds());
             if (_tmp_11 == null) {
-               stmt.e0(20);
+               stmt.bindNull(20);
             } else {
-               stmt.l(20, _tmp_11);
+               stmt.bindString(20, _tmp_11);
             }
             final String _tmp_12 = IssueDaoImpl.this.converters.quickListToJson(value.getTargets());
             if (_tmp_12 == null) {
-               stmt.e0(21);
+               stmt.bindNull(21);
             } else {
-               stmt.l(21, _tmp_12);
+               stmt.bindString(21, _tmp_12);
             }
             final String _tmp_13 = IssueDaoImpl.this.converters.repliesToJson(value.getLatestReplies());
             if (_tmp_13 == null) {
-               stmt.e0(22);
+               stmt.bindNull(22);
             } else {
-               stmt.l(22, _tmp_13);
+               stmt.bindString(22, _tmp_13);
             }
             final String _tmp_14 = IssueDaoImpl.this.converters.interestsToJson(value.getLatestInterested());
             if (_tmp_14 == null) {
-               stmt.e0(23);
+               stmt.bindNull(23);
             } else {
-               stmt.l(23, _tmp_14);
+               stmt.bindString(23, _tmp_14);
             }
             final Integer _tmp_15;
             if (value.getInMyTimeline() == null) {
@@ -236,9 +236,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_15 = value.getInMyTimeline() ? 1 : 0;
             }
             if (_tmp_15 == null) {
-               stmt.e0(24);
+               stmt.bindNull(24);
             } else {
-               stmt.G(24, _tmp_15);
+               stmt.bindLong(24, _tmp_15);
             }
             final Integer _tmp_16;
             if (value.getRepliesDisabled() == null) {
@@ -247,154 +247,154 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_16 = value.getRepliesDisabled() ? 1 : 0;
             }
             if (_tmp_16 == null) {
-               stmt.e0(25);
+               stmt.bindNull(25);
             } else {
-               stmt.G(25, _tmp_16);
+               stmt.bindLong(25, _tmp_16);
             }
             final String _tmp_17 = IssueDaoImpl.this.converters.publishStatusToValue(value.getPublishStatus());
             if (_tmp_17 == null) {
-               stmt.e0(26);
+               stmt.bindNull(26);
             } else {
-               stmt.l(26, _tmp_17);
+               stmt.bindString(26, _tmp_17);
             }
             final Long _tmp_18 = IssueDaoImpl.this.converters.dateToMillis(value.getScheduledAt());
             if (_tmp_18 == null) {
-               stmt.e0(27);
+               stmt.bindNull(27);
             } else {
-               stmt.G(27, _tmp_18);
+               stmt.bindLong(27, _tmp_18);
             }
             final String _tmp_19 = IssueDaoImpl.this.converters.stringListToJson(value.getPermissions());
             if (_tmp_19 == null) {
-               stmt.e0(28);
+               stmt.bindNull(28);
             } else {
-               stmt.l(28, _tmp_19);
+               stmt.bindString(28, _tmp_19);
             }
             // issueNumber is a primitive and is always bound. It has no null branch, unlike the
             // fields around it.
-            stmt.G(29, value.getIssueNumber());
+            stmt.bindLong(29, value.getIssueNumber());
             if (value.getIssuePrefix() == null) {
-               stmt.e0(30);
+               stmt.bindNull(30);
             } else {
-               stmt.l(30, value.getIssuePrefix());
+               stmt.bindString(30, value.getIssuePrefix());
             }
             if (value.getLocation() == null) {
-               stmt.e0(31);
+               stmt.bindNull(31);
             } else {
-               stmt.l(31, value.getLocation());
+               stmt.bindString(31, value.getLocation());
             }
             final String _tmp_20 = IssueDaoImpl.this.converters.pointToJson(value.getLocationCoordinates());
             if (_tmp_20 == null) {
-               stmt.e0(32);
+               stmt.bindNull(32);
             } else {
-               stmt.l(32, _tmp_20);
+               stmt.bindString(32, _tmp_20);
             }
             final String _tmp_21 = IssueDaoImpl.this.converters.issueLocationTypeToString(value.getLocationType());
             if (_tmp_21 == null) {
-               stmt.e0(33);
+               stmt.bindNull(33);
             } else {
-               stmt.l(33, _tmp_21);
+               stmt.bindString(33, _tmp_21);
             }
             final String _tmp_22 = IssueDaoImpl.this.converters.issueStatusToString(value.getStatus());
             if (_tmp_22 == null) {
-               stmt.e0(34);
+               stmt.bindNull(34);
             } else {
-               stmt.l(34, _tmp_22);
+               stmt.bindString(34, _tmp_22);
             }
             final String _tmp_23 = IssueDaoImpl.this.converters.issueCategoryToJson(value.getCategory());
             if (_tmp_23 == null) {
-               stmt.e0(35);
+               stmt.bindNull(35);
             } else {
-               stmt.l(35, _tmp_23);
+               stmt.bindString(35, _tmp_23);
             }
             if (value.getExternalIssue() == null) {
-               stmt.e0(36);
+               stmt.bindNull(36);
             } else {
-               stmt.l(36, value.getExternalIssue());
+               stmt.bindString(36, value.getExternalIssue());
             }
             final String _tmp_24 = IssueDaoImpl.this.converters.assigneesToJson(value.getAssignees());
             if (_tmp_24 == null) {
-               stmt.e0(37);
+               stmt.bindNull(37);
             } else {
-               stmt.l(37, _tmp_24);
+               stmt.bindString(37, _tmp_24);
             }
             // isMyIssue is a primitive boolean, so it is always 0 or 1 and never NULL. The delete
             // statements and the paged query filter on exactly these two values.
             final int _tmp_25 = value.isMyIssue() ? 1 : 0;
-            stmt.G(38, _tmp_25);
+            stmt.bindLong(38, _tmp_25);
             final String _tmp_26 = IssueDaoImpl.this.converters.customFieldEntriesToJson(value.getCustomFieldEntries());
             if (_tmp_26 == null) {
-               stmt.e0(39);
+               stmt.bindNull(39);
             } else {
-               stmt.l(39, _tmp_26);
+               stmt.bindString(39, _tmp_26);
             }
          }
       };
       this.categoryInsertionAdapter = new EntityInsertionAdapter<IssueCategory>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Categories are also written with INSERT OR REPLACE, so re-inserting a category
             // overwrites it as a whole.
             return "INSERT OR REPLACE INTO `issue_categories` (`id`,`hasStatus`,`visibility`,`name`,`note`,`parentId`,`hasChildren`) VALUES (?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, IssueCategory value) {
+         public void bind(SupportSQLiteStatement stmt, IssueCategory value) {
             if (value.getId() == null) {
-               stmt.e0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             // hasStatus and hasChildren are primitive, always 0 or 1. They are read back with
             // getInt != 0, and NULL reads as false.
             final int _tmp = value.getHasStatus() ? 1 : 0;
-            stmt.G(2, _tmp);
+            stmt.bindLong(2, _tmp);
             final String _tmp_1 = IssueDaoImpl.this.converters.issueCategoryVisibilityToName(value.getVisibility());
             if (_tmp_1 == null) {
-               stmt.e0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, _tmp_1);
+               stmt.bindString(3, _tmp_1);
             }
             if (value.getName() == null) {
-               stmt.e0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.getName());
+               stmt.bindString(4, value.getName());
             }
             if (value.getNote() == null) {
-               stmt.e0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.getNote());
+               stmt.bindString(5, value.getNote());
             }
             if (value.getParentId() == null) {
-               stmt.e0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.getParentId());
+               stmt.bindString(6, value.getParentId());
             }
             final int _tmp_2 = value.getHasChildren() ? 1 : 0;
-            stmt.G(7, _tmp_2);
+            stmt.bindLong(7, _tmp_2);
          }
       };
       new EntityDeletionOrUpdateAdapter<IssueV2>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Deletion matches on id together with isMyIssue. The same id can therefore exist
             // twice, once per isMyIssue value, and only the matching copy is removed.
             return "DELETE FROM `issuesv2` WHERE `id` = ? AND `isMyIssue` = ?";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, IssueV2 value) {
+         public void bind(SupportSQLiteStatement stmt, IssueV2 value) {
             if (value.getId() == null) {
-               stmt.e0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             final int _tmp = value.isMyIssue() ? 1 : 0;
-            stmt.G(2, _tmp);
+            stmt.bindLong(2, _tmp);
          }
       };
       this.issueUpdateAdapter = new EntityDeletionOrUpdateAdapter<IssueV2>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // UPDATE OR ABORT only changes an existing row matched by both id and isMyIssue. If no
             // row matches, nothing is written and no row is inserted. On a constraint clash the
             // statement is aborted instead of replacing anything.
@@ -402,72 +402,72 @@ public final class IssueDaoImpl extends IssueDao {
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, IssueV2 value) {
+         public void bind(SupportSQLiteStatement stmt, IssueV2 value) {
             final String _tmp = IssueDaoImpl.this.converters.msgTypeToName(value.getMsgType());
             if (_tmp == null) {
-               stmt.e0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, _tmp);
+               stmt.bindString(1, _tmp);
             }
             if (value.getId() == null) {
-               stmt.e0(2);
+               stmt.bindNull(2);
             } else {
-               stmt.l(2, value.getId());
+               stmt.bindString(2, value.getId());
             }
             if (value.getInGroupId() == null) {
-               stmt.e0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, value.getInGroupId());
+               stmt.bindString(3, value.getInGroupId());
             }
             if (value.getChannelId() == null) {
-               stmt.e0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.getChannelId());
+               stmt.bindString(4, value.getChannelId());
             }
             final String _tmp_1 = IssueDaoImpl.this.converters.channelToJson(value.getChannel());
             if (_tmp_1 == null) {
-               stmt.e0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, _tmp_1);
+               stmt.bindString(5, _tmp_1);
             }
             if (value.getScore() == null) {
-               stmt.e0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.G(6, value.getScore());
+               stmt.bindLong(6, value.getScore());
             }
             final Long _tmp_2 = IssueDaoImpl.this.converters.dateToMillis(value.getCreatedAt());
             if (_tmp_2 == null) {
-               stmt.e0(7);
+               stmt.bindNull(7);
             } else {
-               stmt.G(7, _tmp_2);
+               stmt.bindLong(7, _tmp_2);
             }
             final Long _tmp_3 = IssueDaoImpl.this.converters.dateToMillis(value.getLastEdit());
             if (_tmp_3 == null) {
-               stmt.e0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.G(8, _tmp_3);
+               stmt.bindLong(8, _tmp_3);
             }
             if (value.getTitle() == null) {
-               stmt.e0(9);
+               stmt.bindNull(9);
             } else {
-               stmt.l(9, value.getTitle());
+               stmt.bindString(9, value.getTitle());
             }
             if (value.getContent() == null) {
-               stmt.e0(10);
+               stmt.bindNull(10);
             } else {
-               stmt.l(10, value.getContent());
+               stmt.bindString(10, value.getContent());
             }
             final String _tmp_4 = IssueDaoImpl.this.converters.companyToJson(value.getCompany());
             if (_tmp_4 == null) {
-               stmt.e0(11);
+               stmt.bindNull(11);
             } else {
-               stmt.l(11, _tmp_4);
+               stmt.bindString(11, _tmp_4);
             }
             final String _tmp_5 = IssueDaoImpl.this.converters.accountToJson(value.getAccount());
             if (_tmp_5 == null) {
-               stmt.e0(12);
+               stmt.bindNull(12);
             } else {
-               stmt.l(12, _tmp_5);
+               stmt.bindString(12, _tmp_5);
             }
             final Integer _tmp_6;
             if (value.getIsPrivate() == null) {
@@ -476,19 +476,19 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_6 = value.getIsPrivate() ? 1 : 0;
             }
             if (_tmp_6 == null) {
-               stmt.e0(13);
+               stmt.bindNull(13);
             } else {
-               stmt.G(13, _tmp_6);
+               stmt.bindLong(13, _tmp_6);
             }
             if (value.getReplyCount() == null) {
-               stmt.e0(14);
+               stmt.bindNull(14);
             } else {
-               stmt.G(14, value.getReplyCount());
+               stmt.bindLong(14, value.getReplyCount());
             }
             if (value.getInterestCount() == null) {
-               stmt.e0(15);
+               stmt.bindNull(15);
             } else {
-               stmt.G(15, value.getInterestCount());
+               stmt.bindLong(15, value.getInterestCount());
             }
             final Integer _tmp_7;
             if (value.getIsInterested() == null) {
@@ -497,9 +497,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_7 = value.getIsInterested() ? 1 : 0;
             }
             if (_tmp_7 == null) {
-               stmt.e0(16);
+               stmt.bindNull(16);
             } else {
-               stmt.G(16, _tmp_7);
+               stmt.bindLong(16, _tmp_7);
             }
             final Integer _tmp_8;
             if (value.getIsFollowing() == null) {
@@ -508,9 +508,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_8 = value.getIsFollowing() ? 1 : 0;
             }
             if (_tmp_8 == null) {
-               stmt.e0(17);
+               stmt.bindNull(17);
             } else {
-               stmt.G(17, _tmp_8);
+               stmt.bindLong(17, _tmp_8);
             }
             final Integer _tmp_9;
             if (value.getHasReplied() == null) {
@@ -519,39 +519,39 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_9 = value.getHasReplied() ? 1 : 0;
             }
             if (_tmp_9 == null) {
-               stmt.e0(18);
+               stmt.bindNull(18);
             } else {
-               stmt.G(18, _tmp_9);
+               stmt.bindLong(18, _tmp_9);
             }
             final String _tmp_10 = IssueDaoImpl.this.converters.filesToJson(value.getAttachments());
             if (_tmp_10 == null) {
-               stmt.e0(19);
+               stmt.bindNull(19);
             } else {
-               stmt.l(19, _tmp_10);
+               stmt.bindString(19, _tmp_10);
             }
             final String _tmp_11 = IssueDaoImpl.this.converters.embedItemsToJson(value.getEmbeds());
             if (_tmp_11 == null) {
-               stmt.e0(20);
+               stmt.bindNull(20);
             } else {
-               stmt.l(20, _tmp_11);
+               stmt.bindString(20, _tmp_11);
             }
             final String _tmp_12 = IssueDaoImpl.this.converters.quickListToJson(value.getTargets());
             if (_tmp_12 == null) {
-               stmt.e0(21);
+               stmt.bindNull(21);
             } else {
-               stmt.l(21, _tmp_12);
+               stmt.bindString(21, _tmp_12);
             }
             final String _tmp_13 = IssueDaoImpl.this.converters.repliesToJson(value.getLatestReplies());
             if (_tmp_13 == null) {
-               stmt.e0(22);
+               stmt.bindNull(22);
             } else {
-               stmt.l(22, _tmp_13);
+               stmt.bindString(22, _tmp_13);
             }
             final String _tmp_14 = IssueDaoImpl.this.converters.interestsToJson(value.getLatestInterested());
             if (_tmp_14 == null) {
-               stmt.e0(23);
+               stmt.bindNull(23);
             } else {
-               stmt.l(23, _tmp_14);
+               stmt.bindString(23, _tmp_14);
             }
             final Integer _tmp_15;
             if (value.getInMyTimeline() == null) {
@@ -560,9 +560,9 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_15 = value.getInMyTimeline() ? 1 : 0;
             }
             if (_tmp_15 == null) {
-               stmt.e0(24);
+               stmt.bindNull(24);
             } else {
-               stmt.G(24, _tmp_15);
+               stmt.bindLong(24, _tmp_15);
             }
             final Integer _tmp_16;
             if (value.getRepliesDisabled() == null) {
@@ -571,143 +571,143 @@ public final class IssueDaoImpl extends IssueDao {
                _tmp_16 = value.getRepliesDisabled() ? 1 : 0;
             }
             if (_tmp_16 == null) {
-               stmt.e0(25);
+               stmt.bindNull(25);
             } else {
-               stmt.G(25, _tmp_16);
+               stmt.bindLong(25, _tmp_16);
             }
             final String _tmp_17 = IssueDaoImpl.this.converters.publishStatusToValue(value.getPublishStatus());
             if (_tmp_17 == null) {
-               stmt.e0(26);
+               stmt.bindNull(26);
             } else {
-               stmt.l(26, _tmp_17);
+               stmt.bindString(26, _tmp_17);
             }
             final Long _tmp_18 = IssueDaoImpl.this.converters.dateToMillis(value.getScheduledAt());
             if (_tmp_18 == null) {
-               stmt.e0(27);
+               stmt.bindNull(27);
             } else {
-               stmt.G(27, _tmp_18);
+               stmt.bindLong(27, _tmp_18);
             }
             final String _tmp_19 = IssueDaoImpl.this.converters.stringListToJson(value.getPermissions());
             if (_tmp_19 == null) {
-               stmt.e0(28);
+               stmt.bindNull(28);
             } else {
-               stmt.l(28, _tmp_19);
+               stmt.bindString(28, _tmp_19);
             }
-            stmt.G(29, value.getIssueNumber());
+            stmt.bindLong(29, value.getIssueNumber());
             if (value.getIssuePrefix() == null) {
-               stmt.e0(30);
+               stmt.bindNull(30);
             } else {
-               stmt.l(30, value.getIssuePrefix());
+               stmt.bindString(30, value.getIssuePrefix());
             }
             if (value.getLocation() == null) {
-               stmt.e0(31);
+               stmt.bindNull(31);
             } else {
-               stmt.l(31, value.getLocation());
+               stmt.bindString(31, value.getLocation());
             }
             final String _tmp_20 = IssueDaoImpl.this.converters.pointToJson(value.getLocationCoordinates());
             if (_tmp_20 == null) {
-               stmt.e0(32);
+               stmt.bindNull(32);
             } else {
-               stmt.l(32, _tmp_20);
+               stmt.bindString(32, _tmp_20);
             }
             final String _tmp_21 = IssueDaoImpl.this.converters.issueLocationTypeToString(value.getLocationType());
             if (_tmp_21 == null) {
-               stmt.e0(33);
+               stmt.bindNull(33);
             } else {
-               stmt.l(33, _tmp_21);
+               stmt.bindString(33, _tmp_21);
             }
             final String _tmp_22 = IssueDaoImpl.this.converters.issueStatusToString(value.getStatus());
             if (_tmp_22 == null) {
-               stmt.e0(34);
+               stmt.bindNull(34);
             } else {
-               stmt.l(34, _tmp_22);
+               stmt.bindString(34, _tmp_22);
             }
             final String _tmp_23 = IssueDaoImpl.this.converters.issueCategoryToJson(value.getCategory());
             if (_tmp_23 == null) {
-               stmt.e0(35);
+               stmt.bindNull(35);
             } else {
-               stmt.l(35, _tmp_23);
+               stmt.bindString(35, _tmp_23);
             }
             if (value.getExternalIssue() == null) {
-               stmt.e0(36);
+               stmt.bindNull(36);
             } else {
-               stmt.l(36, value.getExternalIssue());
+               stmt.bindString(36, value.getExternalIssue());
             }
             final String _tmp_24 = IssueDaoImpl.this.converters.assigneesToJson(value.getAssignees());
             if (_tmp_24 == null) {
-               stmt.e0(37);
+               stmt.bindNull(37);
             } else {
-               stmt.l(37, _tmp_24);
+               stmt.bindString(37, _tmp_24);
             }
             final int _tmp_25 = value.isMyIssue() ? 1 : 0;
-            stmt.G(38, _tmp_25);
+            stmt.bindLong(38, _tmp_25);
             final String _tmp_26 = IssueDaoImpl.this.converters.customFieldEntriesToJson(value.getCustomFieldEntries());
             if (_tmp_26 == null) {
-               stmt.e0(39);
+               stmt.bindNull(39);
             } else {
-               stmt.l(39, _tmp_26);
+               stmt.bindString(39, _tmp_26);
             }
             // WHERE id, placeholder 40.
             if (value.getId() == null) {
-               stmt.e0(40);
+               stmt.bindNull(40);
             } else {
-               stmt.l(40, value.getId());
+               stmt.bindString(40, value.getId());
             }
             // WHERE isMyIssue, placeholder 41. Same 0/1 encoding as the insert, so an issue stored
             // as mine is only found when the object is still marked as mine.
             final int _tmp_27 = value.isMyIssue() ? 1 : 0;
-            stmt.G(41, _tmp_27);
+            stmt.bindLong(41, _tmp_27);
          }
       };
       new EntityDeletionOrUpdateAdapter<IssueCategory>(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Category update is keyed by id alone. Placeholder 8 repeats id for the WHERE clause.
             return "UPDATE OR ABORT `issue_categories` SET `id` = ?,`hasStatus` = ?,`visibility` = ?,`name` = ?,`note` = ?,`parentId` = ?,`hasChildren` = ? WHERE `id` = ?";
          }
 
          @Override
-         public void g(SupportSQLiteStatement stmt, IssueCategory value) {
+         public void bind(SupportSQLiteStatement stmt, IssueCategory value) {
             if (value.getId() == null) {
-               stmt.e0(1);
+               stmt.bindNull(1);
             } else {
-               stmt.l(1, value.getId());
+               stmt.bindString(1, value.getId());
             }
             final int _tmp = value.getHasStatus() ? 1 : 0;
-            stmt.G(2, _tmp);
+            stmt.bindLong(2, _tmp);
             final String _tmp_1 = IssueDaoImpl.this.converters.issueCategoryVisibilityToName(value.getVisibility());
             if (_tmp_1 == null) {
-               stmt.e0(3);
+               stmt.bindNull(3);
             } else {
-               stmt.l(3, _tmp_1);
+               stmt.bindString(3, _tmp_1);
             }
             if (value.getName() == null) {
-               stmt.e0(4);
+               stmt.bindNull(4);
             } else {
-               stmt.l(4, value.getName());
+               stmt.bindString(4, value.getName());
             }
             if (value.getNote() == null) {
-               stmt.e0(5);
+               stmt.bindNull(5);
             } else {
-               stmt.l(5, value.getNote());
+               stmt.bindString(5, value.getNote());
             }
             if (value.getParentId() == null) {
-               stmt.e0(6);
+               stmt.bindNull(6);
             } else {
-               stmt.l(6, value.getParentId());
+               stmt.bindString(6, value.getParentId());
             }
             final int _tmp_2 = value.getHasChildren() ? 1 : 0;
-            stmt.G(7, _tmp_2);
+            stmt.bindLong(7, _tmp_2);
             if (value.getId() == null) {
-               stmt.e0(8);
+               stmt.bindNull(8);
             } else {
-               stmt.l(8, value.getId());
+               stmt.bindString(8, value.getId());
             }
          }
       };
       this.deleteOthersIssuesStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Clears only issues stored with isMyIssue = 0, leaving the user's own issues in
             // place.
             final String _query = "DELETE FROM issuesv2 WHERE isMyIssue = 0";
@@ -716,7 +716,7 @@ public final class IssueDaoImpl extends IssueDao {
       };
       this.deleteMyIssuesStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // Counterpart of the statement above; clears only rows with isMyIssue = 1.
             final String _query = "DELETE FROM issuesv2 WHERE isMyIssue = 1";
             return _query;
@@ -724,7 +724,7 @@ public final class IssueDaoImpl extends IssueDao {
       };
       this.deleteCategoriesStatement = new SharedSQLiteStatement(__db) {
          @Override
-         public String d() {
+         public String createQuery() {
             // No WHERE clause: removes every category, including root ones.
             final String _query = "DELETE FROM issue_categories";
             return _query;
@@ -740,92 +740,92 @@ public final class IssueDaoImpl extends IssueDao {
 
    @Override
    public void deleteOthersIssues() {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.deleteOthersIssuesStatement.a();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteOthersIssuesStatement.acquire();
+      this.database.beginTransaction();
       try {
-         _stmt.p();
-         this.database.C();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
-         this.deleteOthersIssuesStatement.f(_stmt);
+         this.database.endTransaction();
+         this.deleteOthersIssuesStatement.release(_stmt);
       }
    }
 
    @Override
    public void deleteCategories() {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.deleteCategoriesStatement.a();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteCategoriesStatement.acquire();
+      this.database.beginTransaction();
       try {
-         _stmt.p();
-         this.database.C();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
-         this.deleteCategoriesStatement.f(_stmt);
+         this.database.endTransaction();
+         this.deleteCategoriesStatement.release(_stmt);
       }
    }
 
    @Override
    public void deleteMyIssues() {
-      this.database.d();
-      final SupportSQLiteStatement _stmt = this.deleteMyIssuesStatement.a();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      final SupportSQLiteStatement _stmt = this.deleteMyIssuesStatement.acquire();
+      this.database.beginTransaction();
       try {
-         _stmt.p();
-         this.database.C();
+         _stmt.executeUpdateDelete();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
-         this.deleteMyIssuesStatement.f(_stmt);
+         this.database.endTransaction();
+         this.deleteMyIssuesStatement.release(_stmt);
       }
    }
 
    @Override
    public void upsertIssues(final List<IssueV2> issues, final boolean removeOthers) {
-      this.database.e();
+      this.database.beginTransaction();
       try {
          super.upsertIssues(issues, removeOthers);
-         this.database.C();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void upsertCategories(final List<IssueCategory> categories) {
-      this.database.e();
+      this.database.beginTransaction();
       try {
          super.upsertCategories(categories);
-         this.database.C();
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public LiveData<List<IssueCategory>> getCategoriesByParent(final String parentId) {
       final String _sql = "SELECT * FROM issue_categories WHERE parentId = ?";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (parentId == null) {
-         _statement.e0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.l(_argIndex, parentId);
+         _statement.bindString(_argIndex, parentId);
       }
       // The observed table list names only issue_categories, so the LiveData refreshes when that
       // table changes and not on issue writes.
-      return this.database.l().e(new String[] {"issue_categories"}, false, new Callable<List<IssueCategory>>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"issue_categories"}, false, new Callable<List<IssueCategory>>() {
          @Override
          public List<IssueCategory> call() throws Exception {
-            final Cursor _cursor = DBUtil.c(IssueDaoImpl.this.database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(IssueDaoImpl.this.database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               final int _cursorIndexOfHasStatus = CursorUtil.e(_cursor, "hasStatus");
-               final int _cursorIndexOfVisibility = CursorUtil.e(_cursor, "visibility");
-               final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-               final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-               final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-               final int _cursorIndexOfHasChildren = CursorUtil.e(_cursor, "hasChildren");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfHasStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hasStatus");
+               final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+               final int _cursorIndexOfHasChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren");
                // getCount only sizes the list up front; rows are still added one by one while
                // moveToNext succeeds.
                final List<IssueCategory> _result = new ArrayList<IssueCategory>(_cursor.getCount());
@@ -886,7 +886,7 @@ public final class IssueDaoImpl extends IssueDao {
 
          @Override
          protected void finalize() {
-            _statement.R();
+            _statement.release();
          }
       });
    }
@@ -896,57 +896,57 @@ public final class IssueDaoImpl extends IssueDao {
       // LIMIT 1 matters because an id can be stored twice, once for each isMyIssue value. Which of
       // the two rows is returned is not fixed, since there is no ORDER BY.
       final String _sql = "SELECT * FROM issuesv2 WHERE id = ? LIMIT 1";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (id == null) {
-         _statement.e0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.l(_argIndex, id);
+         _statement.bindString(_argIndex, id);
       }
-      return this.database.l().e(new String[] {"issuesv2"}, false, new Callable<IssueV2>() {
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"issuesv2"}, false, new Callable<IssueV2>() {
          @Override
          public IssueV2 call() throws Exception {
-            final Cursor _cursor = DBUtil.c(IssueDaoImpl.this.database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(IssueDaoImpl.this.database, _statement, false, null);
             try {
-               final int _cursorIndexOfMsgType = CursorUtil.e(_cursor, "msgType");
-               final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               final int _cursorIndexOfInGroupId = CursorUtil.e(_cursor, "inGroupId");
-               final int _cursorIndexOfChannelId = CursorUtil.e(_cursor, "channelId");
-               final int _cursorIndexOfChannel = CursorUtil.e(_cursor, "channel");
-               final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-               final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-               final int _cursorIndexOfLastEdit = CursorUtil.e(_cursor, "lastEdit");
-               final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-               final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-               final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-               final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
-               final int _cursorIndexOfIsPrivate = CursorUtil.e(_cursor, "isPrivate");
-               final int _cursorIndexOfReplyCount = CursorUtil.e(_cursor, "replyCount");
-               final int _cursorIndexOfInterestCount = CursorUtil.e(_cursor, "interestCount");
-               final int _cursorIndexOfIsInterested = CursorUtil.e(_cursor, "isInterested");
-               final int _cursorIndexOfIsFollowing = CursorUtil.e(_cursor, "isFollowing");
-               final int _cursorIndexOfHasReplied = CursorUtil.e(_cursor, "hasReplied");
-               final int _cursorIndexOfAttachments = CursorUtil.e(_cursor, "attachments");
-               final int _cursorIndexOfEmbeds = CursorUtil.e(_cursor, "embeds");
-               final int _cursorIndexOfTargets = CursorUtil.e(_cursor, "targets");
-               final int _cursorIndexOfLatestReplies = CursorUtil.e(_cursor, "latestReplies");
-               final int _cursorIndexOfLatestInterested = CursorUtil.e(_cursor, "latestInterested");
-               final int _cursorIndexOfInMyTimeline = CursorUtil.e(_cursor, "inMyTimeline");
-               final int _cursorIndexOfRepliesDisabled = CursorUtil.e(_cursor, "repliesDisabled");
-               final int _cursorIndexOfPublishStatus = CursorUtil.e(_cursor, "publishStatus");
-               final int _cursorIndexOfScheduledAt = CursorUtil.e(_cursor, "scheduledAt");
-               final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-               final int _cursorIndexOfIssueNumber = CursorUtil.e(_cursor, "issueNumber");
-               final int _cursorIndexOfIssuePrefix = CursorUtil.e(_cursor, "issuePrefix");
-               final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-               final int _cursorIndexOfLocationCoordinates = CursorUtil.e(_cursor, "locationCoordinates");
-               final int _cursorIndexOfLocationType = CursorUtil.e(_cursor, "locationType");
-               final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-               final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-               final int _cursorIndexOfExternalIssue = CursorUtil.e(_cursor, "externalIssue");
-               final int _cursorIndexOfAssignees = CursorUtil.e(_cursor, "assignees");
-               final int _cursorIndexOfIsMyIssue = CursorUtil.e(_cursor, "isMyIssue");
-               final int _cursorIndexOfCustomFieldEntries = CursorUtil.e(_cursor, "customFieldEntries");
+               final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+               final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+               final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+               final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+               final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+               final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+               final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+               final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+               final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+               final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+               final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+               final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+               final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+               final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+               final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+               final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+               final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+               final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+               final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+               final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+               final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+               final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+               final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+               final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+               final int _cursorIndexOfIssueNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "issueNumber");
+               final int _cursorIndexOfIssuePrefix = CursorUtil.getColumnIndexOrThrow(_cursor, "issuePrefix");
+               final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+               final int _cursorIndexOfLocationCoordinates = CursorUtil.getColumnIndexOrThrow(_cursor, "locationCoordinates");
+               final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+               final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+               final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+               final int _cursorIndexOfExternalIssue = CursorUtil.getColumnIndexOrThrow(_cursor, "externalIssue");
+               final int _cursorIndexOfAssignees = CursorUtil.getColumnIndexOrThrow(_cursor, "assignees");
+               final int _cursorIndexOfIsMyIssue = CursorUtil.getColumnIndexOrThrow(_cursor, "isMyIssue");
+               final int _cursorIndexOfCustomFieldEntries = CursorUtil.getColumnIndexOrThrow(_cursor, "customFieldEntries");
                final IssueV2 _result;
                // If no row exists, the LiveData emits null instead of throwing.
                if (_cursor.moveToFirst()) {
@@ -1248,7 +1248,7 @@ public final class IssueDaoImpl extends IssueDao {
 
          @Override
          protected void finalize() {
-            _statement.R();
+            _statement.release();
          }
       });
    }
@@ -1258,58 +1258,58 @@ public final class IssueDaoImpl extends IssueDao {
       // Lists one partition (mine or others') ordered by issueNumber from highest to lowest. Rows
       // that share an issueNumber have no defined relative order between pages.
       final String _sql = "SELECT * FROM issuesv2 WHERE isMyIssue = ? ORDER BY issueNumber DESC";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       // Same 0/1 encoding as the insert, so true only finds rows written with isMyIssue = true.
       final int _tmp = isMyIssue ? 1 : 0;
-      _statement.G(_argIndex, _tmp);
+      _statement.bindLong(_argIndex, _tmp);
       return (new DataSource.Factory<Integer, IssueV2>() {
         @Override
-        public LimitOffsetDataSource<IssueV2> d() {
+        public LimitOffsetDataSource<IssueV2> create() {
           // The data source is tied to the `issuesv2` table, so changes to that table affect the
           // pages it serves. Each page's cursor is mapped by o below.
           return new LimitOffsetDataSource<IssueV2>(IssueDaoImpl.this.database, _statement, false, false, "issuesv2") {
             @Override
-            protected List<IssueV2> o(final Cursor cursor) {
-              final int _cursorIndexOfMsgType = CursorUtil.e(cursor, "msgType");
-              final int _cursorIndexOfId = CursorUtil.e(cursor, "id");
-              final int _cursorIndexOfInGroupId = CursorUtil.e(cursor, "inGroupId");
-              final int _cursorIndexOfChannelId = CursorUtil.e(cursor, "channelId");
-              final int _cursorIndexOfChannel = CursorUtil.e(cursor, "channel");
-              final int _cursorIndexOfScore = CursorUtil.e(cursor, "score");
-              final int _cursorIndexOfCreatedAt = CursorUtil.e(cursor, "createdAt");
-              final int _cursorIndexOfLastEdit = CursorUtil.e(cursor, "lastEdit");
-              final int _cursorIndexOfTitle = CursorUtil.e(cursor, "title");
-              final int _cursorIndexOfContent = CursorUtil.e(cursor, "content");
-              final int _cursorIndexOfCompany = CursorUtil.e(cursor, "company");
-              final int _cursorIndexOfAccount = CursorUtil.e(cursor, "account");
-              final int _cursorIndexOfIsPrivate = CursorUtil.e(cursor, "isPrivate");
-              final int _cursorIndexOfReplyCount = CursorUtil.e(cursor, "replyCount");
-              final int _cursorIndexOfInterestCount = CursorUtil.e(cursor, "interestCount");
-              final int _cursorIndexOfIsInterested = CursorUtil.e(cursor, "isInterested");
-              final int _cursorIndexOfIsFollowing = CursorUtil.e(cursor, "isFollowing");
-              final int _cursorIndexOfHasReplied = CursorUtil.e(cursor, "hasReplied");
-              final int _cursorIndexOfAttachments = CursorUtil.e(cursor, "attachments");
-              final int _cursorIndexOfEmbeds = CursorUtil.e(cursor, "embeds");
-              final int _cursorIndexOfTargets = CursorUtil.e(cursor, "targets");
-              final int _cursorIndexOfLatestReplies = CursorUtil.e(cursor, "latestReplies");
-              final int _cursorIndexOfLatestInterested = CursorUtil.e(cursor, "latestInterested");
-              final int _cursorIndexOfInMyTimeline = CursorUtil.e(cursor, "inMyTimeline");
-              final int _cursorIndexOfRepliesDisabled = CursorUtil.e(cursor, "repliesDisabled");
-              final int _cursorIndexOfPublishStatus = CursorUtil.e(cursor, "publishStatus");
-              final int _cursorIndexOfScheduledAt = CursorUtil.e(cursor, "scheduledAt");
-              final int _cursorIndexOfPermissions = CursorUtil.e(cursor, "permissions");
-              final int _cursorIndexOfIssueNumber = CursorUtil.e(cursor, "issueNumber");
-              final int _cursorIndexOfIssuePrefix = CursorUtil.e(cursor, "issuePrefix");
-              final int _cursorIndexOfLocation = CursorUtil.e(cursor, "location");
-              final int _cursorIndexOfLocationCoordinates = CursorUtil.e(cursor, "locationCoordinates");
-              final int _cursorIndexOfLocationType = CursorUtil.e(cursor, "locationType");
-              final int _cursorIndexOfStatus = CursorUtil.e(cursor, "status");
-              final int _cursorIndexOfCategory = CursorUtil.e(cursor, "category");
-              final int _cursorIndexOfExternalIssue = CursorUtil.e(cursor, "externalIssue");
-              final int _cursorIndexOfAssignees = CursorUtil.e(cursor, "assignees");
-              final int _cursorIndexOfIsMyIssue = CursorUtil.e(cursor, "isMyIssue");
-              final int _cursorIndexOfCustomFieldEntries = CursorUtil.e(cursor, "customFieldEntries");
+            protected List<IssueV2> convertRows(final Cursor cursor) {
+              final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(cursor, "msgType");
+              final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+              final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(cursor, "inGroupId");
+              final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+              final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(cursor, "channel");
+              final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+              final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+              final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(cursor, "lastEdit");
+              final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+              final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+              final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(cursor, "company");
+              final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(cursor, "account");
+              final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+              final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(cursor, "replyCount");
+              final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(cursor, "interestCount");
+              final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(cursor, "isInterested");
+              final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(cursor, "isFollowing");
+              final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(cursor, "hasReplied");
+              final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(cursor, "attachments");
+              final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(cursor, "embeds");
+              final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(cursor, "targets");
+              final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(cursor, "latestReplies");
+              final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(cursor, "latestInterested");
+              final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(cursor, "inMyTimeline");
+              final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(cursor, "repliesDisabled");
+              final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(cursor, "publishStatus");
+              final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledAt");
+              final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(cursor, "permissions");
+              final int _cursorIndexOfIssueNumber = CursorUtil.getColumnIndexOrThrow(cursor, "issueNumber");
+              final int _cursorIndexOfIssuePrefix = CursorUtil.getColumnIndexOrThrow(cursor, "issuePrefix");
+              final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+              final int _cursorIndexOfLocationCoordinates = CursorUtil.getColumnIndexOrThrow(cursor, "locationCoordinates");
+              final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(cursor, "locationType");
+              final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+              final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+              final int _cursorIndexOfExternalIssue = CursorUtil.getColumnIndexOrThrow(cursor, "externalIssue");
+              final int _cursorIndexOfAssignees = CursorUtil.getColumnIndexOrThrow(cursor, "assignees");
+              final int _cursorIndexOfIsMyIssue = CursorUtil.getColumnIndexOrThrow(cursor, "isMyIssue");
+              final int _cursorIndexOfCustomFieldEntries = CursorUtil.getColumnIndexOrThrow(cursor, "customFieldEntries");
               final List<IssueV2> _result = new ArrayList(cursor.getCount());
               while(cursor.moveToNext()) {
                 final IssueV2 _item;
@@ -1600,26 +1600,26 @@ public final class IssueDaoImpl extends IssueDao {
             }
           };
         }
-      }).a().b();
+      }).asPagingSourceFactory().invoke();
    }
 
    @Override
    public LiveData<List<IssueCategory>> getRootCategories() {
       // "is null" selects top-level categories. An equality test against NULL would match no rows.
       final String _sql = "SELECT * FROM issue_categories WHERE parentId is null";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 0);
-      return this.database.l().e(new String[] {"issue_categories"}, false, new Callable<List<IssueCategory>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return this.database.getInvalidationTracker().createLiveData(new String[] {"issue_categories"}, false, new Callable<List<IssueCategory>>() {
          @Override
          public List<IssueCategory> call() throws Exception {
-            final Cursor _cursor = DBUtil.c(IssueDaoImpl.this.database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(IssueDaoImpl.this.database, _statement, false, null);
             try {
-               final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               final int _cursorIndexOfHasStatus = CursorUtil.e(_cursor, "hasStatus");
-               final int _cursorIndexOfVisibility = CursorUtil.e(_cursor, "visibility");
-               final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-               final int _cursorIndexOfNote = CursorUtil.e(_cursor, "note");
-               final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-               final int _cursorIndexOfHasChildren = CursorUtil.e(_cursor, "hasChildren");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfHasStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "hasStatus");
+               final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(_cursor, "visibility");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+               final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+               final int _cursorIndexOfHasChildren = CursorUtil.getColumnIndexOrThrow(_cursor, "hasChildren");
                final List<IssueCategory> _result = new ArrayList<IssueCategory>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                   final IssueCategory _item;
@@ -1674,7 +1674,7 @@ public final class IssueDaoImpl extends IssueDao {
 
          @Override
          protected void finalize() {
-            _statement.R();
+            _statement.release();
          }
       });
    }
@@ -1682,15 +1682,15 @@ public final class IssueDaoImpl extends IssueDao {
    @Override
    public int countIssuesById(final String id) {
       final String _sql = "SELECT COUNT(id) FROM issuesv2 WHERE id = ?";
-      final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
       if (id == null) {
-         _statement.e0(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.l(_argIndex, id);
+         _statement.bindString(_argIndex, id);
       }
-      this.database.d();
-      final Cursor _cursor = DBUtil.c(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
       try {
          final int _result;
          // A COUNT query always returns one row. The else branch only guards against an empty
@@ -1704,55 +1704,55 @@ public final class IssueDaoImpl extends IssueDao {
       } finally {
          // Both the cursor and the query object are released in finally, even if reading throws.
          _cursor.close();
-         _statement.R();
+         _statement.release();
       }
    }
 
    @Override
    public void insertIssueArray(final IssueV2... issues) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         this.issueInsertionAdapter.j(issues);
-         this.database.C();
+         this.issueInsertionAdapter.insert(issues);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void insertIssues(final List<IssueV2> issues) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         this.issueInsertionAdapter.h(issues);
-         this.database.C();
+         this.issueInsertionAdapter.insert(issues);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void insertCategories(final List<IssueCategory> categories) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         this.categoryInsertionAdapter.h(categories);
-         this.database.C();
+         this.categoryInsertionAdapter.insert(categories);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 
    @Override
    public void updateIssue(final IssueV2 issue) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
       try {
-         this.issueUpdateAdapter.h(issue);
-         this.database.C();
+         this.issueUpdateAdapter.handle(issue);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
    }
 }

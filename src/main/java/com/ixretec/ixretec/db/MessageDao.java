@@ -11,10 +11,10 @@ import com.ixretec.ixretec.api.model.SurveyQuestion;
 import com.ixretec.ixretec.api.model.SurveySubmission;
 import com.ixretec.ixretec.api.model.SurveyUserType;
 
-import helpers.CursorColumns;
-import helpers.DbQueries;
-import persistence.PooledQuery;
-import sqlite.SqlStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,38 +26,38 @@ import java.util.concurrent.Callable;
  * Reads and writes CompleteMessage rows in the messages table. Writes run inside transactions, and
  * list and single-message reads are served as live data that refreshes on any change to the table.
  */
-public final class MessageDao extends local.MessageDaoBase {
+public final class MessageDao extends app.json.MessagesDao {
     /**
      * This holds the type converters used to turn object fields into stored strings or numbers and
      * back. Every field goes through the same instance, so writes and reads use the same
      * conversions.
      */
-    private final local.Converters __converters = new local.Converters();
+    private final app.json.JsonConverters __converters = new app.json.JsonConverters();
     private final RoomDatabase __db;
     /**
      * This inserts or replaces whole messages, with all 55 columns bound by position.
      */
-    private final persistence.InsertAdapter<CompleteMessage> __insertionAdapterOfCompleteMessage;
+    private final androidx.room.EntityInsertionAdapter<CompleteMessage> __insertionAdapterOfCompleteMessage;
     /**
      * This rewrites every column of the row whose id matches the message's id.
      */
-    private final persistence.DeleteOrUpdateAdapter<CompleteMessage> __updateAdapterOfCompleteMessage;
+    private final androidx.room.EntityDeletionOrUpdateAdapter<CompleteMessage> __updateAdapterOfCompleteMessage;
     /**
      * These shared statements are compiled once and lent out through acquire()/release(). Each
      * caller must hand its statement back, or later callers cannot reuse it.
      */
-    private final persistence.SharedStatement __preparedStmtOfDeleteAll;
-    private final persistence.SharedStatement __preparedStmtOfDeleteByChannel;
-    private final persistence.SharedStatement __preparedStmtOfClearTimeline;
-    private final persistence.SharedStatement __preparedStmtOfDeleteScheduled;
-    private final persistence.SharedStatement __preparedStmtOfDeleteDrafts;
-    private final persistence.SharedStatement __preparedStmtOfIncrementReplyCount;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteByChannel;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfClearTimeline;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteScheduled;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfDeleteDrafts;
+    private final androidx.room.SharedSQLiteStatement __preparedStmtOfIncrementReplyCount;
     /**
      * All statements are built against the given database and kept for the life of this DAO.
      */
     public MessageDao(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCompleteMessage = new persistence.InsertAdapter<CompleteMessage>(__db) {
+        this.__insertionAdapterOfCompleteMessage = new androidx.room.EntityInsertionAdapter<CompleteMessage>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE removes any existing row that clashes on a unique or primary
@@ -70,11 +70,11 @@ public final class MessageDao extends local.MessageDaoBase {
             // Values are bound by 1-based position in the order of the INSERT column list above. A
             // null value, or a converter result of null, is stored as SQL NULL.
             @Override
-            public void bind(final SqlStatement statement, final CompleteMessage entity) {
+            public void bind(final SupportSQLiteStatement statement, final CompleteMessage entity) {
                 final String _tmp;
                 // The converter result is checked instead of the field itself, because the
                 // converter decides what null maps to.
-                _tmp = __converters.fromMsgType(entity.getMsgType());
+                _tmp = __converters.msgTypeToName(entity.getMsgType());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -96,7 +96,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(4, entity.getChannelId());
                 }
                 final String _tmp_1;
-                _tmp_1 = __converters.fromChannel(entity.getChannel());
+                _tmp_1 = __converters.channelToJson(entity.getChannel());
                 if (_tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -123,14 +123,14 @@ public final class MessageDao extends local.MessageDaoBase {
                 final Long _tmp_3;
                 // Dates are stored as whatever number the converter yields; a null date, or a null
                 // result, is stored as NULL.
-                _tmp_3 = __converters.fromDate(entity.getCreatedAt());
+                _tmp_3 = __converters.dateToMillis(entity.getCreatedAt());
                 if (_tmp_3 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindLong(8, _tmp_3);
                 }
                 final Long _tmp_4;
-                _tmp_4 = __converters.fromDate(entity.getLastEdit());
+                _tmp_4 = __converters.dateToMillis(entity.getLastEdit());
                 if (_tmp_4 == null) {
                     statement.bindNull(9);
                 } else {
@@ -147,14 +147,14 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(11, entity.getContent());
                 }
                 final String _tmp_5;
-                _tmp_5 = __converters.fromCompany(entity.getCompany());
+                _tmp_5 = __converters.companyToJson(entity.getCompany());
                 if (_tmp_5 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, _tmp_5);
                 }
                 final String _tmp_6;
-                _tmp_6 = __converters.fromAccount(entity.getAccount());
+                _tmp_6 = __converters.accountToJson(entity.getAccount());
                 if (_tmp_6 == null) {
                     statement.bindNull(13);
                 } else {
@@ -215,21 +215,21 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(19, _tmp_10);
                 }
                 final String _tmp_11;
-                _tmp_11 = __converters.fromAttachments(entity.getAttachments());
+                _tmp_11 = __converters.filesToJson(entity.getAttachments());
                 if (_tmp_11 == null) {
                     statement.bindNull(20);
                 } else {
                     statement.bindString(20, _tmp_11);
                 }
                 final String _tmp_12;
-                _tmp_12 = __converters.fromEmbeds(entity.getEmbeds());
+                _tmp_12 = __converters.embedItemsToJson(entity.getEmbeds());
                 if (_tmp_12 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindString(21, _tmp_12);
                 }
                 final String _tmp_13;
-                _tmp_13 = __converters.fromTargets(entity.getTargets());
+                _tmp_13 = __converters.quickListToJson(entity.getTargets());
                 if (_tmp_13 == null) {
                     statement.bindNull(22);
                 } else {
@@ -306,21 +306,21 @@ public final class MessageDao extends local.MessageDaoBase {
                 final String _tmp_17;
                 // Tags and permissions share one list converter, so both use the same stored
                 // format.
-                _tmp_17 = __converters.fromStringList(entity.getTags());
+                _tmp_17 = __converters.stringListToJson(entity.getTags());
                 if (_tmp_17 == null) {
                     statement.bindNull(33);
                 } else {
                     statement.bindString(33, _tmp_17);
                 }
                 final String _tmp_18;
-                _tmp_18 = __converters.fromPoll(entity.getPoll());
+                _tmp_18 = __converters.pollToJson(entity.getPoll());
                 if (_tmp_18 == null) {
                     statement.bindNull(34);
                 } else {
                     statement.bindString(34, _tmp_18);
                 }
                 final String _tmp_19;
-                _tmp_19 = __converters.fromType(entity.getType());
+                _tmp_19 = __converters.issueTypeToJson(entity.getType());
                 if (_tmp_19 == null) {
                     statement.bindNull(35);
                 } else {
@@ -332,42 +332,42 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(36, entity.getLocationString());
                 }
                 final String _tmp_20;
-                _tmp_20 = __converters.fromLocation(entity.getLocation());
+                _tmp_20 = __converters.pointToJson(entity.getLocation());
                 if (_tmp_20 == null) {
                     statement.bindNull(37);
                 } else {
                     statement.bindString(37, _tmp_20);
                 }
                 final Long _tmp_21;
-                _tmp_21 = __converters.fromDate(entity.getIssueTime());
+                _tmp_21 = __converters.dateToMillis(entity.getIssueTime());
                 if (_tmp_21 == null) {
                     statement.bindNull(38);
                 } else {
                     statement.bindLong(38, _tmp_21);
                 }
                 final String _tmp_22;
-                _tmp_22 = __converters.fromStatus(entity.getStatus());
+                _tmp_22 = __converters.statusEnumToName(entity.getStatus());
                 if (_tmp_22 == null) {
                     statement.bindNull(39);
                 } else {
                     statement.bindString(39, _tmp_22);
                 }
                 final String _tmp_23;
-                _tmp_23 = __converters.fromLatestReplies(entity.getLatestReplies());
+                _tmp_23 = __converters.repliesToJson(entity.getLatestReplies());
                 if (_tmp_23 == null) {
                     statement.bindNull(40);
                 } else {
                     statement.bindString(40, _tmp_23);
                 }
                 final String _tmp_24;
-                _tmp_24 = __converters.fromLatestInterested(entity.getLatestInterested());
+                _tmp_24 = __converters.interestsToJson(entity.getLatestInterested());
                 if (_tmp_24 == null) {
                     statement.bindNull(41);
                 } else {
                     statement.bindString(41, _tmp_24);
                 }
                 final String _tmp_25;
-                _tmp_25 = __converters.fromLatestRegistered(entity.getLatestRegistered());
+                _tmp_25 = __converters.presencesToJson(entity.getLatestRegistered());
                 if (_tmp_25 == null) {
                     statement.bindNull(42);
                 } else {
@@ -390,21 +390,21 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(44, entity.getVideoUrl());
                 }
                 final String _tmp_27;
-                _tmp_27 = __converters.fromPublishStatus(entity.getPublishStatus());
+                _tmp_27 = __converters.publishStatusToValue(entity.getPublishStatus());
                 if (_tmp_27 == null) {
                     statement.bindNull(45);
                 } else {
                     statement.bindString(45, _tmp_27);
                 }
                 final Long _tmp_28;
-                _tmp_28 = __converters.fromDate(entity.getScheduledAt());
+                _tmp_28 = __converters.dateToMillis(entity.getScheduledAt());
                 if (_tmp_28 == null) {
                     statement.bindNull(46);
                 } else {
                     statement.bindLong(46, _tmp_28);
                 }
                 final String _tmp_29;
-                _tmp_29 = __converters.fromStringList(entity.getPermissions());
+                _tmp_29 = __converters.stringListToJson(entity.getPermissions());
                 if (_tmp_29 == null) {
                     statement.bindNull(47);
                 } else {
@@ -416,14 +416,14 @@ public final class MessageDao extends local.MessageDaoBase {
                 final Survey _survey = entity.getSurvey();
                 if (_survey != null) {
                     final Long _tmp_30;
-                    _tmp_30 = __converters.fromDate(_survey.getCloseDate());
+                    _tmp_30 = __converters.dateToMillis(_survey.getCloseDate());
                     if (_tmp_30 == null) {
                         statement.bindNull(48);
                     } else {
                         statement.bindLong(48, _tmp_30);
                     }
                     final String _tmp_31;
-                    _tmp_31 = __converters.fromSurveyUserType(_survey.getUserType());
+                    _tmp_31 = __converters.surveyUserTypeToString(_survey.getUserType());
                     if (_tmp_31 == null) {
                         statement.bindNull(49);
                     } else {
@@ -439,7 +439,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     // the questions list.
                     statement.bindLong(51, _survey.getQuestionCount());
                     final String _tmp_33;
-                    _tmp_33 = __converters.fromSurveyQuestions(_survey.getQuestions());
+                    _tmp_33 = __converters.surveyQuestionsToJson(_survey.getQuestions());
                     if (_tmp_33 == null) {
                         statement.bindNull(52);
                     } else {
@@ -452,7 +452,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     // latest submissions list.
                     statement.bindLong(54, _survey.getSubmissionCount());
                     final String _tmp_35;
-                    _tmp_35 = __converters.fromSurveySubmissions(_survey.getLatestSubmissions());
+                    _tmp_35 = __converters.surveySubmissionsToJson(_survey.getLatestSubmissions());
                     if (_tmp_35 == null) {
                         statement.bindNull(55);
                     } else {
@@ -473,14 +473,14 @@ public final class MessageDao extends local.MessageDaoBase {
                 }
             }
         };
-        new persistence.DeleteOrUpdateAdapter<CompleteMessage>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<CompleteMessage>(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `messages` WHERE `id` = ?";
             }
 
             @Override
-            public void bind(final SqlStatement statement, final CompleteMessage entity) {
+            public void bind(final SupportSQLiteStatement statement, final CompleteMessage entity) {
                 if (entity.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -488,7 +488,7 @@ public final class MessageDao extends local.MessageDaoBase {
                 }
             }
         };
-        this.__updateAdapterOfCompleteMessage = new persistence.DeleteOrUpdateAdapter<CompleteMessage>(__db) {
+        this.__updateAdapterOfCompleteMessage = new androidx.room.EntityDeletionOrUpdateAdapter<CompleteMessage>(__db) {
             @Override
             public String createQuery() {
                 // UPDATE OR ABORT makes a constraint violation fail the statement with an
@@ -501,9 +501,9 @@ public final class MessageDao extends local.MessageDaoBase {
             // The slots from 1 to 55 mirror the insert binding. Slot 56 carries the id for the
             // WHERE clause.
             @Override
-            public void bind(final SqlStatement statement, final CompleteMessage entity) {
+            public void bind(final SupportSQLiteStatement statement, final CompleteMessage entity) {
                 final String _tmp;
-                _tmp = __converters.fromMsgType(entity.getMsgType());
+                _tmp = __converters.msgTypeToName(entity.getMsgType());
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -525,7 +525,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(4, entity.getChannelId());
                 }
                 final String _tmp_1;
-                _tmp_1 = __converters.fromChannel(entity.getChannel());
+                _tmp_1 = __converters.channelToJson(entity.getChannel());
                 if (_tmp_1 == null) {
                     statement.bindNull(5);
                 } else {
@@ -548,14 +548,14 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(7, entity.getScore());
                 }
                 final Long _tmp_3;
-                _tmp_3 = __converters.fromDate(entity.getCreatedAt());
+                _tmp_3 = __converters.dateToMillis(entity.getCreatedAt());
                 if (_tmp_3 == null) {
                     statement.bindNull(8);
                 } else {
                     statement.bindLong(8, _tmp_3);
                 }
                 final Long _tmp_4;
-                _tmp_4 = __converters.fromDate(entity.getLastEdit());
+                _tmp_4 = __converters.dateToMillis(entity.getLastEdit());
                 if (_tmp_4 == null) {
                     statement.bindNull(9);
                 } else {
@@ -572,14 +572,14 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(11, entity.getContent());
                 }
                 final String _tmp_5;
-                _tmp_5 = __converters.fromCompany(entity.getCompany());
+                _tmp_5 = __converters.companyToJson(entity.getCompany());
                 if (_tmp_5 == null) {
                     statement.bindNull(12);
                 } else {
                     statement.bindString(12, _tmp_5);
                 }
                 final String _tmp_6;
-                _tmp_6 = __converters.fromAccount(entity.getAccount());
+                _tmp_6 = __converters.accountToJson(entity.getAccount());
                 if (_tmp_6 == null) {
                     statement.bindNull(13);
                 } else {
@@ -640,21 +640,21 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(19, _tmp_10);
                 }
                 final String _tmp_11;
-                _tmp_11 = __converters.fromAttachments(entity.getAttachments());
+                _tmp_11 = __converters.filesToJson(entity.getAttachments());
                 if (_tmp_11 == null) {
                     statement.bindNull(20);
                 } else {
                     statement.bindString(20, _tmp_11);
                 }
                 final String _tmp_12;
-                _tmp_12 = __converters.fromEmbeds(entity.getEmbeds());
+                _tmp_12 = __converters.embedItemsToJson(entity.getEmbeds());
                 if (_tmp_12 == null) {
                     statement.bindNull(21);
                 } else {
                     statement.bindString(21, _tmp_12);
                 }
                 final String _tmp_13;
-                _tmp_13 = __converters.fromTargets(entity.getTargets());
+                _tmp_13 = __converters.quickListToJson(entity.getTargets());
                 if (_tmp_13 == null) {
                     statement.bindNull(22);
                 } else {
@@ -729,21 +729,21 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(32, _tmp_16);
                 }
                 final String _tmp_17;
-                _tmp_17 = __converters.fromStringList(entity.getTags());
+                _tmp_17 = __converters.stringListToJson(entity.getTags());
                 if (_tmp_17 == null) {
                     statement.bindNull(33);
                 } else {
                     statement.bindString(33, _tmp_17);
                 }
                 final String _tmp_18;
-                _tmp_18 = __converters.fromPoll(entity.getPoll());
+                _tmp_18 = __converters.pollToJson(entity.getPoll());
                 if (_tmp_18 == null) {
                     statement.bindNull(34);
                 } else {
                     statement.bindString(34, _tmp_18);
                 }
                 final String _tmp_19;
-                _tmp_19 = __converters.fromType(entity.getType());
+                _tmp_19 = __converters.issueTypeToJson(entity.getType());
                 if (_tmp_19 == null) {
                     statement.bindNull(35);
                 } else {
@@ -755,42 +755,42 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(36, entity.getLocationString());
                 }
                 final String _tmp_20;
-                _tmp_20 = __converters.fromLocation(entity.getLocation());
+                _tmp_20 = __converters.pointToJson(entity.getLocation());
                 if (_tmp_20 == null) {
                     statement.bindNull(37);
                 } else {
                     statement.bindString(37, _tmp_20);
                 }
                 final Long _tmp_21;
-                _tmp_21 = __converters.fromDate(entity.getIssueTime());
+                _tmp_21 = __converters.dateToMillis(entity.getIssueTime());
                 if (_tmp_21 == null) {
                     statement.bindNull(38);
                 } else {
                     statement.bindLong(38, _tmp_21);
                 }
                 final String _tmp_22;
-                _tmp_22 = __converters.fromStatus(entity.getStatus());
+                _tmp_22 = __converters.statusEnumToName(entity.getStatus());
                 if (_tmp_22 == null) {
                     statement.bindNull(39);
                 } else {
                     statement.bindString(39, _tmp_22);
                 }
                 final String _tmp_23;
-                _tmp_23 = __converters.fromLatestReplies(entity.getLatestReplies());
+                _tmp_23 = __converters.repliesToJson(entity.getLatestReplies());
                 if (_tmp_23 == null) {
                     statement.bindNull(40);
                 } else {
                     statement.bindString(40, _tmp_23);
                 }
                 final String _tmp_24;
-                _tmp_24 = __converters.fromLatestInterested(entity.getLatestInterested());
+                _tmp_24 = __converters.interestsToJson(entity.getLatestInterested());
                 if (_tmp_24 == null) {
                     statement.bindNull(41);
                 } else {
                     statement.bindString(41, _tmp_24);
                 }
                 final String _tmp_25;
-                _tmp_25 = __converters.fromLatestRegistered(entity.getLatestRegistered());
+                _tmp_25 = __converters.presencesToJson(entity.getLatestRegistered());
                 if (_tmp_25 == null) {
                     statement.bindNull(42);
                 } else {
@@ -813,21 +813,21 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindString(44, entity.getVideoUrl());
                 }
                 final String _tmp_27;
-                _tmp_27 = __converters.fromPublishStatus(entity.getPublishStatus());
+                _tmp_27 = __converters.publishStatusToValue(entity.getPublishStatus());
                 if (_tmp_27 == null) {
                     statement.bindNull(45);
                 } else {
                     statement.bindString(45, _tmp_27);
                 }
                 final Long _tmp_28;
-                _tmp_28 = __converters.fromDate(entity.getScheduledAt());
+                _tmp_28 = __converters.dateToMillis(entity.getScheduledAt());
                 if (_tmp_28 == null) {
                     statement.bindNull(46);
                 } else {
                     statement.bindLong(46, _tmp_28);
                 }
                 final String _tmp_29;
-                _tmp_29 = __converters.fromStringList(entity.getPermissions());
+                _tmp_29 = __converters.stringListToJson(entity.getPermissions());
                 if (_tmp_29 == null) {
                     statement.bindNull(47);
                 } else {
@@ -836,14 +836,14 @@ public final class MessageDao extends local.MessageDaoBase {
                 final Survey _survey = entity.getSurvey();
                 if (_survey != null) {
                     final Long _tmp_30;
-                    _tmp_30 = __converters.fromDate(_survey.getCloseDate());
+                    _tmp_30 = __converters.dateToMillis(_survey.getCloseDate());
                     if (_tmp_30 == null) {
                         statement.bindNull(48);
                     } else {
                         statement.bindLong(48, _tmp_30);
                     }
                     final String _tmp_31;
-                    _tmp_31 = __converters.fromSurveyUserType(_survey.getUserType());
+                    _tmp_31 = __converters.surveyUserTypeToString(_survey.getUserType());
                     if (_tmp_31 == null) {
                         statement.bindNull(49);
                     } else {
@@ -854,7 +854,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(50, _tmp_32);
                     statement.bindLong(51, _survey.getQuestionCount());
                     final String _tmp_33;
-                    _tmp_33 = __converters.fromSurveyQuestions(_survey.getQuestions());
+                    _tmp_33 = __converters.surveyQuestionsToJson(_survey.getQuestions());
                     if (_tmp_33 == null) {
                         statement.bindNull(52);
                     } else {
@@ -865,7 +865,7 @@ public final class MessageDao extends local.MessageDaoBase {
                     statement.bindLong(53, _tmp_34);
                     statement.bindLong(54, _survey.getSubmissionCount());
                     final String _tmp_35;
-                    _tmp_35 = __converters.fromSurveySubmissions(_survey.getLatestSubmissions());
+                    _tmp_35 = __converters.surveySubmissionsToJson(_survey.getLatestSubmissions());
                     if (_tmp_35 == null) {
                         statement.bindNull(55);
                     } else {
@@ -892,13 +892,13 @@ public final class MessageDao extends local.MessageDaoBase {
             }
         };
         // This empties the whole messages table, whatever its group, channel or publish status.
-        this.__preparedStmtOfDeleteAll = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteAll = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM messages";
             }
         };
-        this.__preparedStmtOfDeleteByChannel = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteByChannel = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Only published messages of the channel are removed. Drafts and scheduled
@@ -906,7 +906,7 @@ public final class MessageDao extends local.MessageDaoBase {
                 return "DELETE FROM messages WHERE channelId = ? AND publishStatus = 'published'";
             }
         };
-        this.__preparedStmtOfClearTimeline = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfClearTimeline = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Only published rows flagged 1 are cleared. Rows where inMyTimeline is NULL, and
@@ -915,14 +915,14 @@ public final class MessageDao extends local.MessageDaoBase {
             }
         };
         // This removes scheduled messages in every group and channel at once.
-        this.__preparedStmtOfDeleteScheduled = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteScheduled = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM messages WHERE publishStatus = 'scheduled'";
             }
         };
         // This removes drafts in every group and channel at once.
-        this.__preparedStmtOfDeleteDrafts = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfDeleteDrafts = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM messages WHERE publishStatus = 'draft'";
@@ -930,7 +930,7 @@ public final class MessageDao extends local.MessageDaoBase {
         };
         // The increment and the hasReplied flag are set in one statement, so the two never
         // disagree for a row with a count.
-        this.__preparedStmtOfIncrementReplyCount = new persistence.SharedStatement(__db) {
+        this.__preparedStmtOfIncrementReplyCount = new androidx.room.SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // In SQL, NULL + 1 is NULL. So a message whose replyCount is NULL keeps a NULL
@@ -974,7 +974,7 @@ public final class MessageDao extends local.MessageDaoBase {
         try {
             // The whole list is written in one transaction, so either every message is stored or
             // none is.
-            __insertionAdapterOfCompleteMessage.insertAll(messages);
+            __insertionAdapterOfCompleteMessage.insert(messages);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1007,7 +1007,7 @@ public final class MessageDao extends local.MessageDaoBase {
         __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the transaction begins. It is handed back in the
         // finally block after the transaction ends, so it is returned even when the delete fails.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -1026,7 +1026,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public void deleteByChannel(final String channelId) {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __preparedStmtOfDeleteByChannel.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByChannel.acquire();
         int _argIndex = 1;
         // A null channelId is bound as NULL, and the `channelId = ?` test then matches no row, so
         // nothing is deleted.
@@ -1055,7 +1055,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public void clearTimeline() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __preparedStmtOfClearTimeline.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearTimeline.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -1072,7 +1072,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public void deleteScheduled() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __preparedStmtOfDeleteScheduled.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScheduled.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -1089,7 +1089,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public void deleteDrafts() {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __preparedStmtOfDeleteDrafts.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDrafts.acquire();
         __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -1106,7 +1106,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public void incrementReplyCount(final String messageId) {
         __db.assertNotSuspendingTransaction();
-        final SqlStatement _stmt = __preparedStmtOfIncrementReplyCount.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementReplyCount.acquire();
         int _argIndex = 1;
         // A null messageId is bound as NULL and updates no row.
         if (messageId == null) {
@@ -1158,7 +1158,7 @@ public final class MessageDao extends local.MessageDaoBase {
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND publishStatus = 'published' ORDER BY score DESC";
         // The pooled query is reserved for one argument, matching the single placeholder in the
         // SQL.
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
@@ -1172,66 +1172,66 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Columns are looked up by name rather than by position, so the order of
                     // columns behind SELECT * does not matter. A column missing from the table
                     // makes this throw instead of reading the wrong data.
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     // The list is sized from the cursor's row count. An empty result gives an
                     // empty list, not null.
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
@@ -1251,7 +1251,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             }
                             // The converter receives null for a NULL column, so a missing close
                             // date stays null as long as the converter passes null through.
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -1259,7 +1259,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             // resultsPublic is a primitive in Survey, so it is read without a NULL
@@ -1277,7 +1277,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             // hasCompleted is read like resultsPublic: zero is false, and any
@@ -1293,7 +1293,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             // The constructor arguments are positional and must follow the Survey
                             // constructor's parameter order. Swapping two of the ints or booleans
                             // would compile and store the wrong values in silence.
@@ -1309,7 +1309,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _item.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _item.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -1337,7 +1337,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _item.setChannel(__converters.toChannel(_tmp_6));
+                        _item.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -1367,7 +1367,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _item.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -1376,7 +1376,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _item.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -1398,14 +1398,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _item.setCompany(__converters.toCompany(_tmp_10));
+                        _item.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _item.setAccount(__converters.toAccount(_tmp_11));
+                        _item.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -1478,21 +1478,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _item.setAttachments(__converters.toAttachments(_tmp_16));
+                        _item.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _item.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _item.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _item.setTargets(__converters.toTargets(_tmp_18));
+                        _item.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -1587,21 +1587,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _item.setTags(__converters.toStringList(_tmp_22));
+                        _item.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _item.setPoll(__converters.toPoll(_tmp_23));
+                        _item.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.setType(__converters.toType(_tmp_24));
+                        _item.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -1615,7 +1615,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.setLocation(__converters.toLocation(_tmp_25));
+                        _item.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -1623,7 +1623,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _item.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -1631,28 +1631,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _item.setStatus(__converters.toStatus(_tmp_27));
+                        _item.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _item.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _item.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _item.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _item.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _item.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _item.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -1679,7 +1679,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _item.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _item.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -1687,7 +1687,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _item.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -1695,7 +1695,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _item.setPermissions(__converters.toStringList(_tmp_34));
+                        _item.setPermissions(__converters.stringListFromJson(_tmp_34));
                         // The survey built above is set last. Null here means all eight survey
                         // columns were NULL.
                         _item.setSurvey(_tmpSurvey);
@@ -1728,7 +1728,7 @@ public final class MessageDao extends local.MessageDaoBase {
         // All three conditions must hold; clearTimeline() drops rows from this list by setting the
         // flag to 0.
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND inMyTimeline = 1 AND publishStatus = 'published' ORDER BY score DESC";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
@@ -1739,63 +1739,63 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Survey _tmpSurvey;
@@ -1807,7 +1807,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfCloseDate);
                             }
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -1815,7 +1815,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfResultsPublic);
@@ -1829,7 +1829,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             _tmp_4 = _cursor.getInt(_cursorIndexOfHasCompleted);
@@ -1843,7 +1843,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             _tmpSurvey = new Survey(_tmpCloseDate,_tmpUserType,_tmpResultsPublic,_tmpQuestionCount,_tmpQuestions,_tmpHasCompleted,_tmpSubmissionCount,_tmpLatestSubmissions);
                         } else {
                             _tmpSurvey = null;
@@ -1856,7 +1856,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _item.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _item.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -1884,7 +1884,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _item.setChannel(__converters.toChannel(_tmp_6));
+                        _item.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -1912,7 +1912,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _item.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -1921,7 +1921,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _item.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -1943,14 +1943,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _item.setCompany(__converters.toCompany(_tmp_10));
+                        _item.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _item.setAccount(__converters.toAccount(_tmp_11));
+                        _item.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -2023,21 +2023,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _item.setAttachments(__converters.toAttachments(_tmp_16));
+                        _item.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _item.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _item.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _item.setTargets(__converters.toTargets(_tmp_18));
+                        _item.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -2132,21 +2132,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _item.setTags(__converters.toStringList(_tmp_22));
+                        _item.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _item.setPoll(__converters.toPoll(_tmp_23));
+                        _item.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.setType(__converters.toType(_tmp_24));
+                        _item.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -2160,7 +2160,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.setLocation(__converters.toLocation(_tmp_25));
+                        _item.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -2168,7 +2168,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _item.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -2176,28 +2176,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _item.setStatus(__converters.toStatus(_tmp_27));
+                        _item.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _item.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _item.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _item.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _item.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _item.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _item.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -2224,7 +2224,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _item.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _item.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -2232,7 +2232,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _item.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -2240,7 +2240,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _item.setPermissions(__converters.toStringList(_tmp_34));
+                        _item.setPermissions(__converters.stringListFromJson(_tmp_34));
                         _item.setSurvey(_tmpSurvey);
                         _result.add(_item);
                     }
@@ -2266,7 +2266,7 @@ public final class MessageDao extends local.MessageDaoBase {
     public LiveData<CompleteMessage> getById(final String id) {
         // There is no ordering; if several rows shared an id, which one comes first is not fixed.
         final String _sql = "SELECT * FROM messages WHERE id = ?";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
@@ -2277,63 +2277,63 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<CompleteMessage>() {
             @Override
             public CompleteMessage call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     final CompleteMessage _result;
                     // Only the first row is read. With no matching row, the live data emits null,
                     // so observers must handle a null message, for instance after it has been
@@ -2348,7 +2348,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfCloseDate);
                             }
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -2356,7 +2356,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfResultsPublic);
@@ -2370,7 +2370,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             _tmp_4 = _cursor.getInt(_cursorIndexOfHasCompleted);
@@ -2384,7 +2384,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             _tmpSurvey = new Survey(_tmpCloseDate,_tmpUserType,_tmpResultsPublic,_tmpQuestionCount,_tmpQuestions,_tmpHasCompleted,_tmpSubmissionCount,_tmpLatestSubmissions);
                         } else {
                             _tmpSurvey = null;
@@ -2396,7 +2396,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _result.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _result.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -2424,7 +2424,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _result.setChannel(__converters.toChannel(_tmp_6));
+                        _result.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -2452,7 +2452,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _result.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -2461,7 +2461,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _result.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -2483,14 +2483,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _result.setCompany(__converters.toCompany(_tmp_10));
+                        _result.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _result.setAccount(__converters.toAccount(_tmp_11));
+                        _result.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -2563,21 +2563,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _result.setAttachments(__converters.toAttachments(_tmp_16));
+                        _result.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _result.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _result.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _result.setTargets(__converters.toTargets(_tmp_18));
+                        _result.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -2672,21 +2672,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _result.setTags(__converters.toStringList(_tmp_22));
+                        _result.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _result.setPoll(__converters.toPoll(_tmp_23));
+                        _result.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _result.setType(__converters.toType(_tmp_24));
+                        _result.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -2700,7 +2700,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _result.setLocation(__converters.toLocation(_tmp_25));
+                        _result.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -2708,7 +2708,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _result.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -2716,28 +2716,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _result.setStatus(__converters.toStatus(_tmp_27));
+                        _result.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _result.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _result.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _result.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _result.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _result.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _result.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -2764,7 +2764,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _result.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _result.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -2772,7 +2772,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _result.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -2780,7 +2780,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _result.setPermissions(__converters.toStringList(_tmp_34));
+                        _result.setPermissions(__converters.stringListFromJson(_tmp_34));
                         _result.setSurvey(_tmpSurvey);
                     } else {
                         // No row means the message is gone or not yet stored; the live data then
@@ -2808,7 +2808,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public LiveData<List<CompleteMessage>> getScheduled(final String groupId) {
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND publishStatus = 'scheduled' ORDER BY score DESC";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
@@ -2819,63 +2819,63 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Survey _tmpSurvey;
@@ -2887,7 +2887,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfCloseDate);
                             }
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -2895,7 +2895,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfResultsPublic);
@@ -2909,7 +2909,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             _tmp_4 = _cursor.getInt(_cursorIndexOfHasCompleted);
@@ -2923,7 +2923,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             _tmpSurvey = new Survey(_tmpCloseDate,_tmpUserType,_tmpResultsPublic,_tmpQuestionCount,_tmpQuestions,_tmpHasCompleted,_tmpSubmissionCount,_tmpLatestSubmissions);
                         } else {
                             _tmpSurvey = null;
@@ -2936,7 +2936,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _item.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _item.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -2964,7 +2964,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _item.setChannel(__converters.toChannel(_tmp_6));
+                        _item.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -2992,7 +2992,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _item.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -3001,7 +3001,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _item.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -3023,14 +3023,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _item.setCompany(__converters.toCompany(_tmp_10));
+                        _item.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _item.setAccount(__converters.toAccount(_tmp_11));
+                        _item.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -3103,21 +3103,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _item.setAttachments(__converters.toAttachments(_tmp_16));
+                        _item.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _item.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _item.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _item.setTargets(__converters.toTargets(_tmp_18));
+                        _item.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -3212,21 +3212,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _item.setTags(__converters.toStringList(_tmp_22));
+                        _item.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _item.setPoll(__converters.toPoll(_tmp_23));
+                        _item.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.setType(__converters.toType(_tmp_24));
+                        _item.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -3240,7 +3240,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.setLocation(__converters.toLocation(_tmp_25));
+                        _item.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -3248,7 +3248,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _item.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -3256,28 +3256,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _item.setStatus(__converters.toStatus(_tmp_27));
+                        _item.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _item.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _item.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _item.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _item.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _item.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _item.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -3304,7 +3304,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _item.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _item.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -3312,7 +3312,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _item.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -3320,7 +3320,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _item.setPermissions(__converters.toStringList(_tmp_34));
+                        _item.setPermissions(__converters.stringListFromJson(_tmp_34));
                         _item.setSurvey(_tmpSurvey);
                         _result.add(_item);
                     }
@@ -3347,7 +3347,7 @@ public final class MessageDao extends local.MessageDaoBase {
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND channelId = ? AND publishStatus = 'published' ORDER BY score DESC";
         // Two arguments are reserved here, matching the two placeholders, bound in order: group
         // first, then channel.
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (group == null) {
             _statement.bindNull(_argIndex);
@@ -3366,63 +3366,63 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Survey _tmpSurvey;
@@ -3434,7 +3434,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfCloseDate);
                             }
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -3442,7 +3442,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfResultsPublic);
@@ -3456,7 +3456,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             _tmp_4 = _cursor.getInt(_cursorIndexOfHasCompleted);
@@ -3470,7 +3470,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             _tmpSurvey = new Survey(_tmpCloseDate,_tmpUserType,_tmpResultsPublic,_tmpQuestionCount,_tmpQuestions,_tmpHasCompleted,_tmpSubmissionCount,_tmpLatestSubmissions);
                         } else {
                             _tmpSurvey = null;
@@ -3483,7 +3483,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _item.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _item.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -3511,7 +3511,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _item.setChannel(__converters.toChannel(_tmp_6));
+                        _item.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -3539,7 +3539,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _item.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -3548,7 +3548,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _item.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -3570,14 +3570,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _item.setCompany(__converters.toCompany(_tmp_10));
+                        _item.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _item.setAccount(__converters.toAccount(_tmp_11));
+                        _item.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -3650,21 +3650,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _item.setAttachments(__converters.toAttachments(_tmp_16));
+                        _item.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _item.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _item.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _item.setTargets(__converters.toTargets(_tmp_18));
+                        _item.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -3759,21 +3759,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _item.setTags(__converters.toStringList(_tmp_22));
+                        _item.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _item.setPoll(__converters.toPoll(_tmp_23));
+                        _item.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.setType(__converters.toType(_tmp_24));
+                        _item.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -3787,7 +3787,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.setLocation(__converters.toLocation(_tmp_25));
+                        _item.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -3795,7 +3795,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _item.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -3803,28 +3803,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _item.setStatus(__converters.toStatus(_tmp_27));
+                        _item.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _item.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _item.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _item.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _item.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _item.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _item.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -3851,7 +3851,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _item.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _item.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -3859,7 +3859,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _item.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -3867,7 +3867,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _item.setPermissions(__converters.toStringList(_tmp_34));
+                        _item.setPermissions(__converters.stringListFromJson(_tmp_34));
                         _item.setSurvey(_tmpSurvey);
                         _result.add(_item);
                     }
@@ -3890,7 +3890,7 @@ public final class MessageDao extends local.MessageDaoBase {
     @Override
     public LiveData<List<CompleteMessage>> getDrafts(final String groupId) {
         final String _sql = "SELECT * FROM messages WHERE inGroupId = ? AND publishStatus = 'draft' ORDER BY score DESC";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (groupId == null) {
             _statement.bindNull(_argIndex);
@@ -3901,63 +3901,63 @@ public final class MessageDao extends local.MessageDaoBase {
         return __db.getInvalidationTracker().createLiveData(new String[] {"messages"}, false, new Callable<List<CompleteMessage>>() {
             @Override
             public List<CompleteMessage> call() throws Exception {
-                final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorColumns.indexOrThrow(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorColumns.indexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorColumns.indexOrThrow(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorColumns.indexOrThrow(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorColumns.indexOrThrow(_cursor, "channel");
-                    final int _cursorIndexOfInMyTimeline = CursorColumns.indexOrThrow(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfScore = CursorColumns.indexOrThrow(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorColumns.indexOrThrow(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorColumns.indexOrThrow(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorColumns.indexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorColumns.indexOrThrow(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorColumns.indexOrThrow(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorColumns.indexOrThrow(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorColumns.indexOrThrow(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorColumns.indexOrThrow(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorColumns.indexOrThrow(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorColumns.indexOrThrow(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorColumns.indexOrThrow(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorColumns.indexOrThrow(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorColumns.indexOrThrow(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorColumns.indexOrThrow(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorColumns.indexOrThrow(_cursor, "targets");
-                    final int _cursorIndexOfPresentCount = CursorColumns.indexOrThrow(_cursor, "presentCount");
-                    final int _cursorIndexOfDate = CursorColumns.indexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfEndDate = CursorColumns.indexOrThrow(_cursor, "endDate");
-                    final int _cursorIndexOfStartDate = CursorColumns.indexOrThrow(_cursor, "startDate");
-                    final int _cursorIndexOfEndTime = CursorColumns.indexOrThrow(_cursor, "endTime");
-                    final int _cursorIndexOfStartTime = CursorColumns.indexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfIsPresent = CursorColumns.indexOrThrow(_cursor, "isPresent");
-                    final int _cursorIndexOfCalendarOnly = CursorColumns.indexOrThrow(_cursor, "calendarOnly");
-                    final int _cursorIndexOfPlace = CursorColumns.indexOrThrow(_cursor, "place");
-                    final int _cursorIndexOfCanRegister = CursorColumns.indexOrThrow(_cursor, "canRegister");
-                    final int _cursorIndexOfTags = CursorColumns.indexOrThrow(_cursor, "tags");
-                    final int _cursorIndexOfPoll = CursorColumns.indexOrThrow(_cursor, "poll");
-                    final int _cursorIndexOfType = CursorColumns.indexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorColumns.indexOrThrow(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorColumns.indexOrThrow(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorColumns.indexOrThrow(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorColumns.indexOrThrow(_cursor, "status");
-                    final int _cursorIndexOfLatestReplies = CursorColumns.indexOrThrow(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorColumns.indexOrThrow(_cursor, "latestInterested");
-                    final int _cursorIndexOfLatestRegistered = CursorColumns.indexOrThrow(_cursor, "latestRegistered");
-                    final int _cursorIndexOfRepliesDisabled = CursorColumns.indexOrThrow(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfVideoUrl = CursorColumns.indexOrThrow(_cursor, "videoUrl");
-                    final int _cursorIndexOfPublishStatus = CursorColumns.indexOrThrow(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorColumns.indexOrThrow(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorColumns.indexOrThrow(_cursor, "permissions");
-                    final int _cursorIndexOfCloseDate = CursorColumns.indexOrThrow(_cursor, "closeDate");
-                    final int _cursorIndexOfUserType = CursorColumns.indexOrThrow(_cursor, "userType");
-                    final int _cursorIndexOfResultsPublic = CursorColumns.indexOrThrow(_cursor, "resultsPublic");
-                    final int _cursorIndexOfQuestionCount = CursorColumns.indexOrThrow(_cursor, "questionCount");
-                    final int _cursorIndexOfQuestions = CursorColumns.indexOrThrow(_cursor, "questions");
-                    final int _cursorIndexOfHasCompleted = CursorColumns.indexOrThrow(_cursor, "hasCompleted");
-                    final int _cursorIndexOfSubmissionCount = CursorColumns.indexOrThrow(_cursor, "submissionCount");
-                    final int _cursorIndexOfLatestSubmissions = CursorColumns.indexOrThrow(_cursor, "latestSubmissions");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfPresentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "presentCount");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+                    final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+                    final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfIsPresent = CursorUtil.getColumnIndexOrThrow(_cursor, "isPresent");
+                    final int _cursorIndexOfCalendarOnly = CursorUtil.getColumnIndexOrThrow(_cursor, "calendarOnly");
+                    final int _cursorIndexOfPlace = CursorUtil.getColumnIndexOrThrow(_cursor, "place");
+                    final int _cursorIndexOfCanRegister = CursorUtil.getColumnIndexOrThrow(_cursor, "canRegister");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfPoll = CursorUtil.getColumnIndexOrThrow(_cursor, "poll");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfLatestRegistered = CursorUtil.getColumnIndexOrThrow(_cursor, "latestRegistered");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfCloseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "closeDate");
+                    final int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "userType");
+                    final int _cursorIndexOfResultsPublic = CursorUtil.getColumnIndexOrThrow(_cursor, "resultsPublic");
+                    final int _cursorIndexOfQuestionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "questionCount");
+                    final int _cursorIndexOfQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "questions");
+                    final int _cursorIndexOfHasCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "hasCompleted");
+                    final int _cursorIndexOfSubmissionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "submissionCount");
+                    final int _cursorIndexOfLatestSubmissions = CursorUtil.getColumnIndexOrThrow(_cursor, "latestSubmissions");
                     final List<CompleteMessage> _result = new ArrayList<CompleteMessage>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Survey _tmpSurvey;
@@ -3969,7 +3969,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp = _cursor.getLong(_cursorIndexOfCloseDate);
                             }
-                            _tmpCloseDate = __converters.toDate(_tmp);
+                            _tmpCloseDate = __converters.dateFromMillis(_tmp);
                             final SurveyUserType _tmpUserType;
                             final String _tmp_1;
                             if (_cursor.isNull(_cursorIndexOfUserType)) {
@@ -3977,7 +3977,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_1 = _cursor.getString(_cursorIndexOfUserType);
                             }
-                            _tmpUserType = __converters.toSurveyUserType(_tmp_1);
+                            _tmpUserType = __converters.surveyUserTypeFromValue(_tmp_1);
                             final boolean _tmpResultsPublic;
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfResultsPublic);
@@ -3991,7 +3991,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_3 = _cursor.getString(_cursorIndexOfQuestions);
                             }
-                            _tmpQuestions = __converters.toSurveyQuestions(_tmp_3);
+                            _tmpQuestions = __converters.surveyQuestionsFromJson(_tmp_3);
                             final boolean _tmpHasCompleted;
                             final int _tmp_4;
                             _tmp_4 = _cursor.getInt(_cursorIndexOfHasCompleted);
@@ -4005,7 +4005,7 @@ public final class MessageDao extends local.MessageDaoBase {
                             } else {
                                 _tmp_5 = _cursor.getString(_cursorIndexOfLatestSubmissions);
                             }
-                            _tmpLatestSubmissions = __converters.toSurveySubmissions(_tmp_5);
+                            _tmpLatestSubmissions = __converters.surveySubmissionsFromJson(_tmp_5);
                             _tmpSurvey = new Survey(_tmpCloseDate,_tmpUserType,_tmpResultsPublic,_tmpQuestionCount,_tmpQuestions,_tmpHasCompleted,_tmpSubmissionCount,_tmpLatestSubmissions);
                         } else {
                             _tmpSurvey = null;
@@ -4018,7 +4018,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmpMsgType = _cursor.getString(_cursorIndexOfMsgType);
                         }
-                        _item.setMsgType(__converters.toMsgType(_tmpMsgType));
+                        _item.setMsgType(__converters.msgTypeFromName(_tmpMsgType));
                         final String _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
@@ -4046,7 +4046,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_6 = _cursor.getString(_cursorIndexOfChannel);
                         }
-                        _item.setChannel(__converters.toChannel(_tmp_6));
+                        _item.setChannel(__converters.channelFromJson(_tmp_6));
                         final Boolean _tmpInMyTimeline;
                         final Integer _tmp_7;
                         if (_cursor.isNull(_cursorIndexOfInMyTimeline)) {
@@ -4074,7 +4074,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_8 = _cursor.getLong(_cursorIndexOfCreatedAt);
                         }
-                        _tmpCreatedAt = __converters.toDate(_tmp_8);
+                        _tmpCreatedAt = __converters.dateFromMillis(_tmp_8);
                         _item.setCreatedAt(_tmpCreatedAt);
                         final Date _tmpLastEdit;
                         final Long _tmp_9;
@@ -4083,7 +4083,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_9 = _cursor.getLong(_cursorIndexOfLastEdit);
                         }
-                        _tmpLastEdit = __converters.toDate(_tmp_9);
+                        _tmpLastEdit = __converters.dateFromMillis(_tmp_9);
                         _item.setLastEdit(_tmpLastEdit);
                         final String _tmpTitle;
                         if (_cursor.isNull(_cursorIndexOfTitle)) {
@@ -4105,14 +4105,14 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_10 = _cursor.getString(_cursorIndexOfCompany);
                         }
-                        _item.setCompany(__converters.toCompany(_tmp_10));
+                        _item.setCompany(__converters.companyFromJson(_tmp_10));
                         final String _tmp_11;
                         if (_cursor.isNull(_cursorIndexOfAccount)) {
                             _tmp_11 = null;
                         } else {
                             _tmp_11 = _cursor.getString(_cursorIndexOfAccount);
                         }
-                        _item.setAccount(__converters.toAccount(_tmp_11));
+                        _item.setAccount(__converters.accountFromJson(_tmp_11));
                         final Boolean _tmpIsPrivate;
                         final Integer _tmp_12;
                         if (_cursor.isNull(_cursorIndexOfIsPrivate)) {
@@ -4185,21 +4185,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_16 = _cursor.getString(_cursorIndexOfAttachments);
                         }
-                        _item.setAttachments(__converters.toAttachments(_tmp_16));
+                        _item.setAttachments(__converters.filesFromJson(_tmp_16));
                         final String _tmp_17;
                         if (_cursor.isNull(_cursorIndexOfEmbeds)) {
                             _tmp_17 = null;
                         } else {
                             _tmp_17 = _cursor.getString(_cursorIndexOfEmbeds);
                         }
-                        _item.setEmbeds(__converters.toEmbeds(_tmp_17));
+                        _item.setEmbeds(__converters.embedItemsFromJson(_tmp_17));
                         final String _tmp_18;
                         if (_cursor.isNull(_cursorIndexOfTargets)) {
                             _tmp_18 = null;
                         } else {
                             _tmp_18 = _cursor.getString(_cursorIndexOfTargets);
                         }
-                        _item.setTargets(__converters.toTargets(_tmp_18));
+                        _item.setTargets(__converters.quickListFromJson(_tmp_18));
                         final Integer _tmpPresentCount;
                         if (_cursor.isNull(_cursorIndexOfPresentCount)) {
                             _tmpPresentCount = null;
@@ -4294,21 +4294,21 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_22 = _cursor.getString(_cursorIndexOfTags);
                         }
-                        _item.setTags(__converters.toStringList(_tmp_22));
+                        _item.setTags(__converters.stringListFromJson(_tmp_22));
                         final String _tmp_23;
                         if (_cursor.isNull(_cursorIndexOfPoll)) {
                             _tmp_23 = null;
                         } else {
                             _tmp_23 = _cursor.getString(_cursorIndexOfPoll);
                         }
-                        _item.setPoll(__converters.toPoll(_tmp_23));
+                        _item.setPoll(__converters.pollFromJson(_tmp_23));
                         final String _tmp_24;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmp_24 = null;
                         } else {
                             _tmp_24 = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.setType(__converters.toType(_tmp_24));
+                        _item.setType(__converters.issueTypeFromJson(_tmp_24));
                         final String _tmpLocationString;
                         if (_cursor.isNull(_cursorIndexOfLocationString)) {
                             _tmpLocationString = null;
@@ -4322,7 +4322,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_25 = _cursor.getString(_cursorIndexOfLocation);
                         }
-                        _item.setLocation(__converters.toLocation(_tmp_25));
+                        _item.setLocation(__converters.pointFromJson(_tmp_25));
                         final Date _tmpIssueTime;
                         final Long _tmp_26;
                         if (_cursor.isNull(_cursorIndexOfIssueTime)) {
@@ -4330,7 +4330,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_26 = _cursor.getLong(_cursorIndexOfIssueTime);
                         }
-                        _tmpIssueTime = __converters.toDate(_tmp_26);
+                        _tmpIssueTime = __converters.dateFromMillis(_tmp_26);
                         _item.setIssueTime(_tmpIssueTime);
                         final String _tmp_27;
                         if (_cursor.isNull(_cursorIndexOfStatus)) {
@@ -4338,28 +4338,28 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_27 = _cursor.getString(_cursorIndexOfStatus);
                         }
-                        _item.setStatus(__converters.toStatus(_tmp_27));
+                        _item.setStatus(__converters.statusEnumFromName(_tmp_27));
                         final String _tmp_28;
                         if (_cursor.isNull(_cursorIndexOfLatestReplies)) {
                             _tmp_28 = null;
                         } else {
                             _tmp_28 = _cursor.getString(_cursorIndexOfLatestReplies);
                         }
-                        _item.setLatestReplies(__converters.toLatestReplies(_tmp_28));
+                        _item.setLatestReplies(__converters.repliesFromJson(_tmp_28));
                         final String _tmp_29;
                         if (_cursor.isNull(_cursorIndexOfLatestInterested)) {
                             _tmp_29 = null;
                         } else {
                             _tmp_29 = _cursor.getString(_cursorIndexOfLatestInterested);
                         }
-                        _item.setLatestInterested(__converters.toLatestInterested(_tmp_29));
+                        _item.setLatestInterested(__converters.interestsFromJson(_tmp_29));
                         final String _tmp_30;
                         if (_cursor.isNull(_cursorIndexOfLatestRegistered)) {
                             _tmp_30 = null;
                         } else {
                             _tmp_30 = _cursor.getString(_cursorIndexOfLatestRegistered);
                         }
-                        _item.setLatestRegistered(__converters.toLatestRegistered(_tmp_30));
+                        _item.setLatestRegistered(__converters.presencesFromJson(_tmp_30));
                         final Boolean _tmpRepliesDisabled;
                         final Integer _tmp_31;
                         if (_cursor.isNull(_cursorIndexOfRepliesDisabled)) {
@@ -4386,7 +4386,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_32 = _cursor.getString(_cursorIndexOfPublishStatus);
                         }
-                        _item.setPublishStatus(__converters.toPublishStatus(_tmp_32));
+                        _item.setPublishStatus(__converters.publishStatusFromValue(_tmp_32));
                         final Date _tmpScheduledAt;
                         final Long _tmp_33;
                         if (_cursor.isNull(_cursorIndexOfScheduledAt)) {
@@ -4394,7 +4394,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_33 = _cursor.getLong(_cursorIndexOfScheduledAt);
                         }
-                        _tmpScheduledAt = __converters.toDate(_tmp_33);
+                        _tmpScheduledAt = __converters.dateFromMillis(_tmp_33);
                         _item.setScheduledAt(_tmpScheduledAt);
                         final String _tmp_34;
                         if (_cursor.isNull(_cursorIndexOfPermissions)) {
@@ -4402,7 +4402,7 @@ public final class MessageDao extends local.MessageDaoBase {
                         } else {
                             _tmp_34 = _cursor.getString(_cursorIndexOfPermissions);
                         }
-                        _item.setPermissions(__converters.toStringList(_tmp_34));
+                        _item.setPermissions(__converters.stringListFromJson(_tmp_34));
                         _item.setSurvey(_tmpSurvey);
                         _result.add(_item);
                     }
@@ -4429,7 +4429,7 @@ public final class MessageDao extends local.MessageDaoBase {
     public int countById(final String id) {
         // COUNT(id) leaves out rows whose id is NULL.
         final String _sql = "SELECT COUNT(id) FROM messages WHERE id = ?";
-        final PooledQuery _statement = PooledQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
             _statement.bindNull(_argIndex);
@@ -4439,7 +4439,7 @@ public final class MessageDao extends local.MessageDaoBase {
         // This check comes after binding but before the query runs, so a bad call fails before any
         // database work is done.
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbQueries.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             // COUNT always yields one row; the else branch only guards an empty cursor. Because

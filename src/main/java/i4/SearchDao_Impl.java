@@ -2,7 +2,17 @@ package i4;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.json.JsonConverters;
 
 import com.ixretec.ixretec.api.model.Account;
 import com.ixretec.ixretec.api.model.AccountSearchResult;
@@ -23,8 +33,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u1.p1_2;
-
 /**
  * Room-style data access for the search_companies and search_accounts tables. Every nested model
  * object is flattened into its own columns on write and rebuilt from those columns on read.
@@ -36,19 +44,19 @@ public final class SearchDao_Impl implements SearchDao {
     // back.
     private final JsonConverters __converters;
     private final RoomDatabase __db;
-    private final y1.h_2<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
-    private final y1.h_2<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
-    private final y1.m_2 __preparedStmtOfDeleteCompaniesByEntityType;
-    private final y1.m_2 __preparedStmtOfDeleteAllAccounts;
+    private final EntityInsertionAdapter<CompanySearchResult> __insertionAdapterOfCompanySearchResult;
+    private final EntityInsertionAdapter<AccountSearchResult> __insertionAdapterOfAccountSearchResult;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteCompaniesByEntityType;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAllAccounts;
 
     public SearchDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__converters = new JsonConverters();
         // Writes one CompanySearchResult per row. The numbers given to stmt are 1-based
         // placeholder positions and must follow the column order in the INSERT string below.
-        this.__insertionAdapterOfCompanySearchResult = new y1.h_2<CompanySearchResult>(__db) {
+        this.__insertionAdapterOfCompanySearchResult = new EntityInsertionAdapter<CompanySearchResult>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE makes a row that clashes with an existing key overwrite it
                 // rather than fail. Re-inserting the same result therefore updates it in place.
                 // There are 21 placeholders: 3 for the result itself and 18 for the flattened
@@ -57,15 +65,15 @@ public final class SearchDao_Impl implements SearchDao {
             }
 
             @Override
-            public void g(c2.f_2 stmt, CompanySearchResult value) {
+            public void bind(SupportSQLiteStatement stmt, CompanySearchResult value) {
                 // Score and indexInResponse are primitives and are always written. Every later
                 // column has a null branch.
-                stmt.u(1, value.getScore());
-                stmt.G(2, value.getIndexInResponse());
+                stmt.bindDouble(1, value.getScore());
+                stmt.bindLong(2, value.getIndexInResponse());
                 if (value.getCommunityId() == null) {
-                    stmt.e0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getCommunityId());
+                    stmt.bindString(3, value.getCommunityId());
                 }
                 // A missing Company writes all 18 of its columns, positions 4 to 21, through the
                 // null branch at the bottom. This keeps the placeholder count constant whatever
@@ -74,26 +82,26 @@ public final class SearchDao_Impl implements SearchDao {
                 _tmpCompany = value.getCompany();
                 if (_tmpCompany != null) {
                     if (_tmpCompany.getId() == null) {
-                        stmt.e0(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.l(4, _tmpCompany.getId());
+                        stmt.bindString(4, _tmpCompany.getId());
                     }
                     if (_tmpCompany.getName() == null) {
-                        stmt.e0(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.l(5, _tmpCompany.getName());
+                        stmt.bindString(5, _tmpCompany.getName());
                     }
                     final String _tmp = __converters.companyTypeEnumToName(_tmpCompany.getCompanyType());
                     if (_tmp == null) {
-                        stmt.e0(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.l(6, _tmp);
+                        stmt.bindString(6, _tmp);
                     }
                     final String _tmp_1 = __converters.entityTypeToValue(_tmpCompany.getEntityType());
                     if (_tmp_1 == null) {
-                        stmt.e0(7);
+                        stmt.bindNull(7);
                     } else {
-                        stmt.l(7, _tmp_1);
+                        stmt.bindString(7, _tmp_1);
                     }
                     // Booleans are stored as 1 or 0, with null kept separate. This gives three
                     // states, and the reader turns any non-zero value back into true.
@@ -104,9 +112,9 @@ public final class SearchDao_Impl implements SearchDao {
                         _tmp_2 = _tmpCompany.getGroup() ? 1 : 0;
                     }
                     if (_tmp_2 == null) {
-                        stmt.e0(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.G(8, _tmp_2);
+                        stmt.bindLong(8, _tmp_2);
                     }
                     final Integer _tmp_3;
                     if (_tmpCompany.getDwelling() == null) {
@@ -115,38 +123,38 @@ public final class SearchDao_Impl implements SearchDao {
                         _tmp_3 = _tmpCompany.getDwelling() ? 1 : 0;
                     }
                     if (_tmp_3 == null) {
-                        stmt.e0(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.G(9, _tmp_3);
+                        stmt.bindLong(9, _tmp_3);
                     }
                     final String _tmp_4 = __converters.fileToJson(_tmpCompany.getLogoResource());
                     if (_tmp_4 == null) {
-                        stmt.e0(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.l(10, _tmp_4);
+                        stmt.bindString(10, _tmp_4);
                     }
                     final String _tmp_5 = __converters.fileToJson(_tmpCompany.getLogoResourceSquare());
                     if (_tmp_5 == null) {
-                        stmt.e0(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.l(11, _tmp_5);
+                        stmt.bindString(11, _tmp_5);
                     }
                     final String _tmp_6 = __converters.appUsersToJson(_tmpCompany.getAppUsers());
                     if (_tmp_6 == null) {
-                        stmt.e0(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.l(12, _tmp_6);
+                        stmt.bindString(12, _tmp_6);
                     }
                     final String _tmp_7 = __converters.filesToJson(_tmpCompany.getCovers());
                     if (_tmp_7 == null) {
-                        stmt.e0(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.l(13, _tmp_7);
+                        stmt.bindString(13, _tmp_7);
                     }
                     if (_tmpCompany.getAddressLine() == null) {
-                        stmt.e0(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.l(14, _tmpCompany.getAddressLine());
+                        stmt.bindString(14, _tmpCompany.getAddressLine());
                     }
                     // Sector, branche and retail are embedded objects. When one is null, all of
                     // its columns go through the null branch, so the reader sees them all empty
@@ -154,86 +162,86 @@ public final class SearchDao_Impl implements SearchDao {
                     final Industry _tmpSector = _tmpCompany.getSector();
                     if (_tmpSector != null) {
                         if (_tmpSector.getKey() == null) {
-                            stmt.e0(15);
+                            stmt.bindNull(15);
                         } else {
-                            stmt.l(15, _tmpSector.getKey());
+                            stmt.bindString(15, _tmpSector.getKey());
                         }
                         if (_tmpSector.getName() == null) {
-                            stmt.e0(16);
+                            stmt.bindNull(16);
                         } else {
-                            stmt.l(16, _tmpSector.getName());
+                            stmt.bindString(16, _tmpSector.getName());
                         }
                         // Subindustries are held as one JSON text column, not as a child table.
                         final String _tmp_8 = __converters.subIndustriesToJson(_tmpSector.getSubindustries());
                         if (_tmp_8 == null) {
-                            stmt.e0(17);
+                            stmt.bindNull(17);
                         } else {
-                            stmt.l(17, _tmp_8);
+                            stmt.bindString(17, _tmp_8);
                         }
                     } else {
-                        stmt.e0(15);
-                        stmt.e0(16);
-                        stmt.e0(17);
+                        stmt.bindNull(15);
+                        stmt.bindNull(16);
+                        stmt.bindNull(17);
                     }
                     final SubIndustry _tmpBranche = _tmpCompany.getBranche();
                     if (_tmpBranche != null) {
                         if (_tmpBranche.getKey() == null) {
-                            stmt.e0(18);
+                            stmt.bindNull(18);
                         } else {
-                            stmt.l(18, _tmpBranche.getKey());
+                            stmt.bindString(18, _tmpBranche.getKey());
                         }
                         if (_tmpBranche.getName() == null) {
-                            stmt.e0(19);
+                            stmt.bindNull(19);
                         } else {
-                            stmt.l(19, _tmpBranche.getName());
+                            stmt.bindString(19, _tmpBranche.getName());
                         }
                     } else {
-                        stmt.e0(18);
-                        stmt.e0(19);
+                        stmt.bindNull(18);
+                        stmt.bindNull(19);
                     }
                     final RetailType _tmpRetail = _tmpCompany.getRetail();
                     if (_tmpRetail != null) {
                         if (_tmpRetail.getKey() == null) {
-                            stmt.e0(20);
+                            stmt.bindNull(20);
                         } else {
-                            stmt.l(20, _tmpRetail.getKey());
+                            stmt.bindString(20, _tmpRetail.getKey());
                         }
                         if (_tmpRetail.getName() == null) {
-                            stmt.e0(21);
+                            stmt.bindNull(21);
                         } else {
-                            stmt.l(21, _tmpRetail.getName());
+                            stmt.bindString(21, _tmpRetail.getName());
                         }
                     } else {
-                        stmt.e0(20);
-                        stmt.e0(21);
+                        stmt.bindNull(20);
+                        stmt.bindNull(21);
                     }
                 } else {
-                    stmt.e0(4);
-                    stmt.e0(5);
-                    stmt.e0(6);
-                    stmt.e0(7);
-                    stmt.e0(8);
-                    stmt.e0(9);
-                    stmt.e0(10);
-                    stmt.e0(11);
-                    stmt.e0(12);
-                    stmt.e0(13);
-                    stmt.e0(14);
-                    stmt.e0(15);
-                    stmt.e0(16);
-                    stmt.e0(17);
-                    stmt.e0(18);
-                    stmt.e0(19);
-                    stmt.e0(20);
-                    stmt.e0(21);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
                 }
             }
         };
         // Writes one AccountSearchResult per row. The positions used here must follow the
         // 27-column order in the INSERT string below.
-        this.__insertionAdapterOfAccountSearchResult = new y1.h_2<AccountSearchResult>(__db) {
+        this.__insertionAdapterOfAccountSearchResult = new EntityInsertionAdapter<AccountSearchResult>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE, as for companies. There are 27 placeholders: 3 for the
                 // result, 18 for Account fields, and 6 for the c_-prefixed embedded Contact
                 // columns.
@@ -241,130 +249,130 @@ public final class SearchDao_Impl implements SearchDao {
             }
 
             @Override
-            public void g(c2.f_2 stmt, AccountSearchResult value) {
-                stmt.u(1, value.getScore());
-                stmt.G(2, value.getIndexInResponse());
+            public void bind(SupportSQLiteStatement stmt, AccountSearchResult value) {
+                stmt.bindDouble(1, value.getScore());
+                stmt.bindLong(2, value.getIndexInResponse());
                 if (value.getCommunityId() == null) {
-                    stmt.e0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.l(3, value.getCommunityId());
+                    stmt.bindString(3, value.getCommunityId());
                 }
                 final Account _tmpAccount;
                 _tmpAccount = value.getAccount();
                 if (_tmpAccount != null) {
                     if (_tmpAccount.getId() == null) {
-                        stmt.e0(4);
+                        stmt.bindNull(4);
                     } else {
-                        stmt.l(4, _tmpAccount.getId());
+                        stmt.bindString(4, _tmpAccount.getId());
                     }
                     if (_tmpAccount.getName() == null) {
-                        stmt.e0(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.l(5, _tmpAccount.getName());
+                        stmt.bindString(5, _tmpAccount.getName());
                     }
                     if (_tmpAccount.getFirstName() == null) {
-                        stmt.e0(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.l(6, _tmpAccount.getFirstName());
+                        stmt.bindString(6, _tmpAccount.getFirstName());
                     }
                     if (_tmpAccount.getLastName() == null) {
-                        stmt.e0(7);
+                        stmt.bindNull(7);
                     } else {
-                        stmt.l(7, _tmpAccount.getLastName());
+                        stmt.bindString(7, _tmpAccount.getLastName());
                     }
                     if (_tmpAccount.getEmail() == null) {
-                        stmt.e0(8);
+                        stmt.bindNull(8);
                     } else {
-                        stmt.l(8, _tmpAccount.getEmail());
+                        stmt.bindString(8, _tmpAccount.getEmail());
                     }
                     if (_tmpAccount.getLocale() == null) {
-                        stmt.e0(9);
+                        stmt.bindNull(9);
                     } else {
-                        stmt.l(9, _tmpAccount.getLocale());
+                        stmt.bindString(9, _tmpAccount.getLocale());
                     }
                     // Rights and visibility are stored by name. Renaming an enum constant would
                     // leave stored rows that the FromName converters must still handle.
                     final String _tmp = __converters.rightsEnumToName(_tmpAccount.getRights());
                     if (_tmp == null) {
-                        stmt.e0(10);
+                        stmt.bindNull(10);
                     } else {
-                        stmt.l(10, _tmp);
+                        stmt.bindString(10, _tmp);
                     }
                     final String _tmp_1 = __converters.accountVisibilityToName(_tmpAccount.getVisibility());
                     if (_tmp_1 == null) {
-                        stmt.e0(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.l(11, _tmp_1);
+                        stmt.bindString(11, _tmp_1);
                     }
                     if (_tmpAccount.getTimeZone() == null) {
-                        stmt.e0(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.l(12, _tmpAccount.getTimeZone());
+                        stmt.bindString(12, _tmpAccount.getTimeZone());
                     }
                     if (_tmpAccount.getActiveCompany() == null) {
-                        stmt.e0(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.l(13, _tmpAccount.getActiveCompany());
+                        stmt.bindString(13, _tmpAccount.getActiveCompany());
                     }
                     final String _tmp_2 = __converters.companiesToJson(_tmpAccount.getCompanies());
                     if (_tmp_2 == null) {
-                        stmt.e0(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.l(14, _tmp_2);
+                        stmt.bindString(14, _tmp_2);
                     }
                     final String _tmp_3 = __converters.fileToJson(_tmpAccount.getImage());
                     if (_tmp_3 == null) {
-                        stmt.e0(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.l(15, _tmp_3);
+                        stmt.bindString(15, _tmp_3);
                     }
                     if (_tmpAccount.getFunction() == null) {
-                        stmt.e0(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.l(16, _tmpAccount.getFunction());
+                        stmt.bindString(16, _tmpAccount.getFunction());
                     }
                     final String _tmp_4 = __converters.companyFunctionsToJson(_tmpAccount.getFunctions());
                     if (_tmp_4 == null) {
-                        stmt.e0(17);
+                        stmt.bindNull(17);
                     } else {
-                        stmt.l(17, _tmp_4);
+                        stmt.bindString(17, _tmp_4);
                     }
                     final String _tmp_5 = __converters.signupRequestToJson(_tmpAccount.getSignupRequest());
                     if (_tmp_5 == null) {
-                        stmt.e0(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.l(18, _tmp_5);
+                        stmt.bindString(18, _tmp_5);
                     }
                     final String _tmp_6 = __converters.privacySettingsToJson(_tmpAccount.getPrivacy());
                     if (_tmp_6 == null) {
-                        stmt.e0(19);
+                        stmt.bindNull(19);
                     } else {
-                        stmt.l(19, _tmp_6);
+                        stmt.bindString(19, _tmp_6);
                     }
                     final String _tmp_7 = __converters.companyRolesToJson(_tmpAccount.getRoles());
                     if (_tmp_7 == null) {
-                        stmt.e0(20);
+                        stmt.bindNull(20);
                     } else {
-                        stmt.l(20, _tmp_7);
+                        stmt.bindString(20, _tmp_7);
                     }
                     if (_tmpAccount.getActiveGroup() == null) {
-                        stmt.e0(21);
+                        stmt.bindNull(21);
                     } else {
-                        stmt.l(21, _tmpAccount.getActiveGroup());
+                        stmt.bindString(21, _tmpAccount.getActiveGroup());
                     }
                     // Contact is flattened into the c_-prefixed columns 22 to 27. A null Contact
                     // leaves all six of them going through the null branch.
                     final Contact _tmpContact = _tmpAccount.getContact();
                     if (_tmpContact != null) {
                         if (_tmpContact.getPhone() == null) {
-                            stmt.e0(22);
+                            stmt.bindNull(22);
                         } else {
-                            stmt.l(22, _tmpContact.getPhone());
+                            stmt.bindString(22, _tmpContact.getPhone());
                         }
                         if (_tmpContact.getWebsite() == null) {
-                            stmt.e0(23);
+                            stmt.bindNull(23);
                         } else {
-                            stmt.l(23, _tmpContact.getWebsite());
+                            stmt.bindString(23, _tmpContact.getWebsite());
                         }
                         // isWebshop is stored as 1 or 0 with null kept separate, the same as the
                         // company flags.
@@ -375,75 +383,75 @@ public final class SearchDao_Impl implements SearchDao {
                             _tmp_8 = _tmpContact.getIsWebshop() ? 1 : 0;
                         }
                         if (_tmp_8 == null) {
-                            stmt.e0(24);
+                            stmt.bindNull(24);
                         } else {
-                            stmt.G(24, _tmp_8);
+                            stmt.bindLong(24, _tmp_8);
                         }
                         if (_tmpContact.getEmail() == null) {
-                            stmt.e0(25);
+                            stmt.bindNull(25);
                         } else {
-                            stmt.l(25, _tmpContact.getEmail());
+                            stmt.bindString(25, _tmpContact.getEmail());
                         }
                         if (_tmpContact.getRemark() == null) {
-                            stmt.e0(26);
+                            stmt.bindNull(26);
                         } else {
-                            stmt.l(26, _tmpContact.getRemark());
+                            stmt.bindString(26, _tmpContact.getRemark());
                         }
                         final String _tmp_9 = __converters.socialMediaProfilesToJson(_tmpContact.getSocialMedia());
                         if (_tmp_9 == null) {
-                            stmt.e0(27);
+                            stmt.bindNull(27);
                         } else {
-                            stmt.l(27, _tmp_9);
+                            stmt.bindString(27, _tmp_9);
                         }
                     } else {
-                        stmt.e0(22);
-                        stmt.e0(23);
-                        stmt.e0(24);
-                        stmt.e0(25);
-                        stmt.e0(26);
-                        stmt.e0(27);
+                        stmt.bindNull(22);
+                        stmt.bindNull(23);
+                        stmt.bindNull(24);
+                        stmt.bindNull(25);
+                        stmt.bindNull(26);
+                        stmt.bindNull(27);
                     }
                 } else {
-                    stmt.e0(4);
-                    stmt.e0(5);
-                    stmt.e0(6);
-                    stmt.e0(7);
-                    stmt.e0(8);
-                    stmt.e0(9);
-                    stmt.e0(10);
-                    stmt.e0(11);
-                    stmt.e0(12);
-                    stmt.e0(13);
-                    stmt.e0(14);
-                    stmt.e0(15);
-                    stmt.e0(16);
-                    stmt.e0(17);
-                    stmt.e0(18);
-                    stmt.e0(19);
-                    stmt.e0(20);
-                    stmt.e0(21);
-                    stmt.e0(22);
-                    stmt.e0(23);
-                    stmt.e0(24);
-                    stmt.e0(25);
-                    stmt.e0(26);
-                    stmt.e0(27);
+                    stmt.bindNull(4);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
+                    stmt.bindNull(7);
+                    stmt.bindNull(8);
+                    stmt.bindNull(9);
+                    stmt.bindNull(10);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
+                    stmt.bindNull(27);
                 }
             }
         };
         // Removes only the company rows whose stored entityType text equals the converted value.
         // The reader in getCompaniesByCommunityAndEntityType compares against the same column.
-        this.__preparedStmtOfDeleteCompaniesByEntityType = new y1.m_2(__db) {
+        this.__preparedStmtOfDeleteCompaniesByEntityType = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM search_companies WHERE entityType = ?";
                 return _query;
             }
         };
         // Clears every account row, for all communities.
-        this.__preparedStmtOfDeleteAllAccounts = new y1.m_2(__db) {
+        this.__preparedStmtOfDeleteAllAccounts = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM search_accounts";
                 return _query;
             }
@@ -456,28 +464,28 @@ public final class SearchDao_Impl implements SearchDao {
     public void insertCompanies(final List<CompanySearchResult> companies) {
         // This call comes before the transaction begins. It must stay first so that its check runs
         // before any write.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfCompanySearchResult.h(companies);
+            __insertionAdapterOfCompanySearchResult.insert(companies);
             // Marks success only after every row is written. Without it, the finally block would
             // discard the inserts.
-            __db.C();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     // Same transaction pattern as insertCompanies: all accounts are written, or none are.
     @Override
     public void insertAccounts(final List<AccountSearchResult> accounts) {
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfAccountSearchResult.h(accounts);
-            __db.C();
+            __insertionAdapterOfAccountSearchResult.insert(accounts);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -485,26 +493,26 @@ public final class SearchDao_Impl implements SearchDao {
     // finally so it can be reused, even if the delete throws.
     @Override
     public void deleteCompaniesByEntityType(final EntityType entityType) {
-        __db.d();
-        final c2.f_2 _stmt = __preparedStmtOfDeleteCompaniesByEntityType.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCompaniesByEntityType.acquire();
         // Uses the same converter as the writer, so the text compared here matches what was
         // stored. A converter result of null takes the null branch. In SQL, "entityType = NULL"
         // matches no rows, so nothing is deleted.
         final String _tmp = __converters.entityTypeToValue(entityType);
         if (_tmp == null) {
-            _stmt.e0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.l(1, _tmp);
+            _stmt.bindString(1, _tmp);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             // The release comes after the transaction ends, so the statement is returned even when
             // execution fails.
-            __preparedStmtOfDeleteCompaniesByEntityType.f(_stmt);
+            __preparedStmtOfDeleteCompaniesByEntityType.release(_stmt);
         }
     }
 
@@ -512,65 +520,65 @@ public final class SearchDao_Impl implements SearchDao {
     // nothing to bind.
     @Override
     public void deleteAllAccounts() {
-        __db.d();
-        final c2.f_2 _stmt = __preparedStmtOfDeleteAllAccounts.a();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllAccounts.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.p();
-            __db.C();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAllAccounts.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAllAccounts.release(_stmt);
         }
     }
 
     // Returns a paged source of the community's companies, sorted by name. Companies whose id also
     // appears in alarm_recipients are left out.
     @Override
-    public p1_2<Integer, CompanySearchResult> getCompaniesByCommunity(final String communityId) {
+    public PagingSource<Integer, CompanySearchResult> getCompaniesByCommunity(final String communityId) {
         // SQLite sorts NULL before any text in ascending order, so rows with no name come first.
         // In SQL, "communityId = NULL" is never true, so a null communityId yields no rows.
         final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND id NOT IN (SELECT id FROM alarm_recipients) ORDER BY name ASC";
         // The 1 is the number of placeholders in _sql. It must match the bind positions below.
-        final y1.l_2 _statement = y1.l_2.o(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (communityId == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, communityId);
+            _statement.bindString(_argIndex, communityId);
         }
-        return (p1_2) new u1.q_2.c_2<Integer, CompanySearchResult>() {
+        return (PagingSource) new DataSource.Factory<Integer, CompanySearchResult>() {
             @Override
-            public a2.a_2<CompanySearchResult> d() {
+            public LimitOffsetDataSource<CompanySearchResult> create() {
                 // Both search_companies and alarm_recipients are named here because the query
                 // reads both tables. A change to either one can alter the result.
-                return new a2.a_2<CompanySearchResult>(__db, _statement, false, false, "search_companies", "alarm_recipients") {
+                return new LimitOffsetDataSource<CompanySearchResult>(__db, _statement, false, false, "search_companies", "alarm_recipients") {
                     @Override
-                    protected List<CompanySearchResult> o(Cursor cursor) {
+                    protected List<CompanySearchResult> convertRows(Cursor cursor) {
                         // Column positions are looked up once per cursor by name, not assumed from
                         // "SELECT *" order. This keeps the lookup correct if the table's column
                         // order changes.
-                        final int _cursorIndexOfScore = b2.b_2.e(cursor, "score");
-                        final int _cursorIndexOfIndexInResponse = b2.b_2.e(cursor, "indexInResponse");
-                        final int _cursorIndexOfCommunityId = b2.b_2.e(cursor, "communityId");
-                        final int _cursorIndexOfId = b2.b_2.e(cursor, "id");
-                        final int _cursorIndexOfName = b2.b_2.e(cursor, "name");
-                        final int _cursorIndexOfCompanyType = b2.b_2.e(cursor, "companyType");
-                        final int _cursorIndexOfEntityType = b2.b_2.e(cursor, "entityType");
-                        final int _cursorIndexOfGroup = b2.b_2.e(cursor, "isGroup");
-                        final int _cursorIndexOfDwelling = b2.b_2.e(cursor, "isDwelling");
-                        final int _cursorIndexOfLogoResource = b2.b_2.e(cursor, "logoResource");
-                        final int _cursorIndexOfLogoResourceSquare = b2.b_2.e(cursor, "logoResourceSquare");
-                        final int _cursorIndexOfAppUsers = b2.b_2.e(cursor, "appUsers");
-                        final int _cursorIndexOfCovers = b2.b_2.e(cursor, "covers");
-                        final int _cursorIndexOfAddressLine = b2.b_2.e(cursor, "addressLine");
-                        final int _cursorIndexOfKey = b2.b_2.e(cursor, "indKey");
-                        final int _cursorIndexOfName_1 = b2.b_2.e(cursor, "indName");
-                        final int _cursorIndexOfSubindustries = b2.b_2.e(cursor, "subindustries");
-                        final int _cursorIndexOfKey_1 = b2.b_2.e(cursor, "subIndKey");
-                        final int _cursorIndexOfName_2 = b2.b_2.e(cursor, "subIndName");
-                        final int _cursorIndexOfKey_2 = b2.b_2.e(cursor, "retailKey");
-                        final int _cursorIndexOfName_3 = b2.b_2.e(cursor, "retailName");
+                        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+                        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        final int _cursorIndexOfCompanyType = CursorUtil.getColumnIndexOrThrow(cursor, "companyType");
+                        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(cursor, "entityType");
+                        final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(cursor, "isGroup");
+                        final int _cursorIndexOfDwelling = CursorUtil.getColumnIndexOrThrow(cursor, "isDwelling");
+                        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(cursor, "logoResource");
+                        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(cursor, "logoResourceSquare");
+                        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(cursor, "appUsers");
+                        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(cursor, "covers");
+                        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(cursor, "addressLine");
+                        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(cursor, "indKey");
+                        final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(cursor, "indName");
+                        final int _cursorIndexOfSubindustries = CursorUtil.getColumnIndexOrThrow(cursor, "subindustries");
+                        final int _cursorIndexOfKey_1 = CursorUtil.getColumnIndexOrThrow(cursor, "subIndKey");
+                        final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(cursor, "subIndName");
+                        final int _cursorIndexOfKey_2 = CursorUtil.getColumnIndexOrThrow(cursor, "retailKey");
+                        final int _cursorIndexOfName_3 = CursorUtil.getColumnIndexOrThrow(cursor, "retailName");
                         // The list is sized from the cursor's row count, so it does not grow while
                         // the loop runs.
                         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(cursor.getCount());
@@ -771,60 +779,60 @@ public final class SearchDao_Impl implements SearchDao {
                     }
                 };
             }
-        }.a().b();
+        }.asPagingSourceFactory().invoke();
     }
 
     // Like getCompaniesByCommunity, but it also filters on entityType, and it does not exclude
     // alarm recipients. For that reason only search_companies is named as a table this query
     // reads.
     @Override
-    public p1_2<Integer, CompanySearchResult> getCompaniesByCommunityAndEntityType(final String communityId,
+    public PagingSource<Integer, CompanySearchResult> getCompaniesByCommunityAndEntityType(final String communityId,
             final EntityType entityType) {
         final String _sql = "SELECT * FROM search_companies  WHERE communityId = ? AND entityType = ? ORDER BY name ASC";
         // There are 2 placeholders: position 1 is communityId and position 2 is entityType.
-        final y1.l_2 _statement = y1.l_2.o(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (communityId == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, communityId);
+            _statement.bindString(_argIndex, communityId);
         }
         _argIndex = 2;
         // entityType is compared as converted text, the same form the writer stores. A null
         // conversion matches no rows.
         final String _tmp = __converters.entityTypeToValue(entityType);
         if (_tmp == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
-        return (p1_2) new u1.q_2.c_2<Integer, CompanySearchResult>() {
+        return (PagingSource) new DataSource.Factory<Integer, CompanySearchResult>() {
             @Override
-            public a2.a_2<CompanySearchResult> d() {
-                return new a2.a_2<CompanySearchResult>(__db, _statement, false, false, "search_companies") {
+            public LimitOffsetDataSource<CompanySearchResult> create() {
+                return new LimitOffsetDataSource<CompanySearchResult>(__db, _statement, false, false, "search_companies") {
                     @Override
-                    protected List<CompanySearchResult> o(Cursor cursor) {
-                        final int _cursorIndexOfScore = b2.b_2.e(cursor, "score");
-                        final int _cursorIndexOfIndexInResponse = b2.b_2.e(cursor, "indexInResponse");
-                        final int _cursorIndexOfCommunityId = b2.b_2.e(cursor, "communityId");
-                        final int _cursorIndexOfId = b2.b_2.e(cursor, "id");
-                        final int _cursorIndexOfName = b2.b_2.e(cursor, "name");
-                        final int _cursorIndexOfCompanyType = b2.b_2.e(cursor, "companyType");
-                        final int _cursorIndexOfEntityType = b2.b_2.e(cursor, "entityType");
-                        final int _cursorIndexOfGroup = b2.b_2.e(cursor, "isGroup");
-                        final int _cursorIndexOfDwelling = b2.b_2.e(cursor, "isDwelling");
-                        final int _cursorIndexOfLogoResource = b2.b_2.e(cursor, "logoResource");
-                        final int _cursorIndexOfLogoResourceSquare = b2.b_2.e(cursor, "logoResourceSquare");
-                        final int _cursorIndexOfAppUsers = b2.b_2.e(cursor, "appUsers");
-                        final int _cursorIndexOfCovers = b2.b_2.e(cursor, "covers");
-                        final int _cursorIndexOfAddressLine = b2.b_2.e(cursor, "addressLine");
-                        final int _cursorIndexOfKey = b2.b_2.e(cursor, "indKey");
-                        final int _cursorIndexOfName_1 = b2.b_2.e(cursor, "indName");
-                        final int _cursorIndexOfSubindustries = b2.b_2.e(cursor, "subindustries");
-                        final int _cursorIndexOfKey_1 = b2.b_2.e(cursor, "subIndKey");
-                        final int _cursorIndexOfName_2 = b2.b_2.e(cursor, "subIndName");
-                        final int _cursorIndexOfKey_2 = b2.b_2.e(cursor, "retailKey");
-                        final int _cursorIndexOfName_3 = b2.b_2.e(cursor, "retailName");
+                    protected List<CompanySearchResult> convertRows(Cursor cursor) {
+                        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+                        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        final int _cursorIndexOfCompanyType = CursorUtil.getColumnIndexOrThrow(cursor, "companyType");
+                        final int _cursorIndexOfEntityType = CursorUtil.getColumnIndexOrThrow(cursor, "entityType");
+                        final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(cursor, "isGroup");
+                        final int _cursorIndexOfDwelling = CursorUtil.getColumnIndexOrThrow(cursor, "isDwelling");
+                        final int _cursorIndexOfLogoResource = CursorUtil.getColumnIndexOrThrow(cursor, "logoResource");
+                        final int _cursorIndexOfLogoResourceSquare = CursorUtil.getColumnIndexOrThrow(cursor, "logoResourceSquare");
+                        final int _cursorIndexOfAppUsers = CursorUtil.getColumnIndexOrThrow(cursor, "appUsers");
+                        final int _cursorIndexOfCovers = CursorUtil.getColumnIndexOrThrow(cursor, "covers");
+                        final int _cursorIndexOfAddressLine = CursorUtil.getColumnIndexOrThrow(cursor, "addressLine");
+                        final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(cursor, "indKey");
+                        final int _cursorIndexOfName_1 = CursorUtil.getColumnIndexOrThrow(cursor, "indName");
+                        final int _cursorIndexOfSubindustries = CursorUtil.getColumnIndexOrThrow(cursor, "subindustries");
+                        final int _cursorIndexOfKey_1 = CursorUtil.getColumnIndexOrThrow(cursor, "subIndKey");
+                        final int _cursorIndexOfName_2 = CursorUtil.getColumnIndexOrThrow(cursor, "subIndName");
+                        final int _cursorIndexOfKey_2 = CursorUtil.getColumnIndexOrThrow(cursor, "retailKey");
+                        final int _cursorIndexOfName_3 = CursorUtil.getColumnIndexOrThrow(cursor, "retailName");
                         final List<CompanySearchResult> _result = new ArrayList<CompanySearchResult>(cursor.getCount());
                         while(cursor.moveToNext()) {
                             final CompanySearchResult _item;
@@ -1012,55 +1020,55 @@ public final class SearchDao_Impl implements SearchDao {
                     }
                 };
             }
-        }.a().b();
+        }.asPagingSourceFactory().invoke();
     }
 
     // Returns a paged source of the community's accounts, sorted by name. Rows with a null name
     // come first.
     @Override
-    public p1_2<Integer, AccountSearchResult> getAccountsByCommunity(final String communityId) {
+    public PagingSource<Integer, AccountSearchResult> getAccountsByCommunity(final String communityId) {
         final String _sql = "SELECT * FROM search_accounts WHERE communityId = ? ORDER BY name ASC";
-        final y1.l_2 _statement = y1.l_2.o(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (communityId == null) {
-            _statement.e0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.l(_argIndex, communityId);
+            _statement.bindString(_argIndex, communityId);
         }
-        return (p1_2) new u1.q_2.c_2<Integer, AccountSearchResult>() {
+        return (PagingSource) new DataSource.Factory<Integer, AccountSearchResult>() {
             @Override
-            public a2.a_2<AccountSearchResult> d() {
+            public LimitOffsetDataSource<AccountSearchResult> create() {
                 // Only search_accounts is read, so it is the only table named.
-                return new a2.a_2<AccountSearchResult>(__db, _statement, false, false, "search_accounts") {
+                return new LimitOffsetDataSource<AccountSearchResult>(__db, _statement, false, false, "search_accounts") {
                     @Override
-                    protected List<AccountSearchResult> o(Cursor cursor) {
-                        final int _cursorIndexOfScore = b2.b_2.e(cursor, "score");
-                        final int _cursorIndexOfIndexInResponse = b2.b_2.e(cursor, "indexInResponse");
-                        final int _cursorIndexOfCommunityId = b2.b_2.e(cursor, "communityId");
-                        final int _cursorIndexOfId = b2.b_2.e(cursor, "id");
-                        final int _cursorIndexOfName = b2.b_2.e(cursor, "name");
-                        final int _cursorIndexOfFirstName = b2.b_2.e(cursor, "firstName");
-                        final int _cursorIndexOfLastName = b2.b_2.e(cursor, "lastName");
-                        final int _cursorIndexOfEmail = b2.b_2.e(cursor, "email");
-                        final int _cursorIndexOfLocale = b2.b_2.e(cursor, "locale");
-                        final int _cursorIndexOfRights = b2.b_2.e(cursor, "rights");
-                        final int _cursorIndexOfVisibility = b2.b_2.e(cursor, "visibility");
-                        final int _cursorIndexOfTimeZone = b2.b_2.e(cursor, "timeZone");
-                        final int _cursorIndexOfActiveCompany = b2.b_2.e(cursor, "activeCompany");
-                        final int _cursorIndexOfCompanies = b2.b_2.e(cursor, "companies");
-                        final int _cursorIndexOfImage = b2.b_2.e(cursor, "image");
-                        final int _cursorIndexOfFunction = b2.b_2.e(cursor, "function");
-                        final int _cursorIndexOfFunctions = b2.b_2.e(cursor, "functions");
-                        final int _cursorIndexOfSignupRequest = b2.b_2.e(cursor, "signupRequest");
-                        final int _cursorIndexOfPrivacy = b2.b_2.e(cursor, "privacy");
-                        final int _cursorIndexOfRoles = b2.b_2.e(cursor, "roles");
-                        final int _cursorIndexOfActiveGroup = b2.b_2.e(cursor, "activeGroup");
-                        final int _cursorIndexOfPhone = b2.b_2.e(cursor, "c_phone");
-                        final int _cursorIndexOfWebsite = b2.b_2.e(cursor, "c_website");
-                        final int _cursorIndexOfIsWebshop = b2.b_2.e(cursor, "c_isWebshop");
-                        final int _cursorIndexOfEmail_1 = b2.b_2.e(cursor, "c_email");
-                        final int _cursorIndexOfRemark = b2.b_2.e(cursor, "c_remark");
-                        final int _cursorIndexOfSocialMedia = b2.b_2.e(cursor, "c_socialMedia");
+                    protected List<AccountSearchResult> convertRows(Cursor cursor) {
+                        final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(cursor, "score");
+                        final int _cursorIndexOfIndexInResponse = CursorUtil.getColumnIndexOrThrow(cursor, "indexInResponse");
+                        final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "firstName");
+                        final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "lastName");
+                        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                        final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(cursor, "locale");
+                        final int _cursorIndexOfRights = CursorUtil.getColumnIndexOrThrow(cursor, "rights");
+                        final int _cursorIndexOfVisibility = CursorUtil.getColumnIndexOrThrow(cursor, "visibility");
+                        final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone");
+                        final int _cursorIndexOfActiveCompany = CursorUtil.getColumnIndexOrThrow(cursor, "activeCompany");
+                        final int _cursorIndexOfCompanies = CursorUtil.getColumnIndexOrThrow(cursor, "companies");
+                        final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                        final int _cursorIndexOfFunction = CursorUtil.getColumnIndexOrThrow(cursor, "function");
+                        final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(cursor, "functions");
+                        final int _cursorIndexOfSignupRequest = CursorUtil.getColumnIndexOrThrow(cursor, "signupRequest");
+                        final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(cursor, "privacy");
+                        final int _cursorIndexOfRoles = CursorUtil.getColumnIndexOrThrow(cursor, "roles");
+                        final int _cursorIndexOfActiveGroup = CursorUtil.getColumnIndexOrThrow(cursor, "activeGroup");
+                        final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "c_phone");
+                        final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "c_website");
+                        final int _cursorIndexOfIsWebshop = CursorUtil.getColumnIndexOrThrow(cursor, "c_isWebshop");
+                        final int _cursorIndexOfEmail_1 = CursorUtil.getColumnIndexOrThrow(cursor, "c_email");
+                        final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(cursor, "c_remark");
+                        final int _cursorIndexOfSocialMedia = CursorUtil.getColumnIndexOrThrow(cursor, "c_socialMedia");
                         final List<AccountSearchResult> _result = new ArrayList<AccountSearchResult>(cursor.getCount());
                         while(cursor.moveToNext()) {
                             final AccountSearchResult _item;
@@ -1266,7 +1274,7 @@ public final class SearchDao_Impl implements SearchDao {
                     }
                 };
             }
-        }.a().b();
+        }.asPagingSourceFactory().invoke();
     }
 
     // There are no extra converter types to supply. The JSON converters are created directly in

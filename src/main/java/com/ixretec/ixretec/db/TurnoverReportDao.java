@@ -14,7 +14,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.Converters;
+import app.json.JsonConverters;
 import app.json.TurnoverDao;
 
 import com.ixretec.ixretec.api.model.Account;
@@ -59,7 +59,7 @@ public final class TurnoverReportDao extends TurnoverDao {
    * One Converters instance is shared by the insert and update binders and by every query reader
    * in this DAO.
    */
-  private final Converters __converters = new Converters();
+  private final JsonConverters __converters = new JsonConverters();
 
   private final EntityDeletionOrUpdateAdapter<TurnoverReport> updateAdapter;
 
@@ -69,7 +69,7 @@ public final class TurnoverReportDao extends TurnoverDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<TurnoverReport>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR IGNORE leaves an existing conflicting row untouched instead of replacing it.
         // The 31 placeholders follow the column list in order, and the binder below fills
         // positions 1 to 31 in that same order. Adding or moving a column means changing both.
@@ -77,248 +77,248 @@ public final class TurnoverReportDao extends TurnoverDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final TurnoverReport entity) {
+      public void bind(final SupportSQLiteStatement statement, final TurnoverReport entity) {
         final Long _tmp = __converters.dateToMillis(entity.getDeadline());
         if (_tmp == null) {
-          statement.e0(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         final String _tmp_1 = __converters.companyToJson(entity.getCompany());
         if (_tmp_1 == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         final String _tmp_2 = __converters.turnoverReportStatusToString(entity.getStatus());
         if (_tmp_2 == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, _tmp_2);
+          statement.bindString(3, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.e0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getId());
+          statement.bindString(4, entity.getId());
         }
         final String _tmp_3 = __converters.accountToJson(entity.getAccount());
         if (_tmp_3 == null) {
-          statement.e0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4 = __converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_4 == null) {
-          statement.e0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         final String _tmp_5 = __converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_5 == null) {
-          statement.e0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, _tmp_5);
+          statement.bindString(7, _tmp_5);
         }
         final Long _tmp_6 = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp_6 == null) {
-          statement.e0(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, _tmp_6);
+          statement.bindLong(8, _tmp_6);
         }
         final Long _tmp_7 = __converters.dateToMillis(entity.getLastEdit());
         if (_tmp_7 == null) {
-          statement.e0(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, _tmp_7);
+          statement.bindLong(9, _tmp_7);
         }
         final String _tmp_8 = __converters.moneyAnswersToJson(entity.getTurnoverFieldAnswers());
         if (_tmp_8 == null) {
-          statement.e0(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, _tmp_8);
+          statement.bindString(10, _tmp_8);
         }
         final String _tmp_9 = __converters.surveyAnswersToJson(entity.getTurnoverQuestionAnswers());
         if (_tmp_9 == null) {
-          statement.e0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, _tmp_9);
+          statement.bindString(11, _tmp_9);
         }
         final String _tmp_10 = __converters.turnoverDeltasToJson(entity.getTurnoverDeltas());
         if (_tmp_10 == null) {
-          statement.e0(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, _tmp_10);
+          statement.bindString(12, _tmp_10);
         }
         final String _tmp_11 = __converters.revisionsToJson(entity.getRevisions());
         if (_tmp_11 == null) {
-          statement.e0(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, _tmp_11);
+          statement.bindString(13, _tmp_11);
         }
         if (entity.getCompanyId() == null) {
-          statement.e0(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getCompanyId());
+          statement.bindString(14, entity.getCompanyId());
         }
         final TurnoverScheme _tmpScheme = entity.getScheme();
         if (_tmpScheme != null) {
           if (_tmpScheme.getId() == null) {
-            statement.e0(15);
+            statement.bindNull(15);
           } else {
-            statement.l(15, _tmpScheme.getId());
+            statement.bindString(15, _tmpScheme.getId());
           }
           if (_tmpScheme.getCommunityId() == null) {
-            statement.e0(16);
+            statement.bindNull(16);
           } else {
-            statement.l(16, _tmpScheme.getCommunityId());
+            statement.bindString(16, _tmpScheme.getCommunityId());
           }
           final String _tmp_12 = __converters.currencyToCode(_tmpScheme.getCurrency());
           if (_tmp_12 == null) {
-            statement.e0(17);
+            statement.bindNull(17);
           } else {
-            statement.l(17, _tmp_12);
+            statement.bindString(17, _tmp_12);
           }
           final String _tmp_13 = __converters.turnoverSchemeIntervalToString(_tmpScheme.getInterval());
           if (_tmp_13 == null) {
-            statement.e0(18);
+            statement.bindNull(18);
           } else {
-            statement.l(18, _tmp_13);
+            statement.bindString(18, _tmp_13);
           }
           if (_tmpScheme.getName() == null) {
-            statement.e0(19);
+            statement.bindNull(19);
           } else {
-            statement.l(19, _tmpScheme.getName());
+            statement.bindString(19, _tmpScheme.getName());
           }
           if (_tmpScheme.getPolicy() == null) {
-            statement.e0(20);
+            statement.bindNull(20);
           } else {
-            statement.l(20, _tmpScheme.getPolicy());
+            statement.bindString(20, _tmpScheme.getPolicy());
           }
           final String _tmp_14 = __converters.turnoverSchemeStatusToString(_tmpScheme.getStatus());
           if (_tmp_14 == null) {
-            statement.e0(21);
+            statement.bindNull(21);
           } else {
-            statement.l(21, _tmp_14);
+            statement.bindString(21, _tmp_14);
           }
           final String _tmp_15 = __converters.turnoverFieldsToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_15 == null) {
-            statement.e0(22);
+            statement.bindNull(22);
           } else {
-            statement.l(22, _tmp_15);
+            statement.bindString(22, _tmp_15);
           }
           final String _tmp_16 = __converters.surveyQuestionsToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_16 == null) {
-            statement.e0(23);
+            statement.bindNull(23);
           } else {
-            statement.l(23, _tmp_16);
+            statement.bindString(23, _tmp_16);
           }
         } else {
-          statement.e0(15);
-          statement.e0(16);
-          statement.e0(17);
-          statement.e0(18);
-          statement.e0(19);
-          statement.e0(20);
-          statement.e0(21);
-          statement.e0(22);
-          statement.e0(23);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
         final TurnoverPeriod _tmpPeriod = entity.getPeriod();
         if (_tmpPeriod != null) {
           if (_tmpPeriod.getId() == null) {
-            statement.e0(24);
+            statement.bindNull(24);
           } else {
-            statement.l(24, _tmpPeriod.getId());
+            statement.bindString(24, _tmpPeriod.getId());
           }
           final Long _tmp_17 = __converters.dateToMillis(_tmpPeriod.getStartDate());
           if (_tmp_17 == null) {
-            statement.e0(25);
+            statement.bindNull(25);
           } else {
-            statement.G(25, _tmp_17);
+            statement.bindLong(25, _tmp_17);
           }
           final Long _tmp_18 = __converters.dateToMillis(_tmpPeriod.getEndDate());
           if (_tmp_18 == null) {
-            statement.e0(26);
+            statement.bindNull(26);
           } else {
-            statement.G(26, _tmp_18);
+            statement.bindLong(26, _tmp_18);
           }
           if (_tmpPeriod.getNameLong() == null) {
-            statement.e0(27);
+            statement.bindNull(27);
           } else {
-            statement.l(27, _tmpPeriod.getNameLong());
+            statement.bindString(27, _tmpPeriod.getNameLong());
           }
           if (_tmpPeriod.getNameMedium() == null) {
-            statement.e0(28);
+            statement.bindNull(28);
           } else {
-            statement.l(28, _tmpPeriod.getNameMedium());
+            statement.bindString(28, _tmpPeriod.getNameMedium());
           }
           if (_tmpPeriod.getNameShort() == null) {
-            statement.e0(29);
+            statement.bindNull(29);
           } else {
-            statement.l(29, _tmpPeriod.getNameShort());
+            statement.bindString(29, _tmpPeriod.getNameShort());
           }
           if (_tmpPeriod.getChartNameShort() == null) {
-            statement.e0(30);
+            statement.bindNull(30);
           } else {
-            statement.l(30, _tmpPeriod.getChartNameShort());
+            statement.bindString(30, _tmpPeriod.getChartNameShort());
           }
           if (_tmpPeriod.getChartNameLong() == null) {
-            statement.e0(31);
+            statement.bindNull(31);
           } else {
-            statement.l(31, _tmpPeriod.getChartNameLong());
+            statement.bindString(31, _tmpPeriod.getChartNameLong());
           }
         } else {
-          statement.e0(24);
-          statement.e0(25);
-          statement.e0(26);
-          statement.e0(27);
-          statement.e0(28);
-          statement.e0(29);
-          statement.e0(30);
-          statement.e0(31);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
         }
       }
     };
     // Deletion adapter is created but never stored or used.
     new EntityDeletionOrUpdateAdapter<TurnoverReport>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `turnover_reports` WHERE `scheme_id` = ? AND `period_id` = ? AND `company` = ?";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final TurnoverReport entity) {
+      public void bind(final SupportSQLiteStatement statement, final TurnoverReport entity) {
         final String _tmp = __converters.companyToJson(entity.getCompany());
         if (_tmp == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, _tmp);
+          statement.bindString(3, _tmp);
         }
         final TurnoverScheme _tmpScheme = entity.getScheme();
         if (_tmpScheme != null) {
           if (_tmpScheme.getId() == null) {
-            statement.e0(1);
+            statement.bindNull(1);
           } else {
-            statement.l(1, _tmpScheme.getId());
+            statement.bindString(1, _tmpScheme.getId());
           }
         } else {
-          statement.e0(1);
+          statement.bindNull(1);
         }
         final TurnoverPeriod _tmpPeriod = entity.getPeriod();
         if (_tmpPeriod != null) {
           if (_tmpPeriod.getId() == null) {
-            statement.e0(2);
+            statement.bindNull(2);
           } else {
-            statement.l(2, _tmpPeriod.getId());
+            statement.bindString(2, _tmpPeriod.getId());
           }
         } else {
-          statement.e0(2);
+          statement.bindNull(2);
         }
       }
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<TurnoverReport>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched on scheme_id, period_id and company, not on id. Company is compared as
         // its stored JSON text, so an update hits the row only when the company serializes to
         // exactly the same string. The WHERE placeholders are positions 32 to 34 and follow the 31
@@ -327,213 +327,213 @@ public final class TurnoverReportDao extends TurnoverDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement, final TurnoverReport entity) {
+      public void bind(final SupportSQLiteStatement statement, final TurnoverReport entity) {
         final Long _tmp = __converters.dateToMillis(entity.getDeadline());
         if (_tmp == null) {
-          statement.e0(1);
+          statement.bindNull(1);
         } else {
-          statement.G(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         final String _tmp_1 = __converters.companyToJson(entity.getCompany());
         if (_tmp_1 == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.l(2, _tmp_1);
+          statement.bindString(2, _tmp_1);
         }
         final String _tmp_2 = __converters.turnoverReportStatusToString(entity.getStatus());
         if (_tmp_2 == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.l(3, _tmp_2);
+          statement.bindString(3, _tmp_2);
         }
         if (entity.getId() == null) {
-          statement.e0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getId());
+          statement.bindString(4, entity.getId());
         }
         final String _tmp_3 = __converters.accountToJson(entity.getAccount());
         if (_tmp_3 == null) {
-          statement.e0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, _tmp_3);
+          statement.bindString(5, _tmp_3);
         }
         final String _tmp_4 = __converters.companyToJson(entity.getFilledInByCompany());
         if (_tmp_4 == null) {
-          statement.e0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, _tmp_4);
+          statement.bindString(6, _tmp_4);
         }
         final String _tmp_5 = __converters.accountToJson(entity.getFilledInByAccount());
         if (_tmp_5 == null) {
-          statement.e0(7);
+          statement.bindNull(7);
         } else {
-          statement.l(7, _tmp_5);
+          statement.bindString(7, _tmp_5);
         }
         final Long _tmp_6 = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp_6 == null) {
-          statement.e0(8);
+          statement.bindNull(8);
         } else {
-          statement.G(8, _tmp_6);
+          statement.bindLong(8, _tmp_6);
         }
         final Long _tmp_7 = __converters.dateToMillis(entity.getLastEdit());
         if (_tmp_7 == null) {
-          statement.e0(9);
+          statement.bindNull(9);
         } else {
-          statement.G(9, _tmp_7);
+          statement.bindLong(9, _tmp_7);
         }
         final String _tmp_8 = __converters.moneyAnswersToJson(entity.getTurnoverFieldAnswers());
         if (_tmp_8 == null) {
-          statement.e0(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, _tmp_8);
+          statement.bindString(10, _tmp_8);
         }
         final String _tmp_9 = __converters.surveyAnswersToJson(entity.getTurnoverQuestionAnswers());
         if (_tmp_9 == null) {
-          statement.e0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, _tmp_9);
+          statement.bindString(11, _tmp_9);
         }
         final String _tmp_10 = __converters.turnoverDeltasToJson(entity.getTurnoverDeltas());
         if (_tmp_10 == null) {
-          statement.e0(12);
+          statement.bindNull(12);
         } else {
-          statement.l(12, _tmp_10);
+          statement.bindString(12, _tmp_10);
         }
         final String _tmp_11 = __converters.revisionsToJson(entity.getRevisions());
         if (_tmp_11 == null) {
-          statement.e0(13);
+          statement.bindNull(13);
         } else {
-          statement.l(13, _tmp_11);
+          statement.bindString(13, _tmp_11);
         }
         if (entity.getCompanyId() == null) {
-          statement.e0(14);
+          statement.bindNull(14);
         } else {
-          statement.l(14, entity.getCompanyId());
+          statement.bindString(14, entity.getCompanyId());
         }
         final TurnoverScheme _tmpScheme = entity.getScheme();
         if (_tmpScheme != null) {
           if (_tmpScheme.getId() == null) {
-            statement.e0(15);
+            statement.bindNull(15);
           } else {
-            statement.l(15, _tmpScheme.getId());
+            statement.bindString(15, _tmpScheme.getId());
           }
           if (_tmpScheme.getCommunityId() == null) {
-            statement.e0(16);
+            statement.bindNull(16);
           } else {
-            statement.l(16, _tmpScheme.getCommunityId());
+            statement.bindString(16, _tmpScheme.getCommunityId());
           }
           final String _tmp_12 = __converters.currencyToCode(_tmpScheme.getCurrency());
           if (_tmp_12 == null) {
-            statement.e0(17);
+            statement.bindNull(17);
           } else {
-            statement.l(17, _tmp_12);
+            statement.bindString(17, _tmp_12);
           }
           final String _tmp_13 = __converters.turnoverSchemeIntervalToString(_tmpScheme.getInterval());
           if (_tmp_13 == null) {
-            statement.e0(18);
+            statement.bindNull(18);
           } else {
-            statement.l(18, _tmp_13);
+            statement.bindString(18, _tmp_13);
           }
           if (_tmpScheme.getName() == null) {
-            statement.e0(19);
+            statement.bindNull(19);
           } else {
-            statement.l(19, _tmpScheme.getName());
+            statement.bindString(19, _tmpScheme.getName());
           }
           if (_tmpScheme.getPolicy() == null) {
-            statement.e0(20);
+            statement.bindNull(20);
           } else {
-            statement.l(20, _tmpScheme.getPolicy());
+            statement.bindString(20, _tmpScheme.getPolicy());
           }
           final String _tmp_14 = __converters.turnoverSchemeStatusToString(_tmpScheme.getStatus());
           if (_tmp_14 == null) {
-            statement.e0(21);
+            statement.bindNull(21);
           } else {
-            statement.l(21, _tmp_14);
+            statement.bindString(21, _tmp_14);
           }
           final String _tmp_15 = __converters.turnoverFieldsToJson(_tmpScheme.getTurnoverFields());
           if (_tmp_15 == null) {
-            statement.e0(22);
+            statement.bindNull(22);
           } else {
-            statement.l(22, _tmp_15);
+            statement.bindString(22, _tmp_15);
           }
           final String _tmp_16 = __converters.surveyQuestionsToJson(_tmpScheme.getTurnoverQuestions());
           if (_tmp_16 == null) {
-            statement.e0(23);
+            statement.bindNull(23);
           } else {
-            statement.l(23, _tmp_16);
+            statement.bindString(23, _tmp_16);
           }
         } else {
-          statement.e0(15);
-          statement.e0(16);
-          statement.e0(17);
-          statement.e0(18);
-          statement.e0(19);
-          statement.e0(20);
-          statement.e0(21);
-          statement.e0(22);
-          statement.e0(23);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
+          statement.bindNull(19);
+          statement.bindNull(20);
+          statement.bindNull(21);
+          statement.bindNull(22);
+          statement.bindNull(23);
         }
         final TurnoverPeriod _tmpPeriod = entity.getPeriod();
         if (_tmpPeriod != null) {
           if (_tmpPeriod.getId() == null) {
-            statement.e0(24);
+            statement.bindNull(24);
           } else {
-            statement.l(24, _tmpPeriod.getId());
+            statement.bindString(24, _tmpPeriod.getId());
           }
           final Long _tmp_17 = __converters.dateToMillis(_tmpPeriod.getStartDate());
           if (_tmp_17 == null) {
-            statement.e0(25);
+            statement.bindNull(25);
           } else {
-            statement.G(25, _tmp_17);
+            statement.bindLong(25, _tmp_17);
           }
           final Long _tmp_18 = __converters.dateToMillis(_tmpPeriod.getEndDate());
           if (_tmp_18 == null) {
-            statement.e0(26);
+            statement.bindNull(26);
           } else {
-            statement.G(26, _tmp_18);
+            statement.bindLong(26, _tmp_18);
           }
           if (_tmpPeriod.getNameLong() == null) {
-            statement.e0(27);
+            statement.bindNull(27);
           } else {
-            statement.l(27, _tmpPeriod.getNameLong());
+            statement.bindString(27, _tmpPeriod.getNameLong());
           }
           if (_tmpPeriod.getNameMedium() == null) {
-            statement.e0(28);
+            statement.bindNull(28);
           } else {
-            statement.l(28, _tmpPeriod.getNameMedium());
+            statement.bindString(28, _tmpPeriod.getNameMedium());
           }
           if (_tmpPeriod.getNameShort() == null) {
-            statement.e0(29);
+            statement.bindNull(29);
           } else {
-            statement.l(29, _tmpPeriod.getNameShort());
+            statement.bindString(29, _tmpPeriod.getNameShort());
           }
           if (_tmpPeriod.getChartNameShort() == null) {
-            statement.e0(30);
+            statement.bindNull(30);
           } else {
-            statement.l(30, _tmpPeriod.getChartNameShort());
+            statement.bindString(30, _tmpPeriod.getChartNameShort());
           }
           if (_tmpPeriod.getChartNameLong() == null) {
-            statement.e0(31);
+            statement.bindNull(31);
           } else {
-            statement.l(31, _tmpPeriod.getChartNameLong());
+            statement.bindString(31, _tmpPeriod.getChartNameLong());
           }
         } else {
-          statement.e0(24);
-          statement.e0(25);
-          statement.e0(26);
-          statement.e0(27);
-          statement.e0(28);
-          statement.e0(29);
-          statement.e0(30);
-          statement.e0(31);
+          statement.bindNull(24);
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
+          statement.bindNull(31);
         }
         // Bound in the order company, scheme, period, but the positions are 34, 32 and 33. The
         // positions, not the order of the calls, must line up with the WHERE clause.
         final String _tmp_19 = __converters.companyToJson(entity.getCompany());
         if (_tmp_19 == null) {
-          statement.e0(34);
+          statement.bindNull(34);
         } else {
-          statement.l(34, _tmp_19);
+          statement.bindString(34, _tmp_19);
         }
         // The scheme and period are read again from the entity for the WHERE key. When either is
         // null, its key position gets the same treatment as a null id. With SQL "=" semantics,
@@ -541,28 +541,28 @@ public final class TurnoverReportDao extends TurnoverDao {
         final TurnoverScheme _tmpScheme_1 = entity.getScheme();
         if (_tmpScheme_1 != null) {
           if (_tmpScheme_1.getId() == null) {
-            statement.e0(32);
+            statement.bindNull(32);
           } else {
-            statement.l(32, _tmpScheme_1.getId());
+            statement.bindString(32, _tmpScheme_1.getId());
           }
         } else {
-          statement.e0(32);
+          statement.bindNull(32);
         }
         final TurnoverPeriod _tmpPeriod_1 = entity.getPeriod();
         if (_tmpPeriod_1 != null) {
           if (_tmpPeriod_1.getId() == null) {
-            statement.e0(33);
+            statement.bindNull(33);
           } else {
-            statement.l(33, _tmpPeriod_1.getId());
+            statement.bindString(33, _tmpPeriod_1.getId());
           }
         } else {
-          statement.e0(33);
+          statement.bindNull(33);
         }
       }
     };
     this.deleteByStatusStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The status literals must equal the strings produced by turnoverReportStatusToString.
         // Otherwise this delete matches no rows. Open reports are kept.
         return "DELETE FROM turnover_reports WHERE status = 'filled_in' OR status = 'missed_deadline'";
@@ -572,15 +572,15 @@ public final class TurnoverReportDao extends TurnoverDao {
 
   @Override
   public void deleteByStatus() {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByStatusStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByStatusStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.C();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
-      deleteByStatusStatement.f(_stmt);
+      database.endTransaction();
+      deleteByStatusStatement.release(_stmt);
     }
   }
 
@@ -591,58 +591,58 @@ public final class TurnoverReportDao extends TurnoverDao {
     // end first. At most limit rows are returned. A null communityId or companyId compares with
     // "=", which matches no rows.
     final String _sql = "SELECT * FROM turnover_reports WHERE scheme_communityId = ? AND companyId = ? AND (status = 'filled_in' OR status = 'missed_deadline') ORDER BY period_endDate DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (companyId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, companyId);
+      _statement.bindString(_argIndex, companyId);
     }
     _argIndex = 3;
     // The limit is bound as an integer parameter rather than written into the SQL text.
-    _statement.G(_argIndex, limit);
-    return database.l().e(new String[] {"turnover_reports"}, false, new Callable<List<TurnoverReport>>() {
+    _statement.bindLong(_argIndex, limit);
+    return database.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<List<TurnoverReport>>() {
       @Override
       public List<TurnoverReport> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfDeadline = CursorUtil.e(_cursor, "deadline");
-          final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
-          final int _cursorIndexOfFilledInByCompany = CursorUtil.e(_cursor, "filledInByCompany");
-          final int _cursorIndexOfFilledInByAccount = CursorUtil.e(_cursor, "filledInByAccount");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = CursorUtil.e(_cursor, "lastEdit");
-          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.e(_cursor, "turnoverFieldAnswers");
-          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.e(_cursor, "turnoverQuestionAnswers");
-          final int _cursorIndexOfTurnoverDeltas = CursorUtil.e(_cursor, "turnoverDeltas");
-          final int _cursorIndexOfRevisions = CursorUtil.e(_cursor, "revisions");
-          final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-          final int _cursorIndexOfSchemeId = CursorUtil.e(_cursor, "scheme_id");
-          final int _cursorIndexOfSchemeCommunityId = CursorUtil.e(_cursor, "scheme_communityId");
-          final int _cursorIndexOfSchemeCurrency = CursorUtil.e(_cursor, "scheme_currency");
-          final int _cursorIndexOfSchemeInterval = CursorUtil.e(_cursor, "scheme_interval");
-          final int _cursorIndexOfSchemeName = CursorUtil.e(_cursor, "scheme_name");
-          final int _cursorIndexOfSchemePolicy = CursorUtil.e(_cursor, "scheme_policy");
-          final int _cursorIndexOfSchemeStatus = CursorUtil.e(_cursor, "scheme_status");
-          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.e(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.e(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfPeriodId = CursorUtil.e(_cursor, "period_id");
-          final int _cursorIndexOfPeriodStartDate = CursorUtil.e(_cursor, "period_startDate");
-          final int _cursorIndexOfPeriodEndDate = CursorUtil.e(_cursor, "period_endDate");
-          final int _cursorIndexOfPeriodNameLong = CursorUtil.e(_cursor, "period_nameLong");
-          final int _cursorIndexOfPeriodNameMedium = CursorUtil.e(_cursor, "period_nameMedium");
-          final int _cursorIndexOfPeriodNameShort = CursorUtil.e(_cursor, "period_nameShort");
-          final int _cursorIndexOfPeriodChartNameShort = CursorUtil.e(_cursor, "period_chartNameShort");
-          final int _cursorIndexOfPeriodChartNameLong = CursorUtil.e(_cursor, "period_chartNameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+          final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverFieldAnswers");
+          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverQuestionAnswers");
+          final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverDeltas");
+          final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(_cursor, "revisions");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfSchemeCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfSchemeCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfSchemeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfSchemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfSchemePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfPeriodId = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfPeriodEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfPeriodNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfPeriodNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfPeriodNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfPeriodChartNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameShort");
+          final int _cursorIndexOfPeriodChartNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameLong");
           // The list is presized to the row count. With an empty result, an empty list is
           // returned, never null.
           final List<TurnoverReport> _result = new ArrayList<TurnoverReport>(_cursor.getCount());
@@ -902,7 +902,7 @@ public final class TurnoverReportDao extends TurnoverDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -913,57 +913,57 @@ public final class TurnoverReportDao extends TurnoverDao {
     // Same filter and order as getFilledInReports but without LIMIT. The paging source adds its
     // own limit and offset per page.
     final String _sql = "SELECT * FROM turnover_reports WHERE scheme_communityId = ? AND companyId = ? AND (status = 'filled_in' OR status = 'missed_deadline') ORDER BY period_endDate DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (companyId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, companyId);
+      _statement.bindString(_argIndex, companyId);
     }
     return new DataSource.Factory<Integer, TurnoverReport>() {
       @Override
-      public LimitOffsetDataSource<TurnoverReport> d() {
+      public LimitOffsetDataSource<TurnoverReport> create() {
         // The table name is passed so that changes to turnover_reports make the paged data reload.
         return new LimitOffsetDataSource<TurnoverReport>(database, _statement, false, true, "turnover_reports") {
           @Override
-          protected List<TurnoverReport> o(final Cursor _cursor) {
-            final int _cursorIndexOfDeadline = CursorUtil.e(_cursor, "deadline");
-            final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-            final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
-            final int _cursorIndexOfFilledInByCompany = CursorUtil.e(_cursor, "filledInByCompany");
-            final int _cursorIndexOfFilledInByAccount = CursorUtil.e(_cursor, "filledInByAccount");
-            final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-            final int _cursorIndexOfLastEdit = CursorUtil.e(_cursor, "lastEdit");
-            final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.e(_cursor, "turnoverFieldAnswers");
-            final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.e(_cursor, "turnoverQuestionAnswers");
-            final int _cursorIndexOfTurnoverDeltas = CursorUtil.e(_cursor, "turnoverDeltas");
-            final int _cursorIndexOfRevisions = CursorUtil.e(_cursor, "revisions");
-            final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-            final int _cursorIndexOfSchemeId = CursorUtil.e(_cursor, "scheme_id");
-            final int _cursorIndexOfSchemeCommunityId = CursorUtil.e(_cursor, "scheme_communityId");
-            final int _cursorIndexOfSchemeCurrency = CursorUtil.e(_cursor, "scheme_currency");
-            final int _cursorIndexOfSchemeInterval = CursorUtil.e(_cursor, "scheme_interval");
-            final int _cursorIndexOfSchemeName = CursorUtil.e(_cursor, "scheme_name");
-            final int _cursorIndexOfSchemePolicy = CursorUtil.e(_cursor, "scheme_policy");
-            final int _cursorIndexOfSchemeStatus = CursorUtil.e(_cursor, "scheme_status");
-            final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.e(_cursor, "scheme_turnoverFields");
-            final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.e(_cursor, "scheme_turnoverQuestions");
-            final int _cursorIndexOfPeriodId = CursorUtil.e(_cursor, "period_id");
-            final int _cursorIndexOfPeriodStartDate = CursorUtil.e(_cursor, "period_startDate");
-            final int _cursorIndexOfPeriodEndDate = CursorUtil.e(_cursor, "period_endDate");
-            final int _cursorIndexOfPeriodNameLong = CursorUtil.e(_cursor, "period_nameLong");
-            final int _cursorIndexOfPeriodNameMedium = CursorUtil.e(_cursor, "period_nameMedium");
-            final int _cursorIndexOfPeriodNameShort = CursorUtil.e(_cursor, "period_nameShort");
-            final int _cursorIndexOfPeriodChartNameShort = CursorUtil.e(_cursor, "period_chartNameShort");
-            final int _cursorIndexOfPeriodChartNameLong = CursorUtil.e(_cursor, "period_chartNameLong");
+          protected List<TurnoverReport> convertRows(final Cursor _cursor) {
+            final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+            final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+            final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+            final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+            final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverFieldAnswers");
+            final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverQuestionAnswers");
+            final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverDeltas");
+            final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(_cursor, "revisions");
+            final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+            final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+            final int _cursorIndexOfSchemeCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+            final int _cursorIndexOfSchemeCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+            final int _cursorIndexOfSchemeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+            final int _cursorIndexOfSchemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+            final int _cursorIndexOfSchemePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+            final int _cursorIndexOfSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+            final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+            final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+            final int _cursorIndexOfPeriodId = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+            final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+            final int _cursorIndexOfPeriodEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+            final int _cursorIndexOfPeriodNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+            final int _cursorIndexOfPeriodNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+            final int _cursorIndexOfPeriodNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+            final int _cursorIndexOfPeriodChartNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameShort");
+            final int _cursorIndexOfPeriodChartNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameLong");
             final List<TurnoverReport> _result = new ArrayList<TurnoverReport>(_cursor.getCount());
             while (_cursor.moveToNext()) {
               final Date _tmpDeadline;
@@ -1220,43 +1220,43 @@ public final class TurnoverReportDao extends TurnoverDao {
     // never read here. Sorting by status ASC puts 'missed_deadline' rows before 'open' rows,
     // because "m" sorts before "o". Within each status, rows are ordered by timeToDeadline.
     final String _sql = "SELECT (deadline - CURRENT_TIMESTAMP) as 'timeToDeadline', scheme_id, scheme_communityId, scheme_currency, scheme_interval, scheme_name, scheme_policy, scheme_status, scheme_turnoverFields, scheme_turnoverQuestions, period_id, period_startDate, period_endDate, period_nameShort, period_nameMedium, period_nameLong, deadline, company, companyId, status FROM turnover_reports WHERE scheme_communityId = ? AND companyId = ? AND (status = 'open' OR status = 'missed_deadline') ORDER BY status ASC, timeToDeadline ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (companyId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, companyId);
+      _statement.bindString(_argIndex, companyId);
     }
-    return database.l().e(new String[] {"turnover_reports"}, false, new Callable<List<OpenTurnoverReport>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<List<OpenTurnoverReport>>() {
       @Override
       public List<OpenTurnoverReport> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSchemeId = CursorUtil.e(_cursor, "scheme_id");
-          final int _cursorIndexOfSchemeCommunityId = CursorUtil.e(_cursor, "scheme_communityId");
-          final int _cursorIndexOfSchemeCurrency = CursorUtil.e(_cursor, "scheme_currency");
-          final int _cursorIndexOfSchemeInterval = CursorUtil.e(_cursor, "scheme_interval");
-          final int _cursorIndexOfSchemeName = CursorUtil.e(_cursor, "scheme_name");
-          final int _cursorIndexOfSchemePolicy = CursorUtil.e(_cursor, "scheme_policy");
-          final int _cursorIndexOfSchemeStatus = CursorUtil.e(_cursor, "scheme_status");
-          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.e(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.e(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfPeriodId = CursorUtil.e(_cursor, "period_id");
-          final int _cursorIndexOfPeriodStartDate = CursorUtil.e(_cursor, "period_startDate");
-          final int _cursorIndexOfPeriodEndDate = CursorUtil.e(_cursor, "period_endDate");
-          final int _cursorIndexOfPeriodNameShort = CursorUtil.e(_cursor, "period_nameShort");
-          final int _cursorIndexOfPeriodNameMedium = CursorUtil.e(_cursor, "period_nameMedium");
-          final int _cursorIndexOfPeriodNameLong = CursorUtil.e(_cursor, "period_nameLong");
-          final int _cursorIndexOfDeadline = CursorUtil.e(_cursor, "deadline");
-          final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-          final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfSchemeCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfSchemeCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfSchemeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfSchemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfSchemePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfPeriodId = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfPeriodEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfPeriodNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfPeriodNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfPeriodNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<OpenTurnoverReport> _result = new ArrayList<OpenTurnoverReport>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Date _tmpDeadline;
@@ -1425,7 +1425,7 @@ public final class TurnoverReportDao extends TurnoverDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -1435,43 +1435,43 @@ public final class TurnoverReportDao extends TurnoverDao {
     // Finds the open or missed-deadline report for one scheme and period. Only the first matching
     // row is used, so duplicates beyond it are ignored.
     final String _sql = "SELECT scheme_id, scheme_communityId, scheme_currency, scheme_interval, scheme_name, scheme_policy, scheme_status, scheme_turnoverFields, scheme_turnoverQuestions, period_id, period_startDate, period_endDate, period_nameShort, period_nameMedium, period_nameLong, deadline, company, companyId, status FROM turnover_reports WHERE (status = 'open' OR status = 'missed_deadline') AND scheme_id = ? AND period_id = ? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (schemeId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, schemeId);
+      _statement.bindString(_argIndex, schemeId);
     }
     _argIndex = 2;
     if (periodId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, periodId);
+      _statement.bindString(_argIndex, periodId);
     }
-    return database.l().e(new String[] {"turnover_reports"}, false, new Callable<OpenTurnoverReport>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<OpenTurnoverReport>() {
       @Override
       public OpenTurnoverReport call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSchemeId = CursorUtil.e(_cursor, "scheme_id");
-          final int _cursorIndexOfSchemeCommunityId = CursorUtil.e(_cursor, "scheme_communityId");
-          final int _cursorIndexOfSchemeCurrency = CursorUtil.e(_cursor, "scheme_currency");
-          final int _cursorIndexOfSchemeInterval = CursorUtil.e(_cursor, "scheme_interval");
-          final int _cursorIndexOfSchemeName = CursorUtil.e(_cursor, "scheme_name");
-          final int _cursorIndexOfSchemePolicy = CursorUtil.e(_cursor, "scheme_policy");
-          final int _cursorIndexOfSchemeStatus = CursorUtil.e(_cursor, "scheme_status");
-          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.e(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.e(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfPeriodId = CursorUtil.e(_cursor, "period_id");
-          final int _cursorIndexOfPeriodStartDate = CursorUtil.e(_cursor, "period_startDate");
-          final int _cursorIndexOfPeriodEndDate = CursorUtil.e(_cursor, "period_endDate");
-          final int _cursorIndexOfPeriodNameShort = CursorUtil.e(_cursor, "period_nameShort");
-          final int _cursorIndexOfPeriodNameMedium = CursorUtil.e(_cursor, "period_nameMedium");
-          final int _cursorIndexOfPeriodNameLong = CursorUtil.e(_cursor, "period_nameLong");
-          final int _cursorIndexOfDeadline = CursorUtil.e(_cursor, "deadline");
-          final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-          final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfSchemeCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfSchemeCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfSchemeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfSchemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfSchemePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfPeriodId = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfPeriodEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfPeriodNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfPeriodNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfPeriodNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final OpenTurnoverReport _result;
           // When no row matches, the observed value is null.
           if (_cursor.moveToFirst()) {
@@ -1637,7 +1637,7 @@ public final class TurnoverReportDao extends TurnoverDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -1647,49 +1647,49 @@ public final class TurnoverReportDao extends TurnoverDao {
     // Matches only status 'filled_in'. Unlike the list queries, a report with 'missed_deadline' is
     // not returned here.
     final String _sql = "SELECT * FROM turnover_reports WHERE status = 'filled_in' AND id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    return database.l().e(new String[] {"turnover_reports"}, false, new Callable<TurnoverReport>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"turnover_reports"}, false, new Callable<TurnoverReport>() {
       @Override
       public TurnoverReport call() throws Exception {
-        final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfDeadline = CursorUtil.e(_cursor, "deadline");
-          final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
-          final int _cursorIndexOfFilledInByCompany = CursorUtil.e(_cursor, "filledInByCompany");
-          final int _cursorIndexOfFilledInByAccount = CursorUtil.e(_cursor, "filledInByAccount");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfLastEdit = CursorUtil.e(_cursor, "lastEdit");
-          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.e(_cursor, "turnoverFieldAnswers");
-          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.e(_cursor, "turnoverQuestionAnswers");
-          final int _cursorIndexOfTurnoverDeltas = CursorUtil.e(_cursor, "turnoverDeltas");
-          final int _cursorIndexOfRevisions = CursorUtil.e(_cursor, "revisions");
-          final int _cursorIndexOfCompanyId = CursorUtil.e(_cursor, "companyId");
-          final int _cursorIndexOfSchemeId = CursorUtil.e(_cursor, "scheme_id");
-          final int _cursorIndexOfSchemeCommunityId = CursorUtil.e(_cursor, "scheme_communityId");
-          final int _cursorIndexOfSchemeCurrency = CursorUtil.e(_cursor, "scheme_currency");
-          final int _cursorIndexOfSchemeInterval = CursorUtil.e(_cursor, "scheme_interval");
-          final int _cursorIndexOfSchemeName = CursorUtil.e(_cursor, "scheme_name");
-          final int _cursorIndexOfSchemePolicy = CursorUtil.e(_cursor, "scheme_policy");
-          final int _cursorIndexOfSchemeStatus = CursorUtil.e(_cursor, "scheme_status");
-          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.e(_cursor, "scheme_turnoverFields");
-          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.e(_cursor, "scheme_turnoverQuestions");
-          final int _cursorIndexOfPeriodId = CursorUtil.e(_cursor, "period_id");
-          final int _cursorIndexOfPeriodStartDate = CursorUtil.e(_cursor, "period_startDate");
-          final int _cursorIndexOfPeriodEndDate = CursorUtil.e(_cursor, "period_endDate");
-          final int _cursorIndexOfPeriodNameLong = CursorUtil.e(_cursor, "period_nameLong");
-          final int _cursorIndexOfPeriodNameMedium = CursorUtil.e(_cursor, "period_nameMedium");
-          final int _cursorIndexOfPeriodNameShort = CursorUtil.e(_cursor, "period_nameShort");
-          final int _cursorIndexOfPeriodChartNameShort = CursorUtil.e(_cursor, "period_chartNameShort");
-          final int _cursorIndexOfPeriodChartNameLong = CursorUtil.e(_cursor, "period_chartNameLong");
+          final int _cursorIndexOfDeadline = CursorUtil.getColumnIndexOrThrow(_cursor, "deadline");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+          final int _cursorIndexOfFilledInByCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByCompany");
+          final int _cursorIndexOfFilledInByAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "filledInByAccount");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+          final int _cursorIndexOfTurnoverFieldAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverFieldAnswers");
+          final int _cursorIndexOfTurnoverQuestionAnswers = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverQuestionAnswers");
+          final int _cursorIndexOfTurnoverDeltas = CursorUtil.getColumnIndexOrThrow(_cursor, "turnoverDeltas");
+          final int _cursorIndexOfRevisions = CursorUtil.getColumnIndexOrThrow(_cursor, "revisions");
+          final int _cursorIndexOfCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "companyId");
+          final int _cursorIndexOfSchemeId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_id");
+          final int _cursorIndexOfSchemeCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_communityId");
+          final int _cursorIndexOfSchemeCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_currency");
+          final int _cursorIndexOfSchemeInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_interval");
+          final int _cursorIndexOfSchemeName = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_name");
+          final int _cursorIndexOfSchemePolicy = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_policy");
+          final int _cursorIndexOfSchemeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_status");
+          final int _cursorIndexOfSchemeTurnoverFields = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverFields");
+          final int _cursorIndexOfSchemeTurnoverQuestions = CursorUtil.getColumnIndexOrThrow(_cursor, "scheme_turnoverQuestions");
+          final int _cursorIndexOfPeriodId = CursorUtil.getColumnIndexOrThrow(_cursor, "period_id");
+          final int _cursorIndexOfPeriodStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_startDate");
+          final int _cursorIndexOfPeriodEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "period_endDate");
+          final int _cursorIndexOfPeriodNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameLong");
+          final int _cursorIndexOfPeriodNameMedium = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameMedium");
+          final int _cursorIndexOfPeriodNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_nameShort");
+          final int _cursorIndexOfPeriodChartNameShort = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameShort");
+          final int _cursorIndexOfPeriodChartNameLong = CursorUtil.getColumnIndexOrThrow(_cursor, "period_chartNameLong");
           final TurnoverReport _result;
           // Empty result gives null. Only the first row is read, even if several rows share this
           // id.
@@ -1944,80 +1944,80 @@ public final class TurnoverReportDao extends TurnoverDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
 
   @Override
   public long insert(final TurnoverReport turnoverReport) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = insertionAdapter.k(turnoverReport);
-      database.C();
+      final long _result = insertionAdapter.insertAndReturnId(turnoverReport);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public List<Long> insertAll(final List<TurnoverReport> turnoverReports) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final List<Long> _result = insertionAdapter.m(turnoverReports);
-      database.C();
+      final List<Long> _result = insertionAdapter.insertAndReturnIdsList(turnoverReports);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(final TurnoverReport turnoverReport) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(turnoverReport);
-      database.C();
+      updateAdapter.handle(turnoverReport);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateAll(final List<TurnoverReport> turnoverReports) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.i(turnoverReports);
-      database.C();
+      updateAdapter.handleMultiple(turnoverReports);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void upsert(final TurnoverReport report) {
-    database.e();
+    database.beginTransaction();
     try {
       super.upsert(report);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void upsertAll(final List<TurnoverReport> reports) {
-    database.e();
+    database.beginTransaction();
     try {
       super.upsertAll(reports);
-      database.C();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -21,21 +21,21 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
-import cursors.DBUtil;
-import sqlite.SupportSQLiteStatement;
-import persistence.InsertionAdapter;
-import persistence.RoomSQLiteQuery;
-import persistence.SharedSQLiteStatement;
-import persistence.UpdateAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ServiceDao extends ServicesDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<Service> __insertionAdapterOfService;
+  private final EntityInsertionAdapter<Service> __insertionAdapterOfService;
 
-  private final UpdateAdapter<Service> __updateAdapterOfService;
+  private final EntityDeletionOrUpdateAdapter<Service> __updateAdapterOfService;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByCommunity;
 
@@ -45,7 +45,7 @@ public final class ServiceDao extends ServicesDao {
   // JsonConverters instance for the JSON columns.
   public ServiceDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfService = new InsertionAdapter<Service>(__db) {
+    this.__insertionAdapterOfService = new EntityInsertionAdapter<Service>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -72,7 +72,7 @@ public final class ServiceDao extends ServicesDao {
         }
         // The cover file is stored as text produced by the converter; when the converter returns
         // null, the column is written as NULL.
-        final String _tmp = __JsonConverters.fromFile(entity.getCover());
+        final String _tmp = __JsonConverters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -103,13 +103,13 @@ public final class ServiceDao extends ServicesDao {
         } else {
           statement.bindString(9, entity.getWebUrl());
         }
-        final String _tmp_2 = __JsonConverters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = __JsonConverters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = __JsonConverters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -174,7 +174,7 @@ public final class ServiceDao extends ServicesDao {
         }
       }
     };
-    this.__updateAdapterOfService = new UpdateAdapter<Service>(__db) {
+    this.__updateAdapterOfService = new EntityDeletionOrUpdateAdapter<Service>(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -197,7 +197,7 @@ public final class ServiceDao extends ServicesDao {
         } else {
           statement.bindString(2, entity.getName());
         }
-        final String _tmp = __JsonConverters.fromFile(entity.getCover());
+        final String _tmp = __JsonConverters.fileToJson(entity.getCover());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
@@ -226,13 +226,13 @@ public final class ServiceDao extends ServicesDao {
         } else {
           statement.bindString(9, entity.getWebUrl());
         }
-        final String _tmp_2 = __JsonConverters.fromContentBlocks(entity.getContent());
+        final String _tmp_2 = __JsonConverters.contentBlocksToJson(entity.getContent());
         if (_tmp_2 == null) {
           statement.bindNull(10);
         } else {
           statement.bindString(10, _tmp_2);
         }
-        final String _tmp_3 = __JsonConverters.fromServiceConfig(entity.getConfig());
+        final String _tmp_3 = __JsonConverters.serviceConfigToJson(entity.getConfig());
         if (_tmp_3 == null) {
           statement.bindNull(11);
         } else {
@@ -338,7 +338,7 @@ public final class ServiceDao extends ServicesDao {
     try {
       // All services in the list are written in one transaction. If any one of them fails, none of
       // the list is kept.
-      __insertionAdapterOfService.insertAll(services);
+      __insertionAdapterOfService.insert(services);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -467,7 +467,7 @@ public final class ServiceDao extends ServicesDao {
             }
             // The converter receives null when the cover column is NULL. What it returns for null
             // is up to the converter.
-            _tmpCover = __JsonConverters.toFile(_tmp);
+            _tmpCover = __JsonConverters.fileFromJson(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -507,7 +507,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
-            _tmpContent = __JsonConverters.toContentBlocks(_tmp_2);
+            _tmpContent = __JsonConverters.contentBlocksFromJson(_tmp_2);
             final ServiceConfig _tmpConfig;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
@@ -515,7 +515,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _tmpConfig = __JsonConverters.toServiceConfig(_tmp_3);
+            _tmpConfig = __JsonConverters.serviceConfigFromJson(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             // This restores the three-state isAdmin: a NULL column gives null and any nonzero
@@ -664,7 +664,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
-            _tmpCover = __JsonConverters.toFile(_tmp);
+            _tmpCover = __JsonConverters.fileFromJson(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -702,7 +702,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
-            _tmpContent = __JsonConverters.toContentBlocks(_tmp_2);
+            _tmpContent = __JsonConverters.contentBlocksFromJson(_tmp_2);
             final ServiceConfig _tmpConfig;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
@@ -710,7 +710,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _tmpConfig = __JsonConverters.toServiceConfig(_tmp_3);
+            _tmpConfig = __JsonConverters.serviceConfigFromJson(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -838,7 +838,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
-            _tmpCover = __JsonConverters.toFile(_tmp);
+            _tmpCover = __JsonConverters.fileFromJson(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -876,7 +876,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
-            _tmpContent = __JsonConverters.toContentBlocks(_tmp_2);
+            _tmpContent = __JsonConverters.contentBlocksFromJson(_tmp_2);
             final ServiceConfig _tmpConfig;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
@@ -884,7 +884,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _tmpConfig = __JsonConverters.toServiceConfig(_tmp_3);
+            _tmpConfig = __JsonConverters.serviceConfigFromJson(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {
@@ -1013,7 +1013,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp = _cursor.getString(_cursorIndexOfCover);
             }
-            _tmpCover = __JsonConverters.toFile(_tmp);
+            _tmpCover = __JsonConverters.fileFromJson(_tmp);
             final String _tmpIcon;
             if (_cursor.isNull(_cursorIndexOfIcon)) {
               _tmpIcon = null;
@@ -1051,7 +1051,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_2 = _cursor.getString(_cursorIndexOfContent);
             }
-            _tmpContent = __JsonConverters.toContentBlocks(_tmp_2);
+            _tmpContent = __JsonConverters.contentBlocksFromJson(_tmp_2);
             final ServiceConfig _tmpConfig;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfConfig)) {
@@ -1059,7 +1059,7 @@ public final class ServiceDao extends ServicesDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfConfig);
             }
-            _tmpConfig = __JsonConverters.toServiceConfig(_tmp_3);
+            _tmpConfig = __JsonConverters.serviceConfigFromJson(_tmp_3);
             final Boolean _tmpIsAdmin;
             final Integer _tmp_4;
             if (_cursor.isNull(_cursorIndexOfIsAdmin)) {

@@ -40,9 +40,9 @@ abstract class EnvironmentDao {
         oldEnvironment?.let {
             // copy leaves the caller's object unchanged; the update matches the row by primary
             // key.
-            updateEnvironmentActive(it.copy(active = false))
+            updateEnvironmentActive(it.copy(isActiveCompany = false))
         }
-        updateEnvironmentActive(newEnvironment.copy(active = true))
+        updateEnvironmentActive(newEnvironment.copy(isActiveCompany = true))
     }
 
     /**

@@ -8,14 +8,14 @@ import androidx.room.RoomDatabase;
 import app.json.IssuesDao;
 import app.json.JsonConverters;
 
-import b2.CursorUtil;
-import b2.DBUtil;
-import c2.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import com.ixretec.ixretec.api.model.Issue;
-import y1.EntityDeletionOrUpdateAdapter;
-import y1.EntityInsertionAdapter;
-import y1.RoomSQLiteQuery;
-import y1.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,24 +58,24 @@ public final class IssueDao extends IssuesDao {
                 // the reads in getAll together, or values land in the wrong columns.
                 final String tmp = IssueDao.this.converters.msgTypeToName(entity.getMsgType());
                 if (tmp == null) {
-                    c2Statement.e0(1);
+                    c2Statement.bindNull(1);
                 } else {
-                    c2Statement.l(1, tmp);
+                    c2Statement.bindString(1, tmp);
                 }
                 if (entity.getId() == null) {
-                    c2Statement.e0(2);
+                    c2Statement.bindNull(2);
                 } else {
-                    c2Statement.l(2, entity.getId());
+                    c2Statement.bindString(2, entity.getId());
                 }
                 if (entity.getInGroupId() == null) {
-                    c2Statement.e0(3);
+                    c2Statement.bindNull(3);
                 } else {
-                    c2Statement.l(3, entity.getInGroupId());
+                    c2Statement.bindString(3, entity.getInGroupId());
                 }
                 if (entity.getChannelId() == null) {
-                    c2Statement.e0(4);
+                    c2Statement.bindNull(4);
                 } else {
-                    c2Statement.l(4, entity.getChannelId());
+                    c2Statement.bindString(4, entity.getChannelId());
                 }
                 // Nested objects such as channel, company, account, attachments and replies are
                 // stored as JSON text in one column each. A changed JSON shape must still be
@@ -83,53 +83,53 @@ public final class IssueDao extends IssuesDao {
                 // or lose fields.
                 final String tmp_1 = IssueDao.this.converters.channelToJson(entity.getChannel());
                 if (tmp_1 == null) {
-                    c2Statement.e0(5);
+                    c2Statement.bindNull(5);
                 } else {
-                    c2Statement.l(5, tmp_1);
+                    c2Statement.bindString(5, tmp_1);
                 }
                 // Score and the counts are stored through intValue(), so they keep the full int
                 // range; the reader restores them with getInt.
                 if (entity.getScore() == null) {
-                    c2Statement.e0(6);
+                    c2Statement.bindNull(6);
                 } else {
-                    c2Statement.G(6, entity.getScore().intValue());
+                    c2Statement.bindLong(6, entity.getScore().intValue());
                 }
                 // Dates are stored as a Long from the converter rather than as text; the same
                 // converter's dateFromMillis restores them in getAll, so both directions must stay
                 // paired.
                 final Long tmp_2 = IssueDao.this.converters.dateToMillis(entity.getCreatedAt());
                 if (tmp_2 == null) {
-                    c2Statement.e0(7);
+                    c2Statement.bindNull(7);
                 } else {
-                    c2Statement.G(7, tmp_2);
+                    c2Statement.bindLong(7, tmp_2);
                 }
                 final Long tmp_3 = IssueDao.this.converters.dateToMillis(entity.getLastEdit());
                 if (tmp_3 == null) {
-                    c2Statement.e0(8);
+                    c2Statement.bindNull(8);
                 } else {
-                    c2Statement.G(8, tmp_3);
+                    c2Statement.bindLong(8, tmp_3);
                 }
                 if (entity.getTitle() == null) {
-                    c2Statement.e0(9);
+                    c2Statement.bindNull(9);
                 } else {
-                    c2Statement.l(9, entity.getTitle());
+                    c2Statement.bindString(9, entity.getTitle());
                 }
                 if (entity.getContent() == null) {
-                    c2Statement.e0(10);
+                    c2Statement.bindNull(10);
                 } else {
-                    c2Statement.l(10, entity.getContent());
+                    c2Statement.bindString(10, entity.getContent());
                 }
                 final String tmp_4 = IssueDao.this.converters.companyToJson(entity.getCompany());
                 if (tmp_4 == null) {
-                    c2Statement.e0(11);
+                    c2Statement.bindNull(11);
                 } else {
-                    c2Statement.l(11, tmp_4);
+                    c2Statement.bindString(11, tmp_4);
                 }
                 final String tmp_5 = IssueDao.this.converters.accountToJson(entity.getAccount());
                 if (tmp_5 == null) {
-                    c2Statement.e0(12);
+                    c2Statement.bindNull(12);
                 } else {
-                    c2Statement.l(12, tmp_5);
+                    c2Statement.bindString(12, tmp_5);
                 }
                 final Integer tmp_6;
                 // Nullable Booleans are stored as three states: null stays NULL, true becomes 1
@@ -141,19 +141,19 @@ public final class IssueDao extends IssuesDao {
                     tmp_6 = entity.getIsPrivate() ? 1 : 0;
                 }
                 if (tmp_6 == null) {
-                    c2Statement.e0(13);
+                    c2Statement.bindNull(13);
                 } else {
-                    c2Statement.G(13, tmp_6.intValue());
+                    c2Statement.bindLong(13, tmp_6.intValue());
                 }
                 if (entity.getReplyCount() == null) {
-                    c2Statement.e0(14);
+                    c2Statement.bindNull(14);
                 } else {
-                    c2Statement.G(14, entity.getReplyCount().intValue());
+                    c2Statement.bindLong(14, entity.getReplyCount().intValue());
                 }
                 if (entity.getInterestCount() == null) {
-                    c2Statement.e0(15);
+                    c2Statement.bindNull(15);
                 } else {
-                    c2Statement.G(15, entity.getInterestCount().intValue());
+                    c2Statement.bindLong(15, entity.getInterestCount().intValue());
                 }
                 final Integer tmp_7;
                 if (entity.getIsInterested() == null) {
@@ -162,9 +162,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_7 = entity.getIsInterested() ? 1 : 0;
                 }
                 if (tmp_7 == null) {
-                    c2Statement.e0(16);
+                    c2Statement.bindNull(16);
                 } else {
-                    c2Statement.G(16, tmp_7.intValue());
+                    c2Statement.bindLong(16, tmp_7.intValue());
                 }
                 final Integer tmp_8;
                 if (entity.getIsFollowing() == null) {
@@ -173,9 +173,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_8 = entity.getIsFollowing() ? 1 : 0;
                 }
                 if (tmp_8 == null) {
-                    c2Statement.e0(17);
+                    c2Statement.bindNull(17);
                 } else {
-                    c2Statement.G(17, tmp_8.intValue());
+                    c2Statement.bindLong(17, tmp_8.intValue());
                 }
                 final Integer tmp_9;
                 if (entity.getHasReplied() == null) {
@@ -184,39 +184,39 @@ public final class IssueDao extends IssuesDao {
                     tmp_9 = entity.getHasReplied() ? 1 : 0;
                 }
                 if (tmp_9 == null) {
-                    c2Statement.e0(18);
+                    c2Statement.bindNull(18);
                 } else {
-                    c2Statement.G(18, tmp_9.intValue());
+                    c2Statement.bindLong(18, tmp_9.intValue());
                 }
                 final String tmp_10 = IssueDao.this.converters.filesToJson(entity.getAttachments());
                 if (tmp_10 == null) {
-                    c2Statement.e0(19);
+                    c2Statement.bindNull(19);
                 } else {
-                    c2Statement.l(19, tmp_10);
+                    c2Statement.bindString(19, tmp_10);
                 }
                 final String tmp_11 = IssueDao.this.converters.embedItemsToJson(entity.getEmbeds());
                 if (tmp_11 == null) {
-                    c2Statement.e0(20);
+                    c2Statement.bindNull(20);
                 } else {
-                    c2Statement.l(20, tmp_11);
+                    c2Statement.bindString(20, tmp_11);
                 }
                 final String tmp_12 = IssueDao.this.converters.quickListToJson(entity.getTargets());
                 if (tmp_12 == null) {
-                    c2Statement.e0(21);
+                    c2Statement.bindNull(21);
                 } else {
-                    c2Statement.l(21, tmp_12);
+                    c2Statement.bindString(21, tmp_12);
                 }
                 final String tmp_13 = IssueDao.this.converters.repliesToJson(entity.getLatestReplies());
                 if (tmp_13 == null) {
-                    c2Statement.e0(22);
+                    c2Statement.bindNull(22);
                 } else {
-                    c2Statement.l(22, tmp_13);
+                    c2Statement.bindString(22, tmp_13);
                 }
                 final String tmp_14 = IssueDao.this.converters.interestsToJson(entity.getLatestInterested());
                 if (tmp_14 == null) {
-                    c2Statement.e0(23);
+                    c2Statement.bindNull(23);
                 } else {
-                    c2Statement.l(23, tmp_14);
+                    c2Statement.bindString(23, tmp_14);
                 }
                 final Integer tmp_15;
                 if (entity.getInMyTimeline() == null) {
@@ -225,9 +225,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_15 = entity.getInMyTimeline() ? 1 : 0;
                 }
                 if (tmp_15 == null) {
-                    c2Statement.e0(24);
+                    c2Statement.bindNull(24);
                 } else {
-                    c2Statement.G(24, tmp_15.intValue());
+                    c2Statement.bindLong(24, tmp_15.intValue());
                 }
                 final Integer tmp_16;
                 if (entity.getRepliesDisabled() == null) {
@@ -236,58 +236,58 @@ public final class IssueDao extends IssuesDao {
                     tmp_16 = entity.getRepliesDisabled() ? 1 : 0;
                 }
                 if (tmp_16 == null) {
-                    c2Statement.e0(25);
+                    c2Statement.bindNull(25);
                 } else {
-                    c2Statement.G(25, tmp_16.intValue());
+                    c2Statement.bindLong(25, tmp_16.intValue());
                 }
                 // The publish status and status enums are stored through converter names and
                 // values, so renaming an enum constant changes what existing rows decode to.
                 final String tmp_17 = IssueDao.this.converters.publishStatusToValue(entity.getPublishStatus());
                 if (tmp_17 == null) {
-                    c2Statement.e0(26);
+                    c2Statement.bindNull(26);
                 } else {
-                    c2Statement.l(26, tmp_17);
+                    c2Statement.bindString(26, tmp_17);
                 }
                 final Long tmp_18 = IssueDao.this.converters.dateToMillis(entity.getScheduledAt());
                 if (tmp_18 == null) {
-                    c2Statement.e0(27);
+                    c2Statement.bindNull(27);
                 } else {
-                    c2Statement.G(27, tmp_18);
+                    c2Statement.bindLong(27, tmp_18);
                 }
                 final String tmp_19 = IssueDao.this.converters.stringListToJson(entity.getPermissions());
                 if (tmp_19 == null) {
-                    c2Statement.e0(28);
+                    c2Statement.bindNull(28);
                 } else {
-                    c2Statement.l(28, tmp_19);
+                    c2Statement.bindString(28, tmp_19);
                 }
                 final String tmp_20 = IssueDao.this.converters.issueTypeToJson(entity.getType());
                 if (tmp_20 == null) {
-                    c2Statement.e0(29);
+                    c2Statement.bindNull(29);
                 } else {
-                    c2Statement.l(29, tmp_20);
+                    c2Statement.bindString(29, tmp_20);
                 }
                 if (entity.getLocationString() == null) {
-                    c2Statement.e0(30);
+                    c2Statement.bindNull(30);
                 } else {
-                    c2Statement.l(30, entity.getLocationString());
+                    c2Statement.bindString(30, entity.getLocationString());
                 }
                 final String tmp_21 = IssueDao.this.converters.pointToJson(entity.getLocation());
                 if (tmp_21 == null) {
-                    c2Statement.e0(31);
+                    c2Statement.bindNull(31);
                 } else {
-                    c2Statement.l(31, tmp_21);
+                    c2Statement.bindString(31, tmp_21);
                 }
                 final Long tmp_22 = IssueDao.this.converters.dateToMillis(entity.getIssueTime());
                 if (tmp_22 == null) {
-                    c2Statement.e0(32);
+                    c2Statement.bindNull(32);
                 } else {
-                    c2Statement.G(32, tmp_22);
+                    c2Statement.bindLong(32, tmp_22);
                 }
                 final String tmp_23 = IssueDao.this.converters.statusEnumToName(entity.getStatus());
                 if (tmp_23 == null) {
-                    c2Statement.e0(33);
+                    c2Statement.bindNull(33);
                 } else {
-                    c2Statement.l(33, tmp_23);
+                    c2Statement.bindString(33, tmp_23);
                 }
             }
 
@@ -306,9 +306,9 @@ public final class IssueDao extends IssuesDao {
             public void bind(SupportSQLiteStatement c2Statement,
                     Issue entity) {
                 if (entity.getId() == null) {
-                    c2Statement.e0(1);
+                    c2Statement.bindNull(1);
                 } else {
-                    c2Statement.l(1, entity.getId());
+                    c2Statement.bindString(1, entity.getId());
                 }
             }
 
@@ -325,69 +325,69 @@ public final class IssueDao extends IssuesDao {
                     Issue entity) {
                 final String tmp = IssueDao.this.converters.msgTypeToName(entity.getMsgType());
                 if (tmp == null) {
-                    c2Statement.e0(1);
+                    c2Statement.bindNull(1);
                 } else {
-                    c2Statement.l(1, tmp);
+                    c2Statement.bindString(1, tmp);
                 }
                 if (entity.getId() == null) {
-                    c2Statement.e0(2);
+                    c2Statement.bindNull(2);
                 } else {
-                    c2Statement.l(2, entity.getId());
+                    c2Statement.bindString(2, entity.getId());
                 }
                 if (entity.getInGroupId() == null) {
-                    c2Statement.e0(3);
+                    c2Statement.bindNull(3);
                 } else {
-                    c2Statement.l(3, entity.getInGroupId());
+                    c2Statement.bindString(3, entity.getInGroupId());
                 }
                 if (entity.getChannelId() == null) {
-                    c2Statement.e0(4);
+                    c2Statement.bindNull(4);
                 } else {
-                    c2Statement.l(4, entity.getChannelId());
+                    c2Statement.bindString(4, entity.getChannelId());
                 }
                 final String tmp_1 = IssueDao.this.converters.channelToJson(entity.getChannel());
                 if (tmp_1 == null) {
-                    c2Statement.e0(5);
+                    c2Statement.bindNull(5);
                 } else {
-                    c2Statement.l(5, tmp_1);
+                    c2Statement.bindString(5, tmp_1);
                 }
                 if (entity.getScore() == null) {
-                    c2Statement.e0(6);
+                    c2Statement.bindNull(6);
                 } else {
-                    c2Statement.G(6, entity.getScore().intValue());
+                    c2Statement.bindLong(6, entity.getScore().intValue());
                 }
                 final Long tmp_2 = IssueDao.this.converters.dateToMillis(entity.getCreatedAt());
                 if (tmp_2 == null) {
-                    c2Statement.e0(7);
+                    c2Statement.bindNull(7);
                 } else {
-                    c2Statement.G(7, tmp_2);
+                    c2Statement.bindLong(7, tmp_2);
                 }
                 final Long tmp_3 = IssueDao.this.converters.dateToMillis(entity.getLastEdit());
                 if (tmp_3 == null) {
-                    c2Statement.e0(8);
+                    c2Statement.bindNull(8);
                 } else {
-                    c2Statement.G(8, tmp_3);
+                    c2Statement.bindLong(8, tmp_3);
                 }
                 if (entity.getTitle() == null) {
-                    c2Statement.e0(9);
+                    c2Statement.bindNull(9);
                 } else {
-                    c2Statement.l(9, entity.getTitle());
+                    c2Statement.bindString(9, entity.getTitle());
                 }
                 if (entity.getContent() == null) {
-                    c2Statement.e0(10);
+                    c2Statement.bindNull(10);
                 } else {
-                    c2Statement.l(10, entity.getContent());
+                    c2Statement.bindString(10, entity.getContent());
                 }
                 final String tmp_4 = IssueDao.this.converters.companyToJson(entity.getCompany());
                 if (tmp_4 == null) {
-                    c2Statement.e0(11);
+                    c2Statement.bindNull(11);
                 } else {
-                    c2Statement.l(11, tmp_4);
+                    c2Statement.bindString(11, tmp_4);
                 }
                 final String tmp_5 = IssueDao.this.converters.accountToJson(entity.getAccount());
                 if (tmp_5 == null) {
-                    c2Statement.e0(12);
+                    c2Statement.bindNull(12);
                 } else {
-                    c2Statement.l(12, tmp_5);
+                    c2Statement.bindString(12, tmp_5);
                 }
                 final Integer tmp_6;
                 if (entity.getIsPrivate() == null) {
@@ -396,19 +396,19 @@ public final class IssueDao extends IssuesDao {
                     tmp_6 = entity.getIsPrivate() ? 1 : 0;
                 }
                 if (tmp_6 == null) {
-                    c2Statement.e0(13);
+                    c2Statement.bindNull(13);
                 } else {
-                    c2Statement.G(13, tmp_6.intValue());
+                    c2Statement.bindLong(13, tmp_6.intValue());
                 }
                 if (entity.getReplyCount() == null) {
-                    c2Statement.e0(14);
+                    c2Statement.bindNull(14);
                 } else {
-                    c2Statement.G(14, entity.getReplyCount().intValue());
+                    c2Statement.bindLong(14, entity.getReplyCount().intValue());
                 }
                 if (entity.getInterestCount() == null) {
-                    c2Statement.e0(15);
+                    c2Statement.bindNull(15);
                 } else {
-                    c2Statement.G(15, entity.getInterestCount().intValue());
+                    c2Statement.bindLong(15, entity.getInterestCount().intValue());
                 }
                 final Integer tmp_7;
                 if (entity.getIsInterested() == null) {
@@ -417,9 +417,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_7 = entity.getIsInterested() ? 1 : 0;
                 }
                 if (tmp_7 == null) {
-                    c2Statement.e0(16);
+                    c2Statement.bindNull(16);
                 } else {
-                    c2Statement.G(16, tmp_7.intValue());
+                    c2Statement.bindLong(16, tmp_7.intValue());
                 }
                 final Integer tmp_8;
                 if (entity.getIsFollowing() == null) {
@@ -428,9 +428,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_8 = entity.getIsFollowing() ? 1 : 0;
                 }
                 if (tmp_8 == null) {
-                    c2Statement.e0(17);
+                    c2Statement.bindNull(17);
                 } else {
-                    c2Statement.G(17, tmp_8.intValue());
+                    c2Statement.bindLong(17, tmp_8.intValue());
                 }
                 final Integer tmp_9;
                 if (entity.getHasReplied() == null) {
@@ -439,39 +439,39 @@ public final class IssueDao extends IssuesDao {
                     tmp_9 = entity.getHasReplied() ? 1 : 0;
                 }
                 if (tmp_9 == null) {
-                    c2Statement.e0(18);
+                    c2Statement.bindNull(18);
                 } else {
-                    c2Statement.G(18, tmp_9.intValue());
+                    c2Statement.bindLong(18, tmp_9.intValue());
                 }
                 final String tmp_10 = IssueDao.this.converters.filesToJson(entity.getAttachments());
                 if (tmp_10 == null) {
-                    c2Statement.e0(19);
+                    c2Statement.bindNull(19);
                 } else {
-                    c2Statement.l(19, tmp_10);
+                    c2Statement.bindString(19, tmp_10);
                 }
                 final String tmp_11 = IssueDao.this.converters.embedItemsToJson(entity.getEmbeds());
                 if (tmp_11 == null) {
-                    c2Statement.e0(20);
+                    c2Statement.bindNull(20);
                 } else {
-                    c2Statement.l(20, tmp_11);
+                    c2Statement.bindString(20, tmp_11);
                 }
                 final String tmp_12 = IssueDao.this.converters.quickListToJson(entity.getTargets());
                 if (tmp_12 == null) {
-                    c2Statement.e0(21);
+                    c2Statement.bindNull(21);
                 } else {
-                    c2Statement.l(21, tmp_12);
+                    c2Statement.bindString(21, tmp_12);
                 }
                 final String tmp_13 = IssueDao.this.converters.repliesToJson(entity.getLatestReplies());
                 if (tmp_13 == null) {
-                    c2Statement.e0(22);
+                    c2Statement.bindNull(22);
                 } else {
-                    c2Statement.l(22, tmp_13);
+                    c2Statement.bindString(22, tmp_13);
                 }
                 final String tmp_14 = IssueDao.this.converters.interestsToJson(entity.getLatestInterested());
                 if (tmp_14 == null) {
-                    c2Statement.e0(23);
+                    c2Statement.bindNull(23);
                 } else {
-                    c2Statement.l(23, tmp_14);
+                    c2Statement.bindString(23, tmp_14);
                 }
                 final Integer tmp_15;
                 if (entity.getInMyTimeline() == null) {
@@ -480,9 +480,9 @@ public final class IssueDao extends IssuesDao {
                     tmp_15 = entity.getInMyTimeline() ? 1 : 0;
                 }
                 if (tmp_15 == null) {
-                    c2Statement.e0(24);
+                    c2Statement.bindNull(24);
                 } else {
-                    c2Statement.G(24, tmp_15.intValue());
+                    c2Statement.bindLong(24, tmp_15.intValue());
                 }
                 final Integer tmp_16;
                 if (entity.getRepliesDisabled() == null) {
@@ -491,65 +491,65 @@ public final class IssueDao extends IssuesDao {
                     tmp_16 = entity.getRepliesDisabled() ? 1 : 0;
                 }
                 if (tmp_16 == null) {
-                    c2Statement.e0(25);
+                    c2Statement.bindNull(25);
                 } else {
-                    c2Statement.G(25, tmp_16.intValue());
+                    c2Statement.bindLong(25, tmp_16.intValue());
                 }
                 final String tmp_17 = IssueDao.this.converters.publishStatusToValue(entity.getPublishStatus());
                 if (tmp_17 == null) {
-                    c2Statement.e0(26);
+                    c2Statement.bindNull(26);
                 } else {
-                    c2Statement.l(26, tmp_17);
+                    c2Statement.bindString(26, tmp_17);
                 }
                 final Long tmp_18 = IssueDao.this.converters.dateToMillis(entity.getScheduledAt());
                 if (tmp_18 == null) {
-                    c2Statement.e0(27);
+                    c2Statement.bindNull(27);
                 } else {
-                    c2Statement.G(27, tmp_18);
+                    c2Statement.bindLong(27, tmp_18);
                 }
                 final String tmp_19 = IssueDao.this.converters.stringListToJson(entity.getPermissions());
                 if (tmp_19 == null) {
-                    c2Statement.e0(28);
+                    c2Statement.bindNull(28);
                 } else {
-                    c2Statement.l(28, tmp_19);
+                    c2Statement.bindString(28, tmp_19);
                 }
                 final String tmp_20 = IssueDao.this.converters.issueTypeToJson(entity.getType());
                 if (tmp_20 == null) {
-                    c2Statement.e0(29);
+                    c2Statement.bindNull(29);
                 } else {
-                    c2Statement.l(29, tmp_20);
+                    c2Statement.bindString(29, tmp_20);
                 }
                 if (entity.getLocationString() == null) {
-                    c2Statement.e0(30);
+                    c2Statement.bindNull(30);
                 } else {
-                    c2Statement.l(30, entity.getLocationString());
+                    c2Statement.bindString(30, entity.getLocationString());
                 }
                 final String tmp_21 = IssueDao.this.converters.pointToJson(entity.getLocation());
                 if (tmp_21 == null) {
-                    c2Statement.e0(31);
+                    c2Statement.bindNull(31);
                 } else {
-                    c2Statement.l(31, tmp_21);
+                    c2Statement.bindString(31, tmp_21);
                 }
                 final Long tmp_22 = IssueDao.this.converters.dateToMillis(entity.getIssueTime());
                 if (tmp_22 == null) {
-                    c2Statement.e0(32);
+                    c2Statement.bindNull(32);
                 } else {
-                    c2Statement.G(32, tmp_22);
+                    c2Statement.bindLong(32, tmp_22);
                 }
                 final String tmp_23 = IssueDao.this.converters.statusEnumToName(entity.getStatus());
                 if (tmp_23 == null) {
-                    c2Statement.e0(33);
+                    c2Statement.bindNull(33);
                 } else {
-                    c2Statement.l(33, tmp_23);
+                    c2Statement.bindString(33, tmp_23);
                 }
                 // Position 34 fills the WHERE `id` = ? placeholder, so the row is found by the
                 // entity's current id; positions 1 to 33 fill the SET list in the same order as
                 // the insert columns. An entity with a null id matches no row, since SQL equality
                 // with NULL is never true.
                 if (entity.getId() == null) {
-                    c2Statement.e0(34);
+                    c2Statement.bindNull(34);
                 } else {
-                    c2Statement.l(34, entity.getId());
+                    c2Statement.bindString(34, entity.getId());
                 }
             }
 
@@ -586,15 +586,15 @@ public final class IssueDao extends IssuesDao {
      */
     @Override
     public void deleteAll() {
-        this.database.d();
-        final SupportSQLiteStatement c2Statement = this.clearAllStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement c2Statement = this.clearAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            c2Statement.p();
-            this.database.C();
+            c2Statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.clearAllStatement.f(c2Statement);
+            this.database.endTransaction();
+            this.clearAllStatement.release(c2Statement);
         }
     }
 
@@ -604,12 +604,12 @@ public final class IssueDao extends IssuesDao {
      */
     @Override
     public void insertAll(List<? extends Issue> dbItems) {
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.insertAll(dbItems);
-            this.database.C();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -619,13 +619,13 @@ public final class IssueDao extends IssuesDao {
      */
     @Override
     public void insert(List<? extends Issue> dbItems) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(dbItems);
-            this.database.C();
+            this.insertAdapter.insert(dbItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -637,52 +637,52 @@ public final class IssueDao extends IssuesDao {
     public LiveData<List<Issue>> getAll() {
         // SQLite sorts NULL below every number, so with DESC issues with a null score come last.
         // Equal scores have no tie-breaker, so their relative order is not fixed between queries.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.o("SELECT * FROM issues ORDER BY score DESC", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM issues ORDER BY score DESC", 0);
         // The table name array ties this query to `issues`; writes to that table cause the query
         // to run again. A write to any other table does not refresh it, even if it changes what an
         // issue should show.
-        return this.database.l().e(new String[] {
+        return this.database.getInvalidationTracker().createLiveData(new String[] {
                 "issues"
         }, false, new Callable<List<Issue>>() {
             @Override
             public List<Issue> call() throws Exception {
                 // The cursor is closed in the finally block even when a converter throws while a
                 // row is being decoded.
-                final Cursor _cursor = DBUtil.c(IssueDao.this.database, query, false, null);
+                final Cursor _cursor = DBUtil.query(IssueDao.this.database, query, false, null);
                 try {
-                    final int _cursorIndexOfMsgType = CursorUtil.e(_cursor, "msgType");
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfInGroupId = CursorUtil.e(_cursor, "inGroupId");
-                    final int _cursorIndexOfChannelId = CursorUtil.e(_cursor, "channelId");
-                    final int _cursorIndexOfChannel = CursorUtil.e(_cursor, "channel");
-                    final int _cursorIndexOfScore = CursorUtil.e(_cursor, "score");
-                    final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-                    final int _cursorIndexOfLastEdit = CursorUtil.e(_cursor, "lastEdit");
-                    final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-                    final int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-                    final int _cursorIndexOfCompany = CursorUtil.e(_cursor, "company");
-                    final int _cursorIndexOfAccount = CursorUtil.e(_cursor, "account");
-                    final int _cursorIndexOfIsPrivate = CursorUtil.e(_cursor, "isPrivate");
-                    final int _cursorIndexOfReplyCount = CursorUtil.e(_cursor, "replyCount");
-                    final int _cursorIndexOfInterestCount = CursorUtil.e(_cursor, "interestCount");
-                    final int _cursorIndexOfIsInterested = CursorUtil.e(_cursor, "isInterested");
-                    final int _cursorIndexOfIsFollowing = CursorUtil.e(_cursor, "isFollowing");
-                    final int _cursorIndexOfHasReplied = CursorUtil.e(_cursor, "hasReplied");
-                    final int _cursorIndexOfAttachments = CursorUtil.e(_cursor, "attachments");
-                    final int _cursorIndexOfEmbeds = CursorUtil.e(_cursor, "embeds");
-                    final int _cursorIndexOfTargets = CursorUtil.e(_cursor, "targets");
-                    final int _cursorIndexOfLatestReplies = CursorUtil.e(_cursor, "latestReplies");
-                    final int _cursorIndexOfLatestInterested = CursorUtil.e(_cursor, "latestInterested");
-                    final int _cursorIndexOfInMyTimeline = CursorUtil.e(_cursor, "inMyTimeline");
-                    final int _cursorIndexOfRepliesDisabled = CursorUtil.e(_cursor, "repliesDisabled");
-                    final int _cursorIndexOfPublishStatus = CursorUtil.e(_cursor, "publishStatus");
-                    final int _cursorIndexOfScheduledAt = CursorUtil.e(_cursor, "scheduledAt");
-                    final int _cursorIndexOfPermissions = CursorUtil.e(_cursor, "permissions");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfLocationString = CursorUtil.e(_cursor, "locationString");
-                    final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-                    final int _cursorIndexOfIssueTime = CursorUtil.e(_cursor, "issueTime");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+                    final int _cursorIndexOfMsgType = CursorUtil.getColumnIndexOrThrow(_cursor, "msgType");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "inGroupId");
+                    final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+                    final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                    final int _cursorIndexOfScore = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+                    final int _cursorIndexOfLastEdit = CursorUtil.getColumnIndexOrThrow(_cursor, "lastEdit");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                    final int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(_cursor, "isPrivate");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfInterestCount = CursorUtil.getColumnIndexOrThrow(_cursor, "interestCount");
+                    final int _cursorIndexOfIsInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "isInterested");
+                    final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "isFollowing");
+                    final int _cursorIndexOfHasReplied = CursorUtil.getColumnIndexOrThrow(_cursor, "hasReplied");
+                    final int _cursorIndexOfAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "attachments");
+                    final int _cursorIndexOfEmbeds = CursorUtil.getColumnIndexOrThrow(_cursor, "embeds");
+                    final int _cursorIndexOfTargets = CursorUtil.getColumnIndexOrThrow(_cursor, "targets");
+                    final int _cursorIndexOfLatestReplies = CursorUtil.getColumnIndexOrThrow(_cursor, "latestReplies");
+                    final int _cursorIndexOfLatestInterested = CursorUtil.getColumnIndexOrThrow(_cursor, "latestInterested");
+                    final int _cursorIndexOfInMyTimeline = CursorUtil.getColumnIndexOrThrow(_cursor, "inMyTimeline");
+                    final int _cursorIndexOfRepliesDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "repliesDisabled");
+                    final int _cursorIndexOfPublishStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "publishStatus");
+                    final int _cursorIndexOfScheduledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "scheduledAt");
+                    final int _cursorIndexOfPermissions = CursorUtil.getColumnIndexOrThrow(_cursor, "permissions");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfLocationString = CursorUtil.getColumnIndexOrThrow(_cursor, "locationString");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
                     // The list is sized from the cursor's row count, so an empty table gives an
                     // empty list, never null.
                     final List<Issue> _result = new ArrayList<Issue>(_cursor.getCount());
@@ -975,7 +975,7 @@ public final class IssueDao extends IssuesDao {
             // LiveData may run the callable many times while it is observed.
             @Override
             protected void finalize() {
-                query.R();
+                query.release();
             }
         });
     }
@@ -985,13 +985,13 @@ public final class IssueDao extends IssuesDao {
      */
     @Override
     public void insert(Issue... dbItems) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.j(dbItems);
-            this.database.C();
+            this.insertAdapter.insert(dbItems);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -1001,13 +1001,13 @@ public final class IssueDao extends IssuesDao {
      */
     @Override
     public void update(Issue dbItem) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(dbItem);
-            this.database.C();
+            this.updateAdapter.handle(dbItem);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 }

@@ -16,6 +16,7 @@ import app.json.JsonConverters;
 import app.json.MembersDao;
 
 import com.ixretec.ixretec.api.model.About;
+import com.ixretec.ixretec.api.model.AboutHours;
 import com.ixretec.ixretec.api.model.Address;
 import com.ixretec.ixretec.api.model.ChainMeta;
 import com.ixretec.ixretec.api.model.Contact;
@@ -1002,7 +1003,7 @@ public final class MemberCompanyDaoImpl implements MembersDao {
                 _tmpFounded = _cursor.getInt(_cursorIndexOfFounded);
               }
               _tmpAbout.setFounded(_tmpFounded);
-              final Map<String, String> _tmpHours;
+              final Map<String, AboutHours> _tmpHours;
               final String _tmp_9;
               if (_cursor.isNull(_cursorIndexOfHours)) {
                 _tmp_9 = null;

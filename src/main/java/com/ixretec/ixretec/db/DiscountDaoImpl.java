@@ -2,7 +2,18 @@ package com.ixretec.ixretec.db;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
+import androidx.paging.PagingSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.json.DiscountDao;
 import app.json.JsonConverters;
@@ -16,6 +27,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
@@ -26,87 +39,87 @@ import kotlinx.coroutines.flow.Flow;
 public final class DiscountDaoImpl implements DiscountDao {
   private final RoomDatabase __db;
 
-  private final y1.h_2<Discount> __insertionAdapterOfDiscount;
+  private final EntityInsertionAdapter<Discount> __insertionAdapterOfDiscount;
 
   // This one converter instance is shared by the binders and the row readers, so dates and the
   // fromMember value are written and read with the same conversion.
   private final JsonConverters __converters = new JsonConverters();
 
-  private final y1.g_2<Discount> __updateAdapterOfDiscount;
+  private final EntityDeletionOrUpdateAdapter<Discount> __updateAdapterOfDiscount;
 
-  private final y1.m_2 __preparedStmtOfDeleteCommunityDiscounts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCommunityDiscounts;
 
-  private final y1.m_2 __preparedStmtOfDeleteFavoriteDiscounts;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteFavoriteDiscounts;
 
   public DiscountDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // The bind indexes 1 to 10 follow the column order in the INSERT text below. Reordering either
     // one without the other stores values in the wrong columns.
-    this.__insertionAdapterOfDiscount = new y1.h_2<Discount>(__db) {
+    this.__insertionAdapterOfDiscount = new EntityInsertionAdapter<Discount>(__db) {
       @Override
-      public void g(final c2.f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Discount entity) {
         // Each nullable field gets its own null branch so that a null value is never passed to the
         // non-null bind call.
         if (entity.getId() == null) {
-          statement.e0(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         // Dates go through dateToLong before binding. A null date yields a null Long, which takes
         // the null branch.
-        final Long _tmp = __converters.dateToLong(entity.getCreatedAt());
+        final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = __converters.dateToLong(entity.getExpirationDate());
+        final Long _tmp_1 = __converters.dateToMillis(entity.getExpirationDate());
         if (_tmp_1 == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         if (entity.getTitle() == null) {
-          statement.e0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.e0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getTerms() == null) {
-          statement.e0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getTerms());
+          statement.bindString(6, entity.getTerms());
         }
         // The boolean is stored as 1 or 0, and the readers treat any nonzero value as true. The
         // favorite deletes and the favorites query match isFavorite = 1, so a row must keep this
         // exact encoding to be found by them.
         final int _tmp_2 = entity.isFavorite() ? 1 : 0;
-        statement.G(7, _tmp_2);
+        statement.bindLong(7, _tmp_2);
         // favoriteCount is a primitive int, so it has no null branch and is always bound.
-        statement.G(8, entity.getFavoriteCount());
+        statement.bindLong(8, entity.getFavoriteCount());
         // fromMember is stored as the string from companyToString and read back with
         // stringToCompany. The two conversions must stay inverse for the value to survive a round
         // trip.
-        final String _tmp_3 = __converters.companyToString(entity.getFromMember());
+        final String _tmp_3 = __converters.companyToJson(entity.getFromMember());
         if (_tmp_3 == null) {
-          statement.e0(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         if (entity.getCommunityId() == null) {
-          statement.e0(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getCommunityId());
+          statement.bindString(10, entity.getCommunityId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes inserting an existing id overwrite that row rather than fail, so
         // insertAll can be used to refresh data already stored.
         return "INSERT OR REPLACE INTO `discounts` (`id`,`createdAt`,`expirationDate`,`title`,`description`,`terms`,`isFavorite`,`favoriteCount`,`fromMember`,`communityId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -114,66 +127,66 @@ public final class DiscountDaoImpl implements DiscountDao {
     };
     // The update binder repeats the insert bindings at 1 to 10, then binds the id again at 11 for
     // the WHERE clause. The SET list and these indexes must stay in step.
-    this.__updateAdapterOfDiscount = new y1.g_2<Discount>(__db) {
+    this.__updateAdapterOfDiscount = new EntityDeletionOrUpdateAdapter<Discount>(__db) {
       @Override
-      public void g(final c2.f_2 statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Discount entity) {
         if (entity.getId() == null) {
-          statement.e0(1);
+          statement.bindNull(1);
         } else {
-          statement.l(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        final Long _tmp = __converters.dateToLong(entity.getCreatedAt());
+        final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.e0(2);
+          statement.bindNull(2);
         } else {
-          statement.G(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = __converters.dateToLong(entity.getExpirationDate());
+        final Long _tmp_1 = __converters.dateToMillis(entity.getExpirationDate());
         if (_tmp_1 == null) {
-          statement.e0(3);
+          statement.bindNull(3);
         } else {
-          statement.G(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         if (entity.getTitle() == null) {
-          statement.e0(4);
+          statement.bindNull(4);
         } else {
-          statement.l(4, entity.getTitle());
+          statement.bindString(4, entity.getTitle());
         }
         if (entity.getDescription() == null) {
-          statement.e0(5);
+          statement.bindNull(5);
         } else {
-          statement.l(5, entity.getDescription());
+          statement.bindString(5, entity.getDescription());
         }
         if (entity.getTerms() == null) {
-          statement.e0(6);
+          statement.bindNull(6);
         } else {
-          statement.l(6, entity.getTerms());
+          statement.bindString(6, entity.getTerms());
         }
         final int _tmp_2 = entity.isFavorite() ? 1 : 0;
-        statement.G(7, _tmp_2);
-        statement.G(8, entity.getFavoriteCount());
-        final String _tmp_3 = __converters.companyToString(entity.getFromMember());
+        statement.bindLong(7, _tmp_2);
+        statement.bindLong(8, entity.getFavoriteCount());
+        final String _tmp_3 = __converters.companyToJson(entity.getFromMember());
         if (_tmp_3 == null) {
-          statement.e0(9);
+          statement.bindNull(9);
         } else {
-          statement.l(9, _tmp_3);
+          statement.bindString(9, _tmp_3);
         }
         if (entity.getCommunityId() == null) {
-          statement.e0(10);
+          statement.bindNull(10);
         } else {
-          statement.l(10, entity.getCommunityId());
+          statement.bindString(10, entity.getCommunityId());
         }
         // The id again, for the WHERE clause
         if (entity.getId() == null) {
-          statement.e0(11);
+          statement.bindNull(11);
         } else {
-          statement.l(11, entity.getId());
+          statement.bindString(11, entity.getId());
         }
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement. An entity whose id matches no
         // row updates nothing and raises no error.
         return "UPDATE OR ABORT `discounts` SET `id` = ?,`createdAt` = ?,`expirationDate` = ?,`title` = ?,`description` = ?,`terms` = ?,`isFavorite` = ?,`favoriteCount` = ?,`fromMember` = ?,`communityId` = ? WHERE `id` = ?";
@@ -181,17 +194,17 @@ public final class DiscountDaoImpl implements DiscountDao {
     };
     // The two delete statements are kept as fields and borrowed per call. Each borrow is handed
     // back in the finally block of the method that took it.
-    this.__preparedStmtOfDeleteCommunityDiscounts = new y1.m_2(__db) {
+    this.__preparedStmtOfDeleteCommunityDiscounts = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A null communityId is bound as SQL NULL, and "= NULL" matches no row, so passing null
         // deletes nothing.
         return "DELETE FROM discounts WHERE communityId = ?";
       }
     };
-    this.__preparedStmtOfDeleteFavoriteDiscounts = new y1.m_2(__db) {
+    this.__preparedStmtOfDeleteFavoriteDiscounts = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only rows with isFavorite = 1 go, so non-favorite discounts of the same community are
         // kept.
         return "DELETE FROM discounts WHERE communityId = ? AND isFavorite = 1";
@@ -201,23 +214,23 @@ public final class DiscountDaoImpl implements DiscountDao {
 
   @Override
   public Object insertAll(final List<Discount> discounts,
-      final ye.d_2<? super ue.t_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The write runs inside the Callable passed here with the completion continuation, so callers
     // suspend until it finishes.
-    return y1.f_2.c(__db, true, new Callable<ue.t_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public ue.t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The call before try is paired with the call in finally, which runs even when the insert
         // throws. The call after the insert is reached only if every row was written, so a failing
         // row leaves none of the list committed.
-        __db.e();
+        __db.beginTransaction();
         try {
           // An empty list writes no rows, but the same begin and end pairing still runs.
-          __insertionAdapterOfDiscount.h(discounts);
-          __db.C();
-          return ue.t_2.a;
+          __insertionAdapterOfDiscount.insert(discounts);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -225,26 +238,26 @@ public final class DiscountDaoImpl implements DiscountDao {
 
   @Override
   public Object deleteByCommunity(final String communityId,
-      final ye.d_2<? super ue.t_2> $completion) {
-    return y1.f_2.c(__db, true, new Callable<ue.t_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public ue.t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is borrowed before the argument is bound and is returned in finally, after
         // the paired end call, whether or not the delete succeeded.
-        final c2.f_2 _stmt = __preparedStmtOfDeleteCommunityDiscounts.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCommunityDiscounts.acquire();
         if (communityId == null) {
-          _stmt.e0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.l(1, communityId);
+          _stmt.bindString(1, communityId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.p();
-          __db.C();
-          return ue.t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteCommunityDiscounts.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteCommunityDiscounts.release(_stmt);
         }
       }
     }, $completion);
@@ -252,33 +265,33 @@ public final class DiscountDaoImpl implements DiscountDao {
 
   @Override
   public Object deleteFavoritesByCommunity(final String communityId,
-      final ye.d_2<? super ue.t_2> $completion) {
-    return y1.f_2.c(__db, true, new Callable<ue.t_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public ue.t_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Same borrow, bind and return order as deleteByCommunity, applied to the favorites-only
         // statement.
-        final c2.f_2 _stmt = __preparedStmtOfDeleteFavoriteDiscounts.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteFavoriteDiscounts.acquire();
         if (communityId == null) {
-          _stmt.e0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.l(1, communityId);
+          _stmt.bindString(1, communityId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.p();
-          __db.C();
-          return ue.t_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteFavoriteDiscounts.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteFavoriteDiscounts.release(_stmt);
         }
       }
     }, $completion);
   }
 
   @Override
-  public u1.p1_2<Integer, Discount> getFavoritesByCommunityPaged(String communityId,
+  public PagingSource<Integer, Discount> getFavoritesByCommunityPaged(String communityId,
       String sortField) {
     // The query and its arguments are fixed here, once per call. Every page load built below
     // reuses this same bound statement.
@@ -286,39 +299,39 @@ public final class DiscountDaoImpl implements DiscountDao {
         + " ORDER BY ? DESC";
     // The 2 is the number of ? placeholders in the SQL, and the bind indexes below must not go
     // past it.
-    final y1.l_2 _statement = y1.l_2.o(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (sortField == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, sortField);
+      _statement.bindString(_argIndex, sortField);
     }
     // The source watches the "discounts" table, so writes through this DAO make paged data load
     // again.
-    return (u1.p1_2<Integer, Discount>) new u1.q_2.c_2<Integer, Discount>() {
+    return (PagingSource<Integer, Discount>) new DataSource.Factory<Integer, Discount>() {
       @Override
-      public a2.a_2<Discount> d() {
-        return new a2.a_2<Discount>(__db, _statement, false, false, "discounts") {
+      public LimitOffsetDataSource<Discount> create() {
+        return new LimitOffsetDataSource<Discount>(__db, _statement, false, false, "discounts") {
           @Override
-          protected List<Discount> o(final Cursor cursor) {
+          protected List<Discount> convertRows(final Cursor cursor) {
             // Columns are looked up by name rather than by position, so the order in which SELECT
             // * returns them does not matter.
-            final int _cursorIndexOfId = b2.b_2.e(cursor, "id");
-            final int _cursorIndexOfCreatedAt = b2.b_2.e(cursor, "createdAt");
-            final int _cursorIndexOfExpirationDate = b2.b_2.e(cursor, "expirationDate");
-            final int _cursorIndexOfTitle = b2.b_2.e(cursor, "title");
-            final int _cursorIndexOfDescription = b2.b_2.e(cursor, "description");
-            final int _cursorIndexOfTerms = b2.b_2.e(cursor, "terms");
-            final int _cursorIndexOfIsFavorite = b2.b_2.e(cursor, "isFavorite");
-            final int _cursorIndexOfFavoriteCount = b2.b_2.e(cursor, "favoriteCount");
-            final int _cursorIndexOfFromMember = b2.b_2.e(cursor, "fromMember");
-            final int _cursorIndexOfCommunityId = b2.b_2.e(cursor, "communityId");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(cursor, "expirationDate");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteCount");
+            final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(cursor, "fromMember");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
             // The list is sized from the row count of this page only, not from the whole table.
             final List<Discount> _result = new ArrayList<Discount>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -336,14 +349,14 @@ public final class DiscountDaoImpl implements DiscountDao {
                 _tmp = cursor.getLong(_cursorIndexOfCreatedAt);
               }
               // A null stored date stays null: the null Long goes straight to longToDate.
-              final Date _tmpCreatedAt = __converters.longToDate(_tmp);
+              final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
               final Long _tmp_1;
               if (cursor.isNull(_cursorIndexOfExpirationDate)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = cursor.getLong(_cursorIndexOfExpirationDate);
               }
-              final Date _tmpExpirationDate = __converters.longToDate(_tmp_1);
+              final Date _tmpExpirationDate = __converters.dateFromMillis(_tmp_1);
               final String _tmpTitle;
               if (cursor.isNull(_cursorIndexOfTitle)) {
                 _tmpTitle = null;
@@ -377,7 +390,7 @@ public final class DiscountDaoImpl implements DiscountDao {
               } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfFromMember);
               }
-              _tmpFromMember = __converters.stringToCompany(_tmp_3);
+              _tmpFromMember = __converters.companyFromJson(_tmp_3);
               final String _tmpCommunityId;
               if (cursor.isNull(_cursorIndexOfCommunityId)) {
                 _tmpCommunityId = null;
@@ -391,7 +404,7 @@ public final class DiscountDaoImpl implements DiscountDao {
           }
         };
       }
-    }.a().b();
+    }.asPagingSourceFactory().invoke();
   }
 
   @Override
@@ -399,30 +412,30 @@ public final class DiscountDaoImpl implements DiscountDao {
     // id is the key that update matches on, so at most one row is expected, and only the first row
     // is read.
     final String _sql = "SELECT * FROM discounts WHERE id = ?";
-    final y1.l_2 _statement = y1.l_2.o(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // false is passed along with the "discounts" table name, so the flow re-runs this query after
     // each change to that table and emits the new result.
-    return y1.f_2.a(__db, false, new String[] {"discounts"}, new Callable<Discount>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"discounts"}, new Callable<Discount>() {
       @Override
       public Discount call() throws Exception {
-        final Cursor _cursor = b2.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b2.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b2.b_2.e(_cursor, "createdAt");
-          final int _cursorIndexOfExpirationDate = b2.b_2.e(_cursor, "expirationDate");
-          final int _cursorIndexOfTitle = b2.b_2.e(_cursor, "title");
-          final int _cursorIndexOfDescription = b2.b_2.e(_cursor, "description");
-          final int _cursorIndexOfTerms = b2.b_2.e(_cursor, "terms");
-          final int _cursorIndexOfIsFavorite = b2.b_2.e(_cursor, "isFavorite");
-          final int _cursorIndexOfFavoriteCount = b2.b_2.e(_cursor, "favoriteCount");
-          final int _cursorIndexOfFromMember = b2.b_2.e(_cursor, "fromMember");
-          final int _cursorIndexOfCommunityId = b2.b_2.e(_cursor, "communityId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expirationDate");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(_cursor, "terms");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+          final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+          final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(_cursor, "fromMember");
+          final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
           final Discount _result;
           // When no row has this id, the flow emits null rather than failing, so collectors must
           // handle a missing or deleted discount.
@@ -439,14 +452,14 @@ public final class DiscountDaoImpl implements DiscountDao {
             } else {
               _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
             }
-            final Date _tmpCreatedAt = __converters.longToDate(_tmp);
+            final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
             final Long _tmp_1;
             if (_cursor.isNull(_cursorIndexOfExpirationDate)) {
               _tmp_1 = null;
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfExpirationDate);
             }
-            final Date _tmpExpirationDate = __converters.longToDate(_tmp_1);
+            final Date _tmpExpirationDate = __converters.dateFromMillis(_tmp_1);
             final String _tmpTitle;
             if (_cursor.isNull(_cursorIndexOfTitle)) {
               _tmpTitle = null;
@@ -478,7 +491,7 @@ public final class DiscountDaoImpl implements DiscountDao {
             } else {
               _tmp_3 = _cursor.getString(_cursorIndexOfFromMember);
             }
-            _tmpFromMember = __converters.stringToCompany(_tmp_3);
+            _tmpFromMember = __converters.companyFromJson(_tmp_3);
             final String _tmpCommunityId;
             if (_cursor.isNull(_cursorIndexOfCommunityId)) {
               _tmpCommunityId = null;
@@ -501,46 +514,46 @@ public final class DiscountDaoImpl implements DiscountDao {
       protected void finalize() {
         // The bound statement lives as long as the Callable, because every emission re-runs it. It
         // is released only here, when the Callable is finalized.
-        _statement.R();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public u1.p1_2<Integer, Discount> getDiscountsByCommunityPaged(String communityId,
+  public PagingSource<Integer, Discount> getDiscountsByCommunityPaged(String communityId,
       String sortField) {
     // Same shape as the favorites query but without the isFavorite filter, so favorite and
     // non-favorite rows both appear.
     final String _sql = "SELECT * FROM discounts WHERE communityId = ? ORDER BY ? DESC";
-    final y1.l_2 _statement = y1.l_2.o(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (communityId == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, communityId);
+      _statement.bindString(_argIndex, communityId);
     }
     _argIndex = 2;
     if (sortField == null) {
-      _statement.e0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.l(_argIndex, sortField);
+      _statement.bindString(_argIndex, sortField);
     }
-    return (u1.p1_2<Integer, Discount>) new u1.q_2.c_2<Integer, Discount>() {
+    return (PagingSource<Integer, Discount>) new DataSource.Factory<Integer, Discount>() {
       @Override
-      public a2.a_2<Discount> d() {
-        return new a2.a_2<Discount>(__db, _statement, false, false, "discounts") {
+      public LimitOffsetDataSource<Discount> create() {
+        return new LimitOffsetDataSource<Discount>(__db, _statement, false, false, "discounts") {
           @Override
-          protected List<Discount> o(final Cursor cursor) {
-            final int _cursorIndexOfId = b2.b_2.e(cursor, "id");
-            final int _cursorIndexOfCreatedAt = b2.b_2.e(cursor, "createdAt");
-            final int _cursorIndexOfExpirationDate = b2.b_2.e(cursor, "expirationDate");
-            final int _cursorIndexOfTitle = b2.b_2.e(cursor, "title");
-            final int _cursorIndexOfDescription = b2.b_2.e(cursor, "description");
-            final int _cursorIndexOfTerms = b2.b_2.e(cursor, "terms");
-            final int _cursorIndexOfIsFavorite = b2.b_2.e(cursor, "isFavorite");
-            final int _cursorIndexOfFavoriteCount = b2.b_2.e(cursor, "favoriteCount");
-            final int _cursorIndexOfFromMember = b2.b_2.e(cursor, "fromMember");
-            final int _cursorIndexOfCommunityId = b2.b_2.e(cursor, "communityId");
+          protected List<Discount> convertRows(final Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndexOrThrow(cursor, "expirationDate");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            final int _cursorIndexOfTerms = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+            final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteCount");
+            final int _cursorIndexOfFromMember = CursorUtil.getColumnIndexOrThrow(cursor, "fromMember");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
             final List<Discount> _result = new ArrayList<Discount>(cursor.getCount());
             while (cursor.moveToNext()) {
               final Discount _item;
@@ -556,14 +569,14 @@ public final class DiscountDaoImpl implements DiscountDao {
               } else {
                 _tmp = cursor.getLong(_cursorIndexOfCreatedAt);
               }
-              final Date _tmpCreatedAt = __converters.longToDate(_tmp);
+              final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
               final Long _tmp_1;
               if (cursor.isNull(_cursorIndexOfExpirationDate)) {
                 _tmp_1 = null;
               } else {
                 _tmp_1 = cursor.getLong(_cursorIndexOfExpirationDate);
               }
-              final Date _tmpExpirationDate = __converters.longToDate(_tmp_1);
+              final Date _tmpExpirationDate = __converters.dateFromMillis(_tmp_1);
               final String _tmpTitle;
               if (cursor.isNull(_cursorIndexOfTitle)) {
                 _tmpTitle = null;
@@ -595,7 +608,7 @@ public final class DiscountDaoImpl implements DiscountDao {
               } else {
                 _tmp_3 = cursor.getString(_cursorIndexOfFromMember);
               }
-              _tmpFromMember = __converters.stringToCompany(_tmp_3);
+              _tmpFromMember = __converters.companyFromJson(_tmp_3);
               final String _tmpCommunityId;
               if (cursor.isNull(_cursorIndexOfCommunityId)) {
                 _tmpCommunityId = null;
@@ -609,23 +622,23 @@ public final class DiscountDaoImpl implements DiscountDao {
           }
         };
       }
-    }.a().b();
+    }.asPagingSourceFactory().invoke();
   }
 
   @Override
-  public Object updateDiscount(final Discount discount, final ye.d_2<? super ue.t_2> $completion) {
-    return y1.f_2.c(__db, true, new Callable<ue.t_2>() {
+  public Object updateDiscount(final Discount discount, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public ue.t_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // The update counts as done only if the adapter returns without throwing. The same
           // pairing as insertAll keeps a failed update from being committed.
-          __updateAdapterOfDiscount.h(discount);
-          __db.C();
-          return ue.t_2.a;
+          __updateAdapterOfDiscount.handle(discount);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, $completion);
