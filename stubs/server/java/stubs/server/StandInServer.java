@@ -1,0 +1,287 @@
+/*
+ * Stand-in for the app's back end, which can't be had here: a small HTTP server (the JDK's
+ * HttpServer, Gson) that serves the endpoints of the app's Retrofit interfaces under /api/v2/ and
+ * the OAuth token endpoint. It keeps its data in memory, loaded at start from seed.json beside
+ * this folder; writes change the store and reads answer from it.
+ */
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** The server: routes, the token check, and the start. */
+public final class StandInServer {
+    /** The port the app's base_url setting names. */
+    public static final int PORT = 8089;
+    public static final Path SEED = Paths.get("stubs", "server", "seed.json");
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final List<Route> routes = new ArrayList<>();
+    final Store store;
+    /** access token → account id; refresh token → account id */
+    private final Map<String, String> accessTokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+
+    private StandInServer(int port, Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.createContext("/", this::handle);
+        post("/oauth/access_token", false, this::token);
+        Endpoints.register(this);
+    }
+
+    /** Starts a server with the seed's data on the given port. */
+    public static StandInServer start(int port, Path seed) throws IOException {
+        StandInServer server = new StandInServer(port, Store.load(seed));
+        server.http.start();
+        return server;
+    }
+
+    public static StandInServer start() throws IOException {
+        return start(PORT, SEED);
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        start(port, args.length > 1 ? Paths.get(args[1]) : SEED);
+        System.out.println("Stand-in server on http://127.0.0.1:" + port + "/ (seed " + SEED + ")");
+    }
+
+    // ---- routes
+
+    interface Handler {
+        Reply handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final boolean authenticated;
+        final Handler handler;
+
+        Route(String method, String template, boolean authenticated, Handler handler) {
+            this.method = method;
+            this.authenticated = authenticated;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(template);
+            StringBuilder regex = new StringBuilder();
+            int last = 0;
+            while (m.find()) {
+                regex.append(Pattern.quote(template.substring(last, m.start()))).append("([^/]+)");
+                names.add(m.group(1));
+                last = m.end();
+            }
+            regex.append(Pattern.quote(template.substring(last)));
+            pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    void get(String path, Handler handler) {
+        routes.add(new Route("GET", "/api/v2/" + path, true, handler));
+    }
+
+    void post(String path, Handler handler) {
+        routes.add(new Route("POST", "/api/v2/" + path, true, handler));
+    }
+
+    void put(String path, Handler handler) {
+        routes.add(new Route("PUT", "/api/v2/" + path, true, handler));
+    }
+
+    void delete(String path, Handler handler) {
+        routes.add(new Route("DELETE", "/api/v2/" + path, true, handler));
+    }
+
+    /** A route that needs no token (log-in, password reset, sign-up). */
+    void open(String method, String path, Handler handler) {
+        routes.add(new Route(method, "/api/v2/" + path, false, handler));
+    }
+
+    private void post(String path, boolean authenticated, Handler handler) {
+        routes.add(new Route("POST", path, authenticated, handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = dispatch(exchange);
+        } catch (RuntimeException e) {
+            reply = Reply.error(500, "server_error", String.valueOf(e));
+        }
+        byte[] body = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
+        exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    private Reply dispatch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        String method = exchange.getRequestMethod();
+        boolean pathFound = false;
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (!m.matches()) {
+                continue;
+            }
+            pathFound = true;
+            if (!route.method.equals(method)) {
+                continue;
+            }
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            Call call = new Call(exchange, route.names, m, body);
+            if (route.authenticated) {
+                String header = exchange.getRequestHeaders().getFirst("Authorization");
+                String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
+                call.accountId = token == null ? null : accessTokens.get(token);
+                if (call.accountId == null) {
+                    return Reply.error(401, "unauthorized", "A valid access token is required");
+                }
+            }
+            return route.handler.handle(call);
+        }
+        return pathFound ? Reply.error(405, "method_not_allowed", method + " " + path)
+                : Reply.error(404, "not_found", path);
+    }
+
+    // ---- the OAuth token endpoint
+
+    private Reply token(Call call) {
+        Map<String, String> form = call.form();
+        String accountId;
+        if ("refresh_token".equals(form.get("grant_type"))) {
+            accountId = refreshTokens.remove(form.get("refresh_token"));
+        } else {
+            accountId = store.checkPassword(form.get("username"), form.get("password"));
+        }
+        if (accountId == null) {
+            return Reply.error(400, "invalid_grant", "The user credentials were incorrect.");
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, accountId);
+        refreshTokens.put(refresh, accountId);
+        JsonObject token = new JsonObject();
+        token.addProperty("access_token", access);
+        token.addProperty("refresh_token", refresh);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("expires_in", 3600);
+        return Reply.ok(token);
+    }
+
+    // ---- a request and a reply
+
+    /** One request: its path and query parameters, body and the account its token names. */
+    static final class Call {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, String> query;
+        final String body;
+        String accountId;
+
+        Call(HttpExchange exchange, List<String> names, Matcher m, String body) {
+            for (int i = 0; i < names.size(); i++) {
+                params.put(names.get(i), decode(m.group(i + 1)));
+            }
+            query = parse(exchange.getRequestURI().getRawQuery());
+            this.body = body;
+        }
+
+        String param(String name) {
+            return params.get(name);
+        }
+
+        JsonObject json() {
+            return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        }
+
+        JsonElement jsonElement() {
+            return JsonParser.parseString(body);
+        }
+
+        Map<String, String> form() {
+            return parse(body);
+        }
+
+        private static Map<String, String> parse(String encoded) {
+            Map<String, String> map = new LinkedHashMap<>();
+            if (encoded != null && !encoded.isEmpty()) {
+                for (String pair : encoded.split("&")) {
+                    int eq = pair.indexOf('=');
+                    map.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+                }
+            }
+            return map;
+        }
+
+        private static String decode(String s) {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A status, a JSON body and headers. */
+    static final class Reply {
+        final int status;
+        final JsonElement body;
+        final Map<String, String> headers = new HashMap<>();
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+
+        static Reply ok(JsonElement body) {
+            return new Reply(200, body);
+        }
+
+        static Reply noContent() {
+            return new Reply(204, null);
+        }
+
+        static Reply error(int status, String error, String message) {
+            JsonObject body = new JsonObject();
+            body.addProperty("error", error);
+            body.addProperty("message", message);
+            return new Reply(status, body);
+        }
+
+        static Reply notFound(String what) {
+            return error(404, "not_found", what + " not found");
+        }
+    }
+}
