@@ -11,11 +11,11 @@ import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import i.d_2
-import ids.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import upload.MultiFileUploader
 import upload.UploadResult
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 
 class AddFileDialogFragment : BaseUploadFragment() {
 

@@ -12,7 +12,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ProfileItemListener
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.mvp.Resource

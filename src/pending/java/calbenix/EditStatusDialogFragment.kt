@@ -14,9 +14,9 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.IssueStatusColors
 import com.chainelsbv.ixretec.diskuss.R
 import i.d_2
-import ids.ViewIds
-import views.hide
-import views.show
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
+import app.ui.view.hide
+import app.ui.view.show
 
 class EditStatusDialogFragment : BaseIssueFragment() {
 

@@ -24,9 +24,9 @@ import androidx.core.view.children
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.BaseContentAdapter
-import view.hide
-import view.markRequired
-import view.show
+import app.ui.view.hide
+import app.ui.view.markRequired
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.MoneyAnswer
 import com.ixretec.ixretec.api.model.MultiChoiceSurveyAnswer
 import com.ixretec.ixretec.api.model.MultiChoiceSurveyQuestion

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.BaseContentAdapter
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.view.hide
 import app.ui.view.show
 import com.ixretec.ixretec.api.model.IssueCategory

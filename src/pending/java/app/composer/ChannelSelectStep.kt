@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel

@@ -28,9 +28,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import databinding.FragmentSignUpConfirmationBinding
 import dialog.AlertDialogBuilder
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.RelativeLayout
 import android.widget.TextView
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.chainelsbv.ixretec.diskuss.R
 
 /**

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.ui.profile.CompanyActivity
 import com.ixretec.ixretec.util.HtmlUtils

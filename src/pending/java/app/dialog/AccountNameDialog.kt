@@ -16,7 +16,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.main.AccountViewModel
 import com.ixretec.ixretec.util.validation.TextInputLayoutAdapter
 import com.chainelsbv.ixretec.diskuss.R
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputEditText

@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context for the component and injects its members once on attach.
  */
-public abstract class ModuleInjectingFragment extends Fragment implements re.c_2 {
+public abstract class ModuleInjectingFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentManagerLock = new Object();
@@ -82,7 +82,7 @@ public abstract class ModuleInjectingFragment extends Fragment implements re.c_2
         if (!injected) {
             injected = true;
             ((ModuleComponent) generatedComponent())
-                .inject((MembersFragment) e_2.a(this));
+                .inject((MembersFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class ModuleInjectingFragment extends Fragment implements re.c_2
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one; this check rejects that.
-        re.d_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Static helper only; the type parameters on the class are never used, the method declares its
  * own.
  */
-public final class ViewModelAnalyticsSetter<VM extends ViewModel, V extends h2.a_2> {
+public final class ViewModelAnalyticsSetter<VM extends ViewModel, V extends androidx.viewbinding.ViewBinding> {
 
     /**
      * Sets the analytics for the given fragment instance.
@@ -16,7 +16,7 @@ public final class ViewModelAnalyticsSetter<VM extends ViewModel, V extends h2.a
      * @param fragment     the fragment instance
      * @param instance     the analytics instance
      */
-    public static <VM extends ViewModel, V extends h2.a_2> void setAnalytics(ProfileListFragment<VM, V> fragment,
+    public static <VM extends ViewModel, V extends androidx.viewbinding.ViewBinding> void setAnalytics(ProfileListFragment<VM, V> fragment,
                                           FirebaseAnalytics instance) {
         // Writes the field directly, replacing any analytics instance already set on the fragment.
         fragment.analytics = instance;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver

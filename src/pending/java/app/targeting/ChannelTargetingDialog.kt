@@ -22,8 +22,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.TargetingDialogBinding
 import ui.EndlessScrollListener
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Recipient picker whose state lives in the activity-scoped TargetingViewModel. It is set up from

@@ -15,8 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class that wraps the fragment's context and injects its members on attach.
  */
-public abstract class Hilt_ChannelTargetingDialog<V extends h2.a_2> extends FullScreenDialogFragment<V>
-        implements re.c_2 {
+public abstract class Hilt_ChannelTargetingDialog<V extends androidx.viewbinding.ViewBinding> extends FullScreenDialogFragment<V>
+        implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Context wrapped by the component manager; created lazily.
      */
@@ -102,7 +102,7 @@ public abstract class Hilt_ChannelTargetingDialog<V extends h2.a_2> extends Full
                 = (TargetingRecipientsInjector) generatedComponent();
             // The component must implement TargetingRecipientsInjector, or the cast throws
             // ClassCastException.
-            fragmentInjector.injectFragment((ChannelTargetingDialog) re.e_2.a(this));
+            fragmentInjector.injectFragment((ChannelTargetingDialog) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -127,7 +127,7 @@ public abstract class Hilt_ChannelTargetingDialog<V extends h2.a_2> extends Full
         super.onAttach(activity);
         // True on first attach or on reattach to the same activity; false only when the cached
         // wrapper belongs to another activity.
-        re.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Hilt base class that wraps the fragment's context and injects its members on attach.
  */
-public abstract class Hilt_MemberListFragment extends Fragment implements re.c_2 {
+public abstract class Hilt_MemberListFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Context wrapped by the component manager; created lazily.
      */
@@ -108,7 +108,7 @@ public abstract class Hilt_MemberListFragment extends Fragment implements re.c_2
                 = (TargetingFragmentInjector) generatedComponent();
             // The component must implement TargetingFragmentInjector, or the cast throws
             // ClassCastException.
-            fragmentInjector.injectFragment((MemberListFragment) re.e_2.a(this));
+            fragmentInjector.injectFragment((MemberListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -133,7 +133,7 @@ public abstract class Hilt_MemberListFragment extends Fragment implements re.c_2
         // True on first attach or on reattach to the same activity; false only when the cached
         // wrapper belongs to another activity.
         super.onAttach(activity);
-        re.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
             baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not"
                 + " be retained.");

@@ -15,7 +15,7 @@ import com.chainelsbv.ixretec.diskuss.R
 import databinding.MemberRecyclerLayoutBinding
 import dialog.DialogBuilder
 import ui.EndlessScrollListener
-import ui.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 
 /**
  * Fragment showing the members of a quick list.

@@ -8,8 +8,8 @@ import androidx.fragment.app.activityViewModels
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel
 import app.ui.binding.TargetingSummaryBinding
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Fragment encapsulating the targeting selection summary.

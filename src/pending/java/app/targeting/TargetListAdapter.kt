@@ -14,8 +14,8 @@ import com.ixretec.ixretec.util.HtmlUtils.fromHtml
 import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
 import app.ui.binding.CheckableListItemBinding
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * With selectable false, target rows show checkboxes; with true, they show an avatar and a remove

@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RenmenixBinding
-import viewbinding.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 import com.ixretec.ixretec.api.model.RenmenixReport
 import com.ixretec.ixretec.api.model.Interval
 import com.ixretec.ixretec.api.model.RangeFilter

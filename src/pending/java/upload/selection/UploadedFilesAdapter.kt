@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.FileListAdapter
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.image.ImageLoader
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.chainelsbv.ixretec.diskuss.R

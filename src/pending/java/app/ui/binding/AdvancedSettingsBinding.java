@@ -72,49 +72,49 @@ public final class AdvancedSettingsBinding implements ViewBinding {
     // Any break leaves this block and reaches the throw below; the only normal exit is the return
     // at its end, so no partial binding is ever built.
     missingId: {
-      id = R.ViewIds.advanced_settings_toggle;
+      id = R.id.advanced_settings_toggle;
       TextView advancedSettingsToggle = ViewBindings.findChildViewById(rootView, id);
       if (advancedSettingsToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_privacy;
+      id = R.id.notice_privacy;
       NoticeView noticePrivacy = ViewBindings.findChildViewById(rootView, id);
       if (noticePrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notice_privacy_text;
+      id = R.id.notice_privacy_text;
       TextView noticePrivacyText = ViewBindings.findChildViewById(rootView, id);
       if (noticePrivacyText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_calendar_only;
+      id = R.id.setting_calendar_only;
       Switch calendarOnlySwitch = ViewBindings.findChildViewById(rootView, id);
       if (calendarOnlySwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_can_register;
+      id = R.id.setting_can_register;
       Switch canRegisterSwitch = ViewBindings.findChildViewById(rootView, id);
       if (canRegisterSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_disable_replies;
+      id = R.id.setting_disable_replies;
       Switch disableRepliesSwitch = ViewBindings.findChildViewById(rootView, id);
       if (disableRepliesSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_silent;
+      id = R.id.setting_silent;
       Switch silentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (silentSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_events;
+      id = R.id.settings_events;
       Group eventsGroup = ViewBindings.findChildViewById(rootView, id);
       if (eventsGroup == null) {
         break missingId;

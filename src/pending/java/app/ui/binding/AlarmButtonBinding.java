@@ -61,13 +61,13 @@ public final class AlarmButtonBinding implements ViewBinding {
   public static AlarmButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.belImage;
+      id = R.id.belImage;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_background;
+      id = R.id.button_background;
       // Only its presence matters here, so the plain View type is accepted and any widget class
       // will do.
       View buttonBackground = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +75,7 @@ public final class AlarmButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.counter;
+      id = R.id.counter;
       TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;

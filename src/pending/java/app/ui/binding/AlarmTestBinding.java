@@ -49,7 +49,7 @@ public final class AlarmTestBinding implements ViewBinding {
   public static AlarmTestBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.alarm_button_view;
+      id = R.id.alarm_button_view;
       // AlarmButtonView is a custom view, so the layout has to declare that class for the
       // assignment to succeed.
       AlarmButtonView alarmButtonView = ViewBindings.findChildViewById(rootView, id);
@@ -57,13 +57,13 @@ public final class AlarmTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cancelHint;
+      id = R.id.cancelHint;
       TextView cancelHintText = ViewBindings.findChildViewById(rootView, id);
       if (cancelHintText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.testSwitch;
+      id = R.id.testSwitch;
       // This is the platform Switch, so the layout entry must be android.widget.Switch or a
       // subclass of it.
       Switch testSwitch = ViewBindings.findChildViewById(rootView, id);

@@ -63,13 +63,13 @@ public final class AttachmentPagerBinding implements ViewBinding {
       // ClassCastException instead of a missing-id error.
       ConstraintLayout attachmentPagerWrapper = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.attachmentPager;
+      id = R.id.attachmentPager;
       ViewPager attachmentPager = ViewBindings.findChildViewById(rootView, id);
       if (attachmentPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.attachmentPagerIndicator;
+      id = R.id.attachmentPagerIndicator;
       // The indicator's class comes from the circleindicator library, so the layout has to declare
       // that exact type.
       CircleIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class AttachmentPagerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.left_nav;
+      id = R.id.left_nav;
       ImageButton leftNav = ViewBindings.findChildViewById(rootView, id);
       if (leftNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_nav;
+      id = R.id.right_nav;
       ImageButton rightNav = ViewBindings.findChildViewById(rootView, id);
       if (rightNav == null) {
         break missingId;

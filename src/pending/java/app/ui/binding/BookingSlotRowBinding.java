@@ -68,7 +68,7 @@ public final class BookingSlotRowBinding implements ViewBinding {
     // The labeled block acts as a shared error exit: each missing view breaks to the one throw
     // below, and no nested ifs are needed.
     missingId: {
-      id = R.ViewIds.amount_label;
+      id = R.id.amount_label;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
@@ -76,19 +76,19 @@ public final class BookingSlotRowBinding implements ViewBinding {
 
       // The reason view must be a TextView, otherwise the assignment from the generic lookup fails
       // with ClassCastException.
-      id = R.ViewIds.reason;
+      id = R.id.reason;
       TextView reasonText = ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slot_name;
+      id = R.id.slot_name;
       TextView slotName = ViewBindings.findChildViewById(rootView, id);
       if (slotName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slot_state;
+      id = R.id.slot_state;
       ImageView slotState = ViewBindings.findChildViewById(rootView, id);
       if (slotState == null) {
         break missingId;

@@ -37,11 +37,11 @@ public final class ChannelSliderBinding implements ViewBinding {
   public static ChannelSliderBinding bind(@NonNull View rootView) {
     // With only one view, the id is used directly and the running id variable the other bindings
     // use is not needed.
-    ChannelSlider channelSlider = ViewBindings.findChildViewById(rootView, R.ViewIds.channel_slider);
+    ChannelSlider channelSlider = ViewBindings.findChildViewById(rootView, R.id.channel_slider);
     if (channelSlider == null) {
       // The resource name is looked up only on failure, so the successful path does no extra work.
       throw new NullPointerException("Missing required view with ID: "
-          .concat(rootView.getResources().getResourceName(R.ViewIds.channel_slider)));
+          .concat(rootView.getResources().getResourceName(R.id.channel_slider)));
     }
 
     return new ChannelSliderBinding((LinearLayout) rootView, channelSlider);

@@ -14,8 +14,8 @@ import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import h2.ViewBinding;
-import h2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a company profile layout rooted in a CoordinatorLayout. The app bar and the profile layout

@@ -61,7 +61,7 @@ public final class CreateNewsBinding implements ViewBinding {
   public static CreateNewsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.advanced_settings;
+      id = R.id.advanced_settings;
       // The included layout is found as a plain View and then bound by its own class, which checks
       // its children in turn.
       View advancedSettings = ViewBindings.findChildViewById(rootView, id);
@@ -72,7 +72,7 @@ public final class CreateNewsBinding implements ViewBinding {
       // child's id, not from the break below.
       AdvancedSettingsBinding binding_advancedSettings = AdvancedSettingsBinding.bind(advancedSettings);
 
-      id = R.ViewIds.form_basic;
+      id = R.id.form_basic;
       View formBasic = ViewBindings.findChildViewById(rootView, id);
       if (formBasic == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class CreateNewsBinding implements ViewBinding {
       // includes have been bound.
       LinearLayout self = (LinearLayout) rootView;
 
-      id = R.ViewIds.summary_line;
+      id = R.id.summary_line;
       View summaryLine = ViewBindings.findChildViewById(rootView, id);
       if (summaryLine == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.chip.ChipGroup;
-import h2.ViewBinding;
-import h2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a list screen with a filter chip group, a recycler and a swipe-to-refresh container under

@@ -72,7 +72,7 @@ public final class MembershipNotificationBinding implements ViewBinding {
   public static MembershipNotificationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.imageViewCompany;
+      id = R.id.imageViewCompany;
       ImageView companyImage = ViewBindings.findChildViewById(rootView, id);
       if (companyImage == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class MembershipNotificationBinding implements ViewBinding {
       // the image check but before the remaining lookups.
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.textViewContent;
+      id = R.id.textViewContent;
       TextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textViewTime;
+      id = R.id.textViewTime;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_button;
+      id = R.id.view_button;
       Button viewButton = ViewBindings.findChildViewById(rootView, id);
       if (viewButton == null) {
         break missingId;

@@ -99,19 +99,19 @@ public final class RegistrationFormBinding implements ViewBinding {
     // There are seventeen lookups in layout order, and the first missing one ends the block, so a
     // form missing several views reports only the earliest.
     missingId: {
-      id = R.ViewIds.additional_terms_list;
+      id = R.id.additional_terms_list;
       RecyclerView additionalTermsList = ViewBindings.findChildViewById(rootView, id);
       if (additionalTermsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_confirm_password;
+      id = R.id.input_confirm_password;
       TextInputLayout confirmPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_confirm_password_edit_text;
+      id = R.id.input_confirm_password_edit_text;
       // Each edit text is checked right after its layout, so a layout without its edit text is
       // reported before the next field is looked at.
       TextInputEditText confirmPasswordEditText = ViewBindings.findChildViewById(rootView, id);
@@ -119,49 +119,49 @@ public final class RegistrationFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.input_first_name;
+      id = R.id.input_first_name;
       TextInputLayout firstNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_first_name_edit_text;
+      id = R.id.input_first_name_edit_text;
       TextInputEditText firstNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_function;
+      id = R.id.input_function;
       TextInputLayout functionLayout = ViewBindings.findChildViewById(rootView, id);
       if (functionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_function_edit_text;
+      id = R.id.input_function_edit_text;
       TextInputEditText functionEditText = ViewBindings.findChildViewById(rootView, id);
       if (functionEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_last_name;
+      id = R.id.input_last_name;
       TextInputLayout lastNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (lastNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_last_name_edit_text;
+      id = R.id.input_last_name_edit_text;
       TextInputEditText lastNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (lastNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_password;
+      id = R.id.input_password;
       TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_password_edit_text;
+      id = R.id.input_password_edit_text;
       // The password edit text must be present for binding even though the class exposes no direct
       // reference to it.
       TextInputEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
@@ -169,19 +169,19 @@ public final class RegistrationFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.input_phone;
+      id = R.id.input_phone;
       TextInputLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_phone_edit_text;
+      id = R.id.input_phone_edit_text;
       TextInputEditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
       if (phoneEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_email;
+      id = R.id.privacy_email;
       // These are Material switches, so the layout has to declare SwitchMaterial, not the platform
       // Switch, or the assignment throws ClassCastException.
       SwitchMaterial privacyEmailSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -189,13 +189,13 @@ public final class RegistrationFormBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.privacy_phone;
+      id = R.id.privacy_phone;
       SwitchMaterial privacyPhoneSwitch = ViewBindings.findChildViewById(rootView, id);
       if (privacyPhoneSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.terms;
+      id = R.id.terms;
       // The terms include is found as a View and bound separately; a view missing inside it throws
       // from TermsBinding.bind.
       View termsLayout = ViewBindings.findChildViewById(rootView, id);
@@ -206,13 +206,13 @@ public final class RegistrationFormBinding implements ViewBinding {
       // validated even if a later view is missing.
       TermsBinding binding_termsLayout = TermsBinding.bind(termsLayout);
 
-      id = R.ViewIds.terms_error_message;
+      id = R.id.terms_error_message;
       TextView termsErrorMessage = ViewBindings.findChildViewById(rootView, id);
       if (termsErrorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_photo_frame_layout;
+      id = R.id.upload_photo_frame_layout;
       // Looked up only so that binding fails when it is absent; nothing here keeps the reference.
       FrameLayout uploadPhotoFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadPhotoFrameLayout == null) {

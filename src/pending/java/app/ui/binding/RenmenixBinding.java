@@ -41,7 +41,7 @@ public final class RenmenixBinding implements ViewBinding {
   public static RenmenixBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
+      id = R.id.appbar;
       // The app bar is an included layout, so it is bound through ToolbarBinding, which throws for
       // any view missing inside it.
       View appBar = ViewBindings.findChildViewById(rootView, id);
@@ -52,7 +52,7 @@ public final class RenmenixBinding implements ViewBinding {
 
       // The id name is spelled as it is in the layout resource, and both must stay the same for
       // the lookup to work.
-      id = R.ViewIds.renmenix_recyler;
+      id = R.id.renmenix_recyler;
       RecyclerView renmenixList = ViewBindings.findChildViewById(rootView, id);
       if (renmenixList == null) {
         break missingId;

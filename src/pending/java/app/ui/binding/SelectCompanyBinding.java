@@ -54,25 +54,25 @@ public final class SelectCompanyBinding implements ViewBinding {
     // The lookups follow layout order, and the first missing view ends the block and is the one
     // reported.
     missingId: {
-      id = R.ViewIds.select_company;
+      id = R.id.select_company;
       TextInputLayout companyLayout = ViewBindings.findChildViewById(rootView, id);
       if (companyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_company_edit_text;
+      id = R.id.select_company_edit_text;
       TextInputEditText companyEditText = ViewBindings.findChildViewById(rootView, id);
       if (companyEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.your_email;
+      id = R.id.your_email;
       TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.your_email_edit_text;
+      id = R.id.your_email_edit_text;
       // Found only to check that it exists; callers reach the email text through emailLayout.
       TextInputEditText emailEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.card.MaterialCardView;
-import h2.ViewBinding;
-import h2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a community selection card. Every child, including the overlay typed as a plain View, must

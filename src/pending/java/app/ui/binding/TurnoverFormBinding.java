@@ -7,8 +7,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2;
 import com.chainelsbv.ixretec.diskuss.R;
-import h2.ViewBinding;
-import h2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the turnover form layout. The app bar is an included layout wrapped in its own

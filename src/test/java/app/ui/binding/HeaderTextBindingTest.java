@@ -19,7 +19,7 @@ public class HeaderTextBindingTest {
   @Test
   public void inflatesTheHeaderLayoutWithTheAppTheme() {
     ContextThemeWrapper context =
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Ixretec_Theme);
     FrameLayout parent = new FrameLayout(context);
 
     HeaderTextBinding binding = HeaderTextBinding.inflate(LayoutInflater.from(context), parent, true);

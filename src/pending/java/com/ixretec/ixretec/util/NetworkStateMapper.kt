@@ -1,11 +1,11 @@
 package com.ixretec.ixretec.util
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import com.ixretec.ixretec.api.network.NetworkState
 
 fun PagingRequestHelper.asNetworkState(): LiveData<NetworkState> {
-    val liveData = d0_2<NetworkState>()
+    val liveData = MutableLiveData<NetworkState>()
     // Running takes precedence over error, so a retry in progress shows loading even while an
     // earlier failure is still reported.
     addListener { report ->

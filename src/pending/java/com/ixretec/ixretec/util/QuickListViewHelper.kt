@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.AboutHours
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Directory

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.chainelsbv.ixretec.diskuss.R
-import res.StyleableIds
-import res.ViewIds
-import views.hide
-import views.show
+import com.chainelsbv.ixretec.diskuss.R.styleable as StyleableIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Attribute indices 0 to 4 follow StyleableIds.ExpandableTextView: text appearance, color, text,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.chainelsbv.ixretec.diskuss.R
 import databinding.FavoriteButtonBinding
-import res.StyleableIds
+import com.chainelsbv.ixretec.diskuss.R.styleable as StyleableIds
 
 class FavoriteButton constructor(context: Context, attributeSet: AttributeSet) :
     FrameLayout(context, attributeSet),

@@ -10,8 +10,8 @@ import com.ixretec.ixretec.util.ColorUtils
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.card.MaterialCardView
 import databinding.NoticeViewBinding
-import res.StyleableIds
-import views.hide
+import com.chainelsbv.ixretec.diskuss.R.styleable as StyleableIds
+import app.ui.view.hide
 
 class NoticeView constructor(context: Context, attrs: AttributeSet) :
     MaterialCardView(context, attrs) {

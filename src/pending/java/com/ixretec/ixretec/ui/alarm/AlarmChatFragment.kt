@@ -23,9 +23,9 @@ import com.ixretec.ixretec.databinding.AlarmFragmentChatBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.HtmlUtils
 import com.chainelsbv.ixretec.diskuss.R
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 import preferences.PreferenceStore
 
 class AlarmChatFragment : AlarmChatBaseFragment(R.layout.alarm_fragment_chat) {

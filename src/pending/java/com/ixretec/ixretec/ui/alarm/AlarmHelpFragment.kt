@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.ixretec.ixretec.databinding.ContentAlarmHelpBinding
 import com.chainelsbv.ixretec.diskuss.R
-import extensions.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 
 class AlarmHelpFragment : Fragment(R.layout.content_alarm_help) {
   private val binding by fragmentViewBinding(ContentAlarmHelpBinding::bind)

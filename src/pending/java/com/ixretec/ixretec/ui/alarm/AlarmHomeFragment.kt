@@ -16,7 +16,7 @@ import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2
 import com.ixretec.ixretec.view.alarm.AlarmButtonCountDownView
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
-import viewbinding.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 
 class AlarmHomeFragment : BaseFragment(R.layout.alarm_fragment_home) {
 

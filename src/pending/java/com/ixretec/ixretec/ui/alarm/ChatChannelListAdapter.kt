@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.BaseContentAdapter
 import app.ui.binding.AlarmListContentBinding
-import view.hide
-import view.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.ChatChannelListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile

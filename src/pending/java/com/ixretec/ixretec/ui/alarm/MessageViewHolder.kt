@@ -9,8 +9,8 @@ import binding.InfoMessageBinding
 import binding.LeftTextMessageBinding
 import binding.OnMyWayMessageBinding
 import binding.RightTextMessageBinding
-import view.hide
-import view.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.ChatMessage
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.HtmlUtils

@@ -15,8 +15,8 @@ import androidx.paging.LoadState
 import com.ixretec.ixretec.api.model.Booking
 import com.chainelsbv.ixretec.diskuss.R
 import databinding.BookingFragmentBookableBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import kotlinx.coroutines.flow.collectLatest
 import transitions.FadeTransition
 

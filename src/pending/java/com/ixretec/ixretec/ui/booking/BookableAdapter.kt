@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.BaseContentAdapter
 import app.image.ImageLoader
 import databinding.BookableItemBinding
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.Bookable
 import com.ixretec.ixretec.api.model.BookableSlot
 import com.ixretec.ixretec.util.HtmlUtils.fromHtml

@@ -37,8 +37,8 @@ import app.ui.binding.BookingFragmentBookableBinding
 import app.ui.binding.BookingSlotsBinding
 import download.FileDownloadCallback
 import download.FileDownloader
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import javax.inject.Inject
 import listeners.FileSelectListener
 import me.relex.circleindicator.CircleIndicator

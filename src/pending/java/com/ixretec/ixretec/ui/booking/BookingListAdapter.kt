@@ -19,8 +19,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import app.ui.binding.BookingCardBinding
 import app.ui.binding.BookingCompactBinding
 import app.image.ImageLoader
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * The detailed flag picks one layout for every row. The click callback gets the row's view too, so

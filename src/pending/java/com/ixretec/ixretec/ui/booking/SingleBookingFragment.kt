@@ -35,9 +35,9 @@ import dates.getDateFormat
 import app.image.ImageLoader
 import imaging.ImageOptions
 import java.util.Calendar
-import views.findViewsByTag
-import views.hide
-import views.show
+import app.ui.view.findViewsByTag
+import app.ui.view.hide
+import app.ui.view.show
 
 class SingleBookingFragment :
     BaseFragment<FragmentBookingBinding>(R.layout.booking_fragment_booking) {

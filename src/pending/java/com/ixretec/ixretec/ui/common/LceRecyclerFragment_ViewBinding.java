@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.chainelsbv.ixretec.diskuss.R;
 
-import k2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns and clears the bound views of an LceRecyclerFragment.
@@ -20,8 +20,8 @@ public class LceRecyclerFragment_ViewBinding implements Unbinder {
   public LceRecyclerFragment_ViewBinding(LceRecyclerFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = c_2.d(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = c_2.d(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

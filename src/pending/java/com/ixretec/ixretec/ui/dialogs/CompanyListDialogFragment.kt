@@ -9,8 +9,8 @@ import androidx.fragment.app.activityViewModels
 import app.contacts.ProfileAdapter
 import dialog.BaseDialogFragment
 import app.ui.binding.SimpleCompanyListBinding
-import view.hide
-import view.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Survey

@@ -16,8 +16,8 @@ import ta.j_2
 import ta.k_2
 import u1.l1_2
 import app.ui.view.NotchedEdgeTreatment
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Lists Discount items diffed by CALLBACK; clicks and favorite toggles are passed to listener

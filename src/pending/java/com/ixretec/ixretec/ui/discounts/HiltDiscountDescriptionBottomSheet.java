@@ -12,14 +12,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the discount description bottom sheet; injects once on first attach and gives the
  * fragment a component-aware context.
  */
-public abstract class HiltDiscountDescriptionBottomSheet extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltDiscountDescriptionBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManagerField;
@@ -51,7 +51,7 @@ public abstract class HiltDiscountDescriptionBottomSheet extends BottomSheetDial
     super.onAttach(activity);
     // Reattaching to a different activity fails this check, because the wrapper and injected graph
     // belong to the first activity.
-    re.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -69,7 +69,7 @@ public abstract class HiltDiscountDescriptionBottomSheet extends BottomSheetDial
     // The flag keeps repeated onAttach calls from injecting twice.
     if (!injected) {
       injected = true;
-      ((DiscountDescriptionInjector) generatedComponent()).injectDiscountDescription((DiscountDescriptionFragment) e_2.a(this));
+      ((DiscountDescriptionInjector) generatedComponent()).injectDiscountDescription((DiscountDescriptionFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

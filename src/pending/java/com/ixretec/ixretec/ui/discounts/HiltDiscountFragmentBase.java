@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the discount fragment; injects once on first attach and gives it a component-aware
  * context.
  */
-public abstract class HiltDiscountFragmentBase extends Fragment implements c_2 {
+public abstract class HiltDiscountFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManagerField;
@@ -49,7 +49,7 @@ public abstract class HiltDiscountFragmentBase extends Fragment implements c_2 {
     super.onAttach(activity);
     // Attaching to a different activity fails here, since the wrapper and injected graph belong to
     // the first one.
-    re.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -67,7 +67,7 @@ public abstract class HiltDiscountFragmentBase extends Fragment implements c_2 {
     // Guards against injecting twice when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      ((com.ixretec.ixretec.ui.discounts.DiscountFragmentInjector) generatedComponent()).injectDiscountFragment((DiscountFragment) e_2.a(this));
+      ((com.ixretec.ixretec.ui.discounts.DiscountFragmentInjector) generatedComponent()).injectDiscountFragment((DiscountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the discounts list fragment; injects once on first attach.
  */
-public abstract class HiltDiscountsFragmentBase extends Fragment implements c_2 {
+public abstract class HiltDiscountsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManagerField;
@@ -47,7 +47,7 @@ public abstract class HiltDiscountsFragmentBase extends Fragment implements c_2 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Attaching to another activity fails here because the wrapper belongs to the first.
-    re.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -65,7 +65,7 @@ public abstract class HiltDiscountsFragmentBase extends Fragment implements c_2 
     // Prevents double injection when both onAttach overloads fire.
     if (!injected) {
       injected = true;
-      ((DiscountsFragmentInjector) generatedComponent()).injectDiscountsFragment((DiscountsFragment) e_2.a(this));
+      ((DiscountsFragmentInjector) generatedComponent()).injectDiscountsFragment((DiscountsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for the sort-by bottom sheet; injects once on first attach.
  */
-public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragment implements c_2 {
+public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragment implements GeneratedComponentManagerHolder {
   private final Object lock = new Object();
 
   private volatile FragmentComponentManager componentManagerField;
@@ -48,7 +48,7 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // Reattaching to a different activity fails here since the wrapper is tied to the first.
-    re.d_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -66,7 +66,7 @@ public abstract class HiltSortByBottomSheetBase extends BottomSheetDialogFragmen
     // Stops the two onAttach paths from injecting twice.
     if (!injected) {
       injected = true;
-      ((SortByBottomSheetInjector) generatedComponent()).injectSortByBottomSheet((SortByBottomSheet) e_2.a(this));
+      ((SortByBottomSheetInjector) generatedComponent()).injectSortByBottomSheet((SortByBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.ui.binding.MultiStepFormBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.chainelsbv.ixretec.diskuss.R
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator

@@ -15,12 +15,12 @@ public final class ResetPasswordActivity_ViewBinding implements Unbinder {
   public ResetPasswordActivity_ViewBinding(final ResetPasswordActivity target, View source) {
     this.target = target;
 
-    target.inputPassword = k2.c_2.d(source, R.id.input_password, "field 'inputPassword'", TextInputLayout.class);
-    target.inputConfirmPassword = k2.c_2.d(source, R.id.input_confirm_password, "field 'inputConfirmPassword'", TextInputLayout.class);
+    target.inputPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_password, "field 'inputPassword'", TextInputLayout.class);
+    target.inputConfirmPassword = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.input_confirm_password, "field 'inputConfirmPassword'", TextInputLayout.class);
 
-    View view = k2.c_2.c(source, R.id.reset_button, "method 'onSubmit'");
+    View view = butterknife.internal.Utils.findRequiredView(source, R.id.reset_button, "method 'onSubmit'");
     resetButtonView = view;
-    view.setOnClickListener(new k2.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void b(
               View clicked) {
         target.onSubmit();

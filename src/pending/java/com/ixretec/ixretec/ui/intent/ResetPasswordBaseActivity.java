@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class ResetPasswordBaseActivity extends AppCompatActivity implements re.c_2 {
+public abstract class ResetPasswordBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -20,9 +20,9 @@ public abstract class ResetPasswordBaseActivity extends AppCompatActivity implem
   }
 
   private void setupInjection() {
-    addOnContextAvailableListener(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectIfNeeded();
       }
     });
@@ -46,7 +46,7 @@ public abstract class ResetPasswordBaseActivity extends AppCompatActivity implem
   protected void injectIfNeeded() {
       if (!injected) {
       injected = true;
-      ((ResetPasswordActivityEntryPoint) generatedComponent()).inject((ResetPasswordActivity) re.e_2.a(this));
+      ((ResetPasswordActivityEntryPoint) generatedComponent()).inject((ResetPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,9 +13,9 @@ import com.ixretec.ixretec.api.model.Assignee
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
-import ids.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.view.IndexedProvider
-import views.hide
+import app.ui.view.hide
 
 /**
  * One page per assignee, built as a plain view; tapping a page passes that assignee's account to

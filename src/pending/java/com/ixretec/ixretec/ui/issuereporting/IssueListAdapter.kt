@@ -20,8 +20,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import app.ui.binding.ItemIssueBinding
 import dates.DateFormatUtils
 import drawables.ResourceDrawables
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Paged issue list. DIFF_CALLBACK lets a refresh update only the rows that changed.

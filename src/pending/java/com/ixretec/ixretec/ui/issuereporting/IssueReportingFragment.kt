@@ -30,8 +30,8 @@ import app.ui.binding.FragmentSectionIssueReportingBinding
 import issuefilter.FilterDialogFragment
 import javax.inject.Inject
 import app.nav.Navigator
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 
 class IssueReportingFragment : BaseHiltFragment() {
 

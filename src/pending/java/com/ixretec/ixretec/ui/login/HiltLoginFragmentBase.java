@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * A fragment that supports injection in HiltoAndroid fragments.
  */
-public abstract class HiltLoginFragmentBase extends LoginIntentFactory implements re.c_2 {
+public abstract class HiltLoginFragmentBase extends LoginIntentFactory implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Context wrapper built around the fragment's base context
@@ -120,7 +120,7 @@ public abstract class HiltLoginFragmentBase extends LoginIntentFactory implement
         // injection, does nothing.
         if (!injected) {
             injected = true;
-            ((LoginFragmentComponent) generatedComponent()).inject((LoginFragment) re.e_2.a(this));
+            ((LoginFragmentComponent) generatedComponent()).inject((LoginFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -146,7 +146,7 @@ public abstract class HiltLoginFragmentBase extends LoginIntentFactory implement
         super.onAttach(activity);
         // A second attach must come from the same activity as the first; a retained fragment moved
         // to a new activity would keep stale injected state.
-        re.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

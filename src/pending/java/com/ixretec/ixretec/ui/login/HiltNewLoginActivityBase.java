@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Injects in the context-available callback, before onCreate bodies that use injected fields.
  */
-public abstract class HiltNewLoginActivityBase extends AppCompatActivity implements re.c_2 {
+public abstract class HiltNewLoginActivityBase extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
@@ -30,9 +30,9 @@ public abstract class HiltNewLoginActivityBase extends AppCompatActivity impleme
 
     private void registerInjector() {
         // in onContextAvailable call the inject() method
-        s(new a.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -60,7 +60,7 @@ public abstract class HiltNewLoginActivityBase extends AppCompatActivity impleme
         // Set before injecting, so repeated or reentrant calls skip it.
         if (!injected) {
             injected = true;
-            ((NewLoginActivityComponent) generatedComponent()).inject((NewLoginActivity) re.e_2.a(this));
+            ((NewLoginActivityComponent) generatedComponent()).inject((NewLoginActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

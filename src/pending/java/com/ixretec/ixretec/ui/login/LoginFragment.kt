@@ -41,8 +41,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import databinding.FragmentLoginBinding
-import extensions.fragmentViewBinding
-import extensions.hide
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
 import glide.GlideApp
 import kotlinx.coroutines.launch
 import oauth.OAuthApi

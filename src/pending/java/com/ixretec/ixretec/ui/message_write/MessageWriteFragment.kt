@@ -34,7 +34,7 @@ import com.mobsandgeeks.saripaar.Validator
 import app.composer.PeldaRel
 import app.composer.MessageDetailsFragment
 import app.composer.SurveyQuestionFragment
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.binding.AdvancedSettingsBinding
 import app.ui.binding.SummaryBinding
 import app.ui.view.hide

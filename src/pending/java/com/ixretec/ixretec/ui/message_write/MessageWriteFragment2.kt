@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.CommunityEntity
 import com.ixretec.ixretec.api.model.File

@@ -18,8 +18,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import app.ui.binding.ChannelItemBinding
 import app.ui.binding.ChannelItemFormBinding
 import app.ui.binding.ChannelItemSystemBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.image.ImageLoader
 import transform.Transformations
 

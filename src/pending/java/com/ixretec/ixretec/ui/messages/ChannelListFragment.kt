@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.view.fragmentViewBinding
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.mvp.Resource

@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base that injects {@link ReplyBoxFragment} when it is attached.
  */
-public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
+public abstract class HiltLayoutFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   HiltLayoutFragment(int contentLayoutId) {
     super(contentLayoutId);
   }
@@ -28,7 +28,7 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
   /**
    * Volatile so the double-checked lock publishes a fully built manager.
    */
-  private volatile f_2 componentManagerHolder;
+  private volatile FragmentComponentManager componentManagerHolder;
 
   private final Object lock = new Object();
 
@@ -39,14 +39,14 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
     }
   }
 
   /**
    * Lazily creates one manager; the lock plus the second null check prevent a duplicate.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerHolder == null) {
       synchronized (lock) {
         if (componentManagerHolder == null) {
@@ -57,8 +57,8 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
     return componentManagerHolder;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -77,8 +77,8 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
   }
 
   @Override
-  public p0_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
     if (!injected) {
       injected = true;
       ((ReplyBoxComponent) generatedComponent())
-          .inject((ReplyBoxFragment) e_2.a(this));
+          .inject((ReplyBoxFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class HiltLayoutFragment extends Fragment implements re.c_2 {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Rejects a re-attach to a different activity than the one wrapped on the first attach.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -6,23 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretec.ixretec.ui.common.LceRecyclerFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base that injects MessageFragment when it is attached, wrapping the host context so the
  * fragment's component can be found.
  */
-public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h_2,VM extends m0_2,DataType>
-  extends LceRecyclerFragment<Adapter, VM, DataType> implements re.c_2 {
+public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.Adapter,VM extends ViewModel,DataType>
+  extends LceRecyclerFragment<Adapter, VM, DataType> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   // Constructed once and reused.
   private ContextWrapper contextWrapper;
 
@@ -30,7 +30,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
    * Volatile so the double-checked lock in componentManager publishes a fully built manager to
    * other threads.
    */
-  private volatile f_2 componentManagerHolder;
+  private volatile FragmentComponentManager componentManagerHolder;
 
   private final Object lock = new Object();
 
@@ -45,7 +45,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
    * Double-checked locking: the outer check skips the lock once the manager exists, and the inner
    * check stops two threads from both creating one.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerHolder == null) {
       synchronized (lock) {
         if (componentManagerHolder == null) {
@@ -64,8 +64,8 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
     return componentManagerHolder;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -85,8 +85,8 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
   }
 
   @Override
-  public p0_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -96,7 +96,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
     if (!injected) {
       injected = true;
       ((MessageFragmentComponent) generatedComponent())
-          .inject((MessageFragment) e_2.a(this));
+          .inject((MessageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class HiltMessageRecyclerFragment<Adapter extends RecyclerView.h
     ContextWrapper wrapper = contextWrapper;
     // A second attach must reach the same activity as the first; otherwise the kept wrapper would
     // point at a stale host.
-    d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -23,7 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.contacts.ProfileAdapter
 import app.contacts.ProfileItemClickListener
-import views.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.nav.Navigator
 import com.ixretec.ixretec.activity.FullsizeImageActivity
 import com.ixretec.ixretec.adapter.ProfileListItem

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ids.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.nav.Navigator
 import databinding.FragmentSectionJournalBinding
 import viewutils.EndlessScrollListener
-import viewutils.hide
-import viewutils.show
+import app.ui.view.hide
+import app.ui.view.show
 import dialogs.DialogBuilder
 import drawables.DrawableResources
 import com.ixretec.ixretec.api.model.Account

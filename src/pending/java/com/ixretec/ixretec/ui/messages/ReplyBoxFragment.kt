@@ -14,9 +14,9 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentReplyBoxBinding
 import dialog.DialogBuilder
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Reply box for one message or issue, chosen by the id passed to create().

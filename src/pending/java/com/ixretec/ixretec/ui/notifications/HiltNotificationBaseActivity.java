@@ -2,18 +2,18 @@ package com.ixretec.ixretec.ui.notifications;
 
 import android.content.Context;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Hilt base that injects {@link NotificationActivity} once a context is available.
  */
-abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity.IxretecBaseActivity implements re.c_2 {
+abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity.IxretecBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile for safe publication under double-checked locking.
    */
-  private volatile a_2 componentManagerHolder;
+  private volatile ActivityComponentManager componentManagerHolder;
 
   private final Object lock = new Object();
 
@@ -27,9 +27,9 @@ abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity
   }
 
   private void registerInjectionListener() {
-    s(new a.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         HiltNotificationBaseActivity.this.inject();
       }
     });
@@ -38,7 +38,7 @@ abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity
   /**
    * One manager per activity; the second check under the lock blocks a duplicate.
    */
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManagerHolder == null) {
       synchronized (lock) {
         if (componentManagerHolder == null) {
@@ -49,8 +49,8 @@ abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity
     return componentManagerHolder;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -60,7 +60,7 @@ abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity
     if (!injected) {
       injected = true;
       ((NotificationActivityInjector) generatedComponent())
-          .injectNotificationActivity((NotificationActivity) re.e_2.a(this));
+          .injectNotificationActivity((NotificationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,7 +70,7 @@ abstract class HiltNotificationBaseActivity extends com.ixretec.ixretec.activity
   }
 
   @Override
-  public p0_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,15 +6,15 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base that injects {@link NotificationBottomSheet} when it is attached.
  */
 public abstract class HiltNotificationBottomSheet extends com.google.android.material.bottomsheet.b_2
-    implements re.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   // Constructed once and reused.
   private ContextWrapper contextWrapper;
@@ -22,7 +22,7 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
   /**
    * Volatile for safe publication under double-checked locking.
    */
-  private volatile f_2 componentManagerHolder;
+  private volatile FragmentComponentManager componentManagerHolder;
 
   private final Object lock = new Object();
 
@@ -33,14 +33,14 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
     }
   }
 
   /**
    * Lazily creates a single manager; the second check prevents a duplicate.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerHolder == null) {
       synchronized (lock) {
         if (componentManagerHolder == null) {
@@ -51,8 +51,8 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
     return componentManagerHolder;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -71,8 +71,8 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
   }
 
   @Override
-  public p0_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -82,7 +82,7 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
     if (!injected) {
       injected = true;
       ((NotificationSheetInjector) generatedComponent())
-          .injectSheet((NotificationBottomSheet) re.e_2.a(this));
+          .injectSheet((NotificationBottomSheet) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class HiltNotificationBottomSheet extends com.google.android.mat
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Rejects a re-attach to a different activity than the wrapped one.
-    re.d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

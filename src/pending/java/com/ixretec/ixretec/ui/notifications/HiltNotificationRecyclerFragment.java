@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.p0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixretec.ixretec.ui.common.BaseResourceListFragment;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Hilt base that injects NotificationFragment when it is attached.
  */
-public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerView.h_2<?>,V extends h2.a_2,DataType>
-  extends BaseResourceListFragment<Adapter, V, DataType> implements re.c_2 {
+public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerView.Adapter<?>,V extends androidx.viewbinding.ViewBinding,DataType>
+  extends BaseResourceListFragment<Adapter, V, DataType> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   HiltNotificationRecyclerFragment(int layoutRes) {
     super(layoutRes);
@@ -28,7 +28,7 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
   /**
    * Volatile for safe publication under double-checked locking.
    */
-  private volatile f_2 componentManagerHolder;
+  private volatile FragmentComponentManager componentManagerHolder;
 
   private final Object lock = new Object();
 
@@ -39,14 +39,14 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), /* fragment= */ this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
     }
   }
 
   /**
    * The inner null check under the lock keeps one manager per fragment.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerHolder == null) {
       synchronized (lock) {
         if (componentManagerHolder == null) {
@@ -57,8 +57,8 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
     return componentManagerHolder;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -77,8 +77,8 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
   }
 
   @Override
-  public p0_2.b_2 getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -88,7 +88,7 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
     if (!injected) {
       injected = true;
       ((NotificationFragmentInjector) generatedComponent())
-          .inject((NotificationFragment) re.e_2.a(this));
+          .inject((NotificationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(f_2.c(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class HiltNotificationRecyclerFragment<Adapter extends RecyclerV
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // Fails if the fragment is re-attached to a different activity than the wrapped one.
-    re.d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.databinding.FragmentPrelaunchPlaceholderBinding
 import com.ixretec.ixretec.util.fromHtml
 import com.chainelsbv.ixretec.diskuss.R
-import extensions.fragmentViewBinding
-import extensions.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.show
 import navargs.NoActiveCommunitiesFragmentArgs
 
 class NoActiveCommunitiesFragment : Fragment(R.layout.fragment_prelaunch_placeholder) {

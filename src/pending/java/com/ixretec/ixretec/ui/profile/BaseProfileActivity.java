@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.profile;
 
-import a.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -11,13 +11,13 @@ import com.ixretec.ixretec.activity.IxretecBaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import re.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the company activity: builds its component lazily and injects members once the context
  * is available.
  */
-public abstract class BaseProfileActivity extends IxretecBaseActivity implements c_2 {
+public abstract class BaseProfileActivity extends IxretecBaseActivity implements GeneratedComponentManagerHolder {
 
 	/** The component manager for this Activity, created lazily. */
 	private volatile ActivityComponentManager manager;
@@ -36,9 +36,9 @@ public abstract class BaseProfileActivity extends IxretecBaseActivity implements
 
 	/** Injects this Activity as soon as its context becomes available. */
 	private void registerInjectionCallback() {
-		s(new b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				inject();
 			}
 		});
@@ -65,7 +65,7 @@ public abstract class BaseProfileActivity extends IxretecBaseActivity implements
 			// Set before injecting so the callback can never inject twice.
 			injected = true;
 			((CompanyActivityComponent) generatedComponent())
-				.inject((CompanyActivity) re.e_2.a(this));
+				.inject((CompanyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same injection scaffold as the account fragment base, but it targets the company profile
  * fragment.
  */
 public abstract class BaseProfileDetailFragment extends Fragment
-	implements c_2 {
+	implements GeneratedComponentManagerHolder {
 
 	/** The ContextWrapper for this Fragment. */
 	private ContextWrapper contextWrapper;
@@ -98,7 +98,7 @@ public abstract class BaseProfileDetailFragment extends Fragment
 		if (!injected) {
 			// Set first so that injection happens only once, whichever onAttach overload arrives.
 			injected = true;
-              ((DetailFragmentComponent) generatedComponent()).inject((CompanyProfileFragment) e_2.a(this));
+              ((DetailFragmentComponent) generatedComponent()).inject((CompanyProfileFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -123,7 +123,7 @@ public abstract class BaseProfileDetailFragment extends Fragment
 		super.onAttach(activity);
 
 		// Throws on reattachment to a different activity than the one the wrapper was built for.
-		d_2.c(
+		Preconditions.checkState(
 			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! "
 				+ "Hilt Fragments should not be retained.");

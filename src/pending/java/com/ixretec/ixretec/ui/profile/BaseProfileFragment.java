@@ -12,16 +12,16 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
-import re.d_2;
-import re.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt-style base for the account fragment: wraps the context so injected bindings resolve, and
  * injects members once on attach.
  */
 public abstract class BaseProfileFragment extends Fragment
-	implements c_2 {
+	implements GeneratedComponentManagerHolder {
 
 	/** The ContextWrapper for this Fragment. */
 	private ContextWrapper contextWrapper;
@@ -99,7 +99,7 @@ public abstract class BaseProfileFragment extends Fragment
 			// The flag is set before injecting, so a re-entrant or second attach never injects
 			// twice.
 			injected = true;
-              ((ProfileFragmentComponent) generatedComponent()).inject((AccountFragment) e_2.a(this));
+              ((ProfileFragmentComponent) generatedComponent()).inject((AccountFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -127,7 +127,7 @@ public abstract class BaseProfileFragment extends Fragment
 
 		// A kept wrapper pointing at another activity means the fragment was retained across
 		// hosts, which this check rejects.
-		d_2.c(
+		Preconditions.checkState(
 			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! "
 				+ "Hilt Fragments should not be retained.");

@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.services;
 
-import a.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Base for the service activity: lazy component creation and one-time injection when the context
  * is ready.
  */
-public abstract class BaseServiceActivity extends AppCompatActivity implements re.c_2 {
+public abstract class BaseServiceActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
 	/** The component manager for this Activity, created lazily. */
 	private volatile ActivityComponentManager manager;
@@ -32,9 +32,9 @@ public abstract class BaseServiceActivity extends AppCompatActivity implements r
 
 	/** Injects this Activity as soon as its context becomes available. */
 	private void registerInjectionCallback() {
-		s(new b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				inject();
 			}
 		});
@@ -61,7 +61,7 @@ public abstract class BaseServiceActivity extends AppCompatActivity implements r
 			// Marked first, so a repeat callback cannot inject again.
 			injected = true;
 			((ServiceActivityComponent) generatedComponent())
-				.inject((ServiceActivity) re.e_2.a(this));
+				.inject((ServiceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 

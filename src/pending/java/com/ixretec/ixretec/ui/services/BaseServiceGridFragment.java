@@ -14,13 +14,13 @@ import com.ixretec.ixretec.ui.common.BaseResourceListFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Grid-fragment base that adds one-time member injection for the services fragment.
  */
-public abstract class BaseServiceGridFragment<Adapter extends RecyclerView.Adapter<?>, V extends h2.a_2, DataType> extends BaseResourceListFragment<Adapter, V, DataType>
-	implements c_2 {
+public abstract class BaseServiceGridFragment<Adapter extends RecyclerView.Adapter<?>, V extends androidx.viewbinding.ViewBinding, DataType> extends BaseResourceListFragment<Adapter, V, DataType>
+	implements GeneratedComponentManagerHolder {
 
 	/** The ContextWrapper for this Fragment. */
 	private ContextWrapper contextWrapper;
@@ -96,7 +96,7 @@ public abstract class BaseServiceGridFragment<Adapter extends RecyclerView.Adapt
 		if (!injected) {
 			// Set before injecting, so injection runs only once across both attach overloads.
 			injected = true;
-              ((ServiceGridFragmentComponent) generatedComponent()).inject((ServicesFragment) re.e_2.a(this));
+              ((ServiceGridFragmentComponent) generatedComponent()).inject((ServicesFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class BaseServiceGridFragment<Adapter extends RecyclerView.Adapt
 		super.onAttach(activity);
 
 		// Rejects reattachment to a different activity than the wrapper was built for.
-		re.d_2.c(
+		dagger.hilt.internal.Preconditions.checkState(
 			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! "
 				+ "Hilt Fragments should not be retained.");

@@ -14,13 +14,13 @@ import com.ixretec.ixretec.ui.common.BaseResourceListFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import re.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * List-fragment base that adds one-time member injection for the custom service fragment.
  */
-public abstract class BaseServiceListFragment<Adapter extends RecyclerView.Adapter<?>, V extends h2.a_2, DataType> extends BaseResourceListFragment<Adapter, V, DataType>
-	implements c_2 {
+public abstract class BaseServiceListFragment<Adapter extends RecyclerView.Adapter<?>, V extends androidx.viewbinding.ViewBinding, DataType> extends BaseResourceListFragment<Adapter, V, DataType>
+	implements GeneratedComponentManagerHolder {
 
 	/** The ContextWrapper for this Fragment. */
 	private ContextWrapper contextWrapper;
@@ -95,7 +95,7 @@ public abstract class BaseServiceListFragment<Adapter extends RecyclerView.Adapt
 		if (!injected) {
 			// The flag comes first, so the two onAttach overloads never inject twice.
 			injected = true;
-              ((CustomServiceFragmentComponent) generatedComponent()).inject((CustomServiceFragment) re.e_2.a(this));
+              ((CustomServiceFragmentComponent) generatedComponent()).inject((CustomServiceFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -121,7 +121,7 @@ public abstract class BaseServiceListFragment<Adapter extends RecyclerView.Adapt
 
 		// Fails if the fragment is attached to a different activity than the one its wrapper
 		// holds.
-		re.d_2.c(
+		dagger.hilt.internal.Preconditions.checkState(
 			contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! "
 				+ "Hilt Fragments should not be retained.");

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.findNavController
 import app.contacts.ProfileAdapter
 import app.contacts.ProfileItemClickListener
 import databinding.SettingsFragmentEditUserProfileBinding
-import view.fragmentViewBinding
-import view.hide
-import view.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Contact

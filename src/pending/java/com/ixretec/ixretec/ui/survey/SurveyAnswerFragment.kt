@@ -24,9 +24,9 @@ import form.SurveyAnswerSaver
 import form.SurveyQuestionAdapter
 import javax.inject.Inject
 import app.nav.Navigator
-import views.fragmentViewBinding
-import views.hide
-import views.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 
 class SurveyAnswerFragment : BaseFragment() {
     private lateinit var messageID: String

@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.di.AppExecutors
-import extensions.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 import app.image.ImageLoader
 import javax.inject.Inject
 

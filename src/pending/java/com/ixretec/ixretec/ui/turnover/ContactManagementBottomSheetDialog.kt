@@ -14,7 +14,7 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.hide
+import app.ui.view.hide
 import of.e_2
 
 /**

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupActionBarWithNavController
 import databinding.ActivityTurnoverBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.Company
 import com.ixretec.ixretec.notifications.NotificationHelper
 import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel

@@ -11,8 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagedList
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import databinding.FragmentTurnoverHistoryBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import report.TurnoverReportDirections
 import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.api.network.NetworkState

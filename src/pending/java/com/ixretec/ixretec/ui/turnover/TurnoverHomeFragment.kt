@@ -23,8 +23,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ui.binding.TurnoverHomeBinding
 import detail.TurnoverDetailDirections
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 import androidx.navigation.fragment.findNavController
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels

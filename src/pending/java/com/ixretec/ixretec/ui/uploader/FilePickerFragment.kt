@@ -25,9 +25,9 @@ import com.ixretec.ixretec.databinding.FragmentImagePickerBinding
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import views.fragmentViewBinding
-import views.hide
-import views.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 import upload.selection.SelectedFile
 import upload.selection.SelectedFilesViewModel
 import upload.selection.UploadedFilesAdapter

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import com.chainelsbv.ixretec.diskuss.R
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.ui.binding.AlarmTestBinding
 
 /**

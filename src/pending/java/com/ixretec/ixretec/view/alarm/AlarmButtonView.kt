@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.hide
-import ui.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.ui.binding.AlarmButtonBinding
 
 class AlarmButtonView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {

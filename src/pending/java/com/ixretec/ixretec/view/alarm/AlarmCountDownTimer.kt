@@ -3,7 +3,7 @@ package com.ixretec.ixretec.view.alarm
 import android.os.CountDownTimer
 import kotlin.math.floor
 import kotlin.math.roundToInt
-import ui.hide
+import app.ui.view.hide
 
 /**
  * Runs 3100 ms with ticks every 100 ms. The extra 100 ms leaves room for a tick near 3000 before

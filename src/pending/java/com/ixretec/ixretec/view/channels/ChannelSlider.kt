@@ -15,10 +15,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.view.EdgeSnapHelper
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.MsgTypeEnum
 import com.ixretec.ixretec.ui.messages.ChannelAdapter

@@ -3,9 +3,9 @@ package com.ixretec.ixretec.view.channels
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import app.di.ViewIds
-import views.hide
-import views.show
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.Channel
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.button.MaterialButton

@@ -25,9 +25,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
-import views.fragmentViewBinding
-import views.hide
-import views.show
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 
 @AndroidEntryPoint
 class AlarmRecipientsFragment : Fragment(R.layout.alarm_fragment_recipients) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.databinding.ItemCategoryBinding
 import com.ixretec.ixretec.util.HtmlUtils
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 
 /**
  * Shows bookable categories as checkable rows and keeps the caller's set of checked categories in

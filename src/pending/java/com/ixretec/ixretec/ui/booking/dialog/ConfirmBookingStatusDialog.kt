@@ -14,8 +14,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import binding.ConfirmStatusBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
+import app.ui.view.hide
+import app.ui.view.show
 import app.validation2.FormValidator
 import forms.createForm
 import inputs.InputLayoutRules

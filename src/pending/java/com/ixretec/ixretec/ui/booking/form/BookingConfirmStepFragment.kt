@@ -15,10 +15,10 @@ import com.ixretec.ixretec.ui.survey.SurveyAnswerRenderer
 import com.ixretec.ixretec.util.HtmlUtils
 import com.chainelsbv.ixretec.diskuss.R
 import com.mobsandgeeks.saripaar.Validator
-import extensions.findViewsByTag
-import extensions.fragmentViewBinding
-import extensions.hide
-import extensions.show
+import app.ui.view.findViewsByTag
+import app.ui.view.fragmentViewBinding
+import app.ui.view.hide
+import app.ui.view.show
 import form.FormQuestion
 
 /**

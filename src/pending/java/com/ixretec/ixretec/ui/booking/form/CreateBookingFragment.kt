@@ -27,9 +27,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialContainerTransform
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
-import extensions.show
-import extensions.viewBinding
+import app.ui.view.hide
+import app.ui.view.show
+import app.ui.view.viewBinding
 import f2.n_2
 import app.step.StepPagerAdapter
 import uploads.FormHandler

@@ -14,8 +14,8 @@ import databinding.DialogSelectSlotsBinding
 import dates.DateFormatUtils
 import java.util.Calendar
 import java.util.Date
-import views.hide
-import views.show
+import app.ui.view.hide
+import app.ui.view.show
 
 class SelectSlotsDialog : FormStepAdapter() {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.peldarel.BaseIssueStepFragment
 import butterknife.BindView
 import com.ixretec.ixretec.api.model.Account

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.peldarel.BaseIssueDetailsFragment
 import app.ui.view.hide
 import app.ui.view.show

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * A fragment that supports injection in HiltoAndroid fragments.
  */
-public abstract class HiltPickCompanyFragmentBase<VM extends ViewModel, V extends h2.a_2> extends ProfileListFragment<VM, V> implements re.c_2 {
+public abstract class HiltPickCompanyFragmentBase<VM extends ViewModel, V extends androidx.viewbinding.ViewBinding> extends ProfileListFragment<VM, V> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Context wrapper built around the fragment's base context
@@ -127,7 +127,7 @@ public abstract class HiltPickCompanyFragmentBase<VM extends ViewModel, V extend
         // twice.
         if (!injected) {
             injected = true;
-            ((PickCompanyFragmentComponent) generatedComponent()).inject((PickCompanyFragment) re.e_2.a(this));
+            ((PickCompanyFragmentComponent) generatedComponent()).inject((PickCompanyFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -151,7 +151,7 @@ public abstract class HiltPickCompanyFragmentBase<VM extends ViewModel, V extend
         super.onAttach(activity);
         // Re-attaching to a different activity is rejected, since injected state would belong to
         // the old one.
-        re.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

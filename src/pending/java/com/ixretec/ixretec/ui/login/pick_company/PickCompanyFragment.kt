@@ -22,7 +22,7 @@ import com.ixretec.ixretec.ui.login.sign_up.SignUpViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.ThemeUtils
 import com.chainelsbv.ixretec.diskuss.R
-import ids.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import app.contacts.ProfileItemClickListener

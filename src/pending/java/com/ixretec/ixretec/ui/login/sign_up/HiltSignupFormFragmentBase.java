@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * A fragment that supports injection in HiltoAndroid fragments.
  */
-public abstract class HiltSignupFormFragmentBase extends Fragment implements re.c_2 {
+public abstract class HiltSignupFormFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
      * Context wrapper built around the fragment's base context
@@ -127,7 +127,7 @@ public abstract class HiltSignupFormFragmentBase extends Fragment implements re.
         // Flag set before injecting so repeated attaches inject once.
         if (!injected) {
             injected = true;
-            ((SignupFormFragmentComponent) generatedComponent()).inject((SignupFormFragment) re.e_2.a(this));
+            ((SignupFormFragmentComponent) generatedComponent()).inject((SignupFormFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class HiltSignupFormFragmentBase extends Fragment implements re.
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A second attach must use the activity seen the first time; retained fragments fail here.
-        re.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

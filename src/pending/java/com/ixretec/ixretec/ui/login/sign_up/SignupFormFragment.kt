@@ -16,7 +16,7 @@ import app.ui.community.CommunitySelectFragment
 import app.ui.community.SelectMemberTypeFragment
 import app.ui.community.SignUpPersonalDetailsFragment
 import app.ui.community.SignupMemberSelectFragment
-import viewbinding.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
 import com.ixretec.ixretec.util.resolveColor

@@ -23,7 +23,7 @@ import app.ui.binding.SummaryBinding
 import forms.createForm
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import app.di.ViewIds
+import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import util.formatDate
 import util.formatTime
 import util.parseDate

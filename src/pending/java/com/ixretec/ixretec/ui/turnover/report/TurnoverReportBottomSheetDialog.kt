@@ -17,9 +17,9 @@ import androidx.navigation.navGraphViewModels
 import files.fileListLine
 import binding.TurnoverReportBottomSheetBinding
 import app.ui.binding.TurnoverReportRowBinding
-import views.findViewsByTag
-import views.hide
-import views.show
+import app.ui.view.findViewsByTag
+import app.ui.view.hide
+import app.ui.view.show
 import com.ixretec.ixretec.api.model.MoneyAnswer
 import com.ixretec.ixretec.api.model.OpenSurveyAnswer
 import com.ixretec.ixretec.api.model.OpenSurveyQuestion

@@ -25,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import dialog.AlertDialogBuilder
 import form.SurveyAnswerSaver
 import javax.inject.Inject
-import viewbinding.viewBinding
+import app.ui.view.viewBinding
 
 class ReportTurnoverFragment :
     TurnoverReportingBaseFragment(R.layout.turnover_fragment_reporting), FormHost {

@@ -10,7 +10,7 @@ import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.TurnoverDeltaRowBinding
 import app.ui.binding.TurnoverDeltaSheetBinding
-import views.hide
+import app.ui.view.hide
 
 /**
  * Shows the turnover changes compared to the previous period.

@@ -19,7 +19,7 @@ import form.FormQuestion
 import form.SurveyAnswerSaver
 import form.SurveyQuestionAdapter
 import kotlinx.android.synthetic.main.turnover_write_step_fields.*
-import views.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 
 /**
  * Add turnover details about the current period.

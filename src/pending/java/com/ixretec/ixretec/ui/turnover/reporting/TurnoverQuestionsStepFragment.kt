@@ -11,7 +11,7 @@ import databinding.TurnoverWriteStepQuestionsBinding
 import form.FormQuestion
 import form.SurveyAnswerSaver
 import form.SurveyQuestionAdapter
-import views.fragmentViewBinding
+import app.ui.view.fragmentViewBinding
 
 /**
  * Turnover reporting step to fill in the turnover questions.
