@@ -1,6 +1,6 @@
 package form
 
-import adapter.BaseAdapter
+import app.contacts.BaseContentAdapter as BaseAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.ui.common.Selectable
 import validation.ViewRule

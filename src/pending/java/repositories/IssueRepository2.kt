@@ -180,7 +180,7 @@ class IssueRepository2(private val issueApi: IssueReportingApi, private val issu
                 if (response.isSuccessful) {
                     // Retrofit delivers the callback on the main thread, so the database write is
                     // moved to the disk executor.
-                    appExecutors.diskIo().execute {
+                    appExecutors.diskIO().execute {
                         val issue = response.body()
                         if (issue != null) {
                             issueDao.updateIssue(issue)
@@ -204,7 +204,7 @@ class IssueRepository2(private val issueApi: IssueReportingApi, private val issu
             override fun saveCallResult(v: IssueV2?) {
                 super.saveCallResult(v)
 
-                appExecutors.diskIo().execute {
+                appExecutors.diskIO().execute {
                     // stored twice: once flagged as the user's own issue, once without the flag
                     v!!.setMyIssue(true)
                     // The same object is mutated between the two inserts, so each insert must

@@ -80,7 +80,7 @@ class SurveyRepository(private val appExecutors: AppExecutors, private val surve
                 if (response.isSuccessful) {
                     // The database write runs on the IO executor because the Retrofit callback
                     // arrives on the main thread.
-                    appExecutors!!.ioExecutor().execute { messagesDao!!.saveMessage(msgTransformer!!.toCompleteMessage(response.body())) }
+                    appExecutors!!.diskIO().execute { messagesDao!!.saveMessage(msgTransformer!!.toCompleteMessage(response.body())) }
                 }
             }
 

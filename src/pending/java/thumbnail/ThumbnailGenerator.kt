@@ -16,7 +16,7 @@ import com.ixretec.ixretec.util.Profile.ProfileThumbType.USER
 import com.ixretec.ixretec.util.Profile.Size.LARGE
 import com.ixretec.ixretec.util.Profile.Size.MEDIUM
 import com.ixretec.ixretec.util.Profile.Size.SMALL
-import com.ixretec.ixretec.util.getThemeColor
+import com.ixretec.ixretec.util.ThemeUtils.getThemeColor
 import com.chainelsbv.ixretec.diskuss.R
 import kotlin.math.roundToInt
 
@@ -36,7 +36,7 @@ class ThumbnailGenerator private constructor(context: Context) {
     private val largeTextSize: Int
 
     init {
-        textPaint.typeface = r0.f_2.f(context, R.font.open_sans_bold)
+        textPaint.typeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.open_sans_bold)
         textPaint.isAntiAlias = true
 
         primaryColor = getThemeColor(context, R.attr.colorPrimary)

@@ -29,7 +29,7 @@ import com.ixretec.ixretec.ui.targeting.TargetingViewModel
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.MessageTypeHelper
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.SpanUtils
+import com.ixretec.ixretec.util.colorSpan
 import com.ixretec.ixretec.util.ThemeUtils
 import com.ixretec.ixretec.view.channels.MessageWriteSummaryLine
 import com.chainelsbv.ixretec.diskuss.R
@@ -156,7 +156,7 @@ class MessageWriteGroupFragment : FormStepAdapter() {
             msg_type.text = getString(R.string.select_msg_type)
         } else {
             MessageTypeHelper.messageTitle(requireContext(), message).let {
-                SpanUtils.colorSpan(
+                colorSpan(
                     it,
                     ThemeUtils.getColorFromAttr(
                         requireContext(),

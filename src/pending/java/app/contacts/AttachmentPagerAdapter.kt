@@ -21,11 +21,11 @@ import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.EmbedItem
 import com.ixretec.ixretec.api.model.File
 import com.chainelsbv.ixretec.diskuss.R
-import com.google.android.exoplayer2.b1_2
-import com.google.android.exoplayer2.l0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
-import o3.c_2
-import thumbnail.ImageCallback
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import thumbnail.ThumbnailLoadListener as ImageCallback
 import java.util.regex.Pattern
 
 class AttachmentPagerAdapter(
@@ -40,7 +40,7 @@ class AttachmentPagerAdapter(
      * Players keyed by page position, so destroyItem can release exactly the player that belongs
      * to the page being removed.
      */
-    private val players = mutableMapOf<Int, b1_2>()
+    private val players = mutableMapOf<Int, SimpleExoPlayer>()
     private val attachments: MutableList<Any> = mutableListOf()
 
     private var imageCallback: ImageCallback? = null
@@ -74,8 +74,8 @@ class AttachmentPagerAdapter(
         if (!posterUrl.isNullOrBlank()) {
             ImageLoader.with(context)
                 .load(posterUrl)
-                .i1()
-                .d()
+                .dontAnimate()
+                .dontTransform()
                 .into(posterView)
 
             // Posting defers wiring the poster click until the view has been attached and laid
@@ -123,9 +123,9 @@ class AttachmentPagerAdapter(
         playerView.show()
 
         val userAgent = "ExampleAppAndroid/3.20.11"
-        val player = b1_2.b_2(context)
-            .A(com.google.android.exoplayer2.source.e_2(com.google.android.exoplayer2.upstream.h_2.b_2().c(userAgent)))
-            .z()
+        val player = SimpleExoPlayer.Builder(context)
+            .setMediaSourceFactory(com.google.android.exoplayer2.source.DefaultMediaSourceFactory(com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory().setUserAgent(userAgent)))
+            .build()
 
         // A later setup at the same position replaces the map entry, and only the newest player
         // there is released by destroyItem.
@@ -133,21 +133,21 @@ class AttachmentPagerAdapter(
         playerView.player = player
         playerView.useController = true
 
-        val mediaItem = l0_2.b(file.url)
-        player.h0(mediaItem)
+        val mediaItem = MediaItem.fromUri(file.url)
+        player.setMediaItem(mediaItem)
         player.prepare()
-        player.z(playOnReady)
+        player.setPlayWhenReady(playOnReady)
 
         playerView.findViewById<View>(R.id.fullscreen).setOnClickListener { onFullscreenClick(player, file, it) }
     }
 
-    private fun onFullscreenClick(exoPlayer: b1_2, file: File, view: View) {
+    private fun onFullscreenClick(exoPlayer: SimpleExoPlayer, file: File, view: View) {
         // Playback is paused before handing the file and current position to the full-size screen,
         // so two players do not play at once.
-        exoPlayer.z(false)
+        exoPlayer.setPlayWhenReady(false)
         val intent = Intent(view.context, FullsizeImageActivity::class.java)
         intent.putExtra("file", file)
-        intent.putExtra("currentPosition", exoPlayer.V())
+        intent.putExtra("currentPosition", exoPlayer.getCurrentPosition())
         view.context.startActivity(intent)
     }
 
@@ -164,13 +164,13 @@ class AttachmentPagerAdapter(
     }
 
     fun pauseAll() {
-        players.values.forEach { it.z(false) }
+        players.values.forEach { it.setPlayWhenReady(false) }
     }
 
     fun releaseAll() {
         players.values.forEach {
-            it.k0()
-            it.f1()
+            it.stop()
+            it.release()
         }
     }
 
@@ -214,9 +214,9 @@ class AttachmentPagerAdapter(
 
                         ImageLoader.with(context)
                             .load(item.getResizedUrlLargeOrOriginal())
-                            .transition(c_2.i())
-                            .i1()
-                            .d()
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .dontAnimate()
+                            .dontTransform()
                             .placeholder(R.drawable.image_placeholder)
                             .into(imageView)
 
@@ -240,7 +240,7 @@ class AttachmentPagerAdapter(
             is EmbedItem -> {
                 when {
                     // Only YouTube embeds get a page; other providers leave view null.
-                    item.providerName.toLowerCase().contains("youtube") -> {
+                    item.providerName.lowercase().contains("youtube") -> {
                         view = inflater.inflate(R.layout.message_youtube, null)
                         bindYoutubeMessage(item, view)
                     }
@@ -261,7 +261,7 @@ class AttachmentPagerAdapter(
         // Removing the entry after releasing keeps pauseAll and releaseAll from touching a
         // released player.
         players[position]?.let {
-            it.f1()
+            it.release()
             players.remove(position)
         }
     }

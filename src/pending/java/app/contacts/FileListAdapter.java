@@ -23,7 +23,7 @@ import com.chainelsbv.ixretec.diskuss.R;
 
 import dates.DateFormatUtils;
 
-import directory.FileSelectListener;
+import files.FileSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

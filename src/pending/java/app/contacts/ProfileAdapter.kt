@@ -112,9 +112,9 @@ class ProfileAdapter(context: Context, private val clickListener: ProfileItemCli
         }
         // The item is read again at adapterPosition when the box changes. Checking calls
         // onProfileLongPressed, and unchecking calls onProfileSelected. Only
-        // CheckableProfileListItemClickListener receives these.
+        // ProfileItemListener receives these.
         holder.checkBox?.setOnCheckedChangeListener { _, isPressed ->
-            if (clickListener !is CheckableProfileListItemClickListener) return@setOnCheckedChangeListener
+            if (clickListener !is ProfileItemListener) return@setOnCheckedChangeListener
 
             getItem(holder.adapterPosition)?.let {
                 if (isPressed) {

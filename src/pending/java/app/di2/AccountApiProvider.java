@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.AccountApi;
 
 import retrofit2.Retrofit;
 
-public final class AccountApiProvider implements te.a_2 {
+public final class AccountApiProvider {
   /**
-   * Builds AccountApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds AccountApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AccountApi provideAccountApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideAccountApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountApi(retrofit));
   }
 }

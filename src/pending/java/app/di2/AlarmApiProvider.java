@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.AlarmApi;
 
 import retrofit2.Retrofit;
 
-public final class AlarmApiProvider implements te.a_2 {
+public final class AlarmApiProvider {
   /**
-   * Builds AlarmApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds AlarmApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static AlarmApi provideAlarmApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideAlarmApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAlarmApi(retrofit));
   }
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.location.Geocoder
 import androidx.room.Room
-import app.json.AccountDao
+import persistence.MemberAccountDao
 import app.json.ChannelDao
 import app.json.ChatDao
 import app.json.EntityDao
@@ -117,7 +117,7 @@ object AppModule {
     @Singleton
     @Provides
     fun provideNotificationsDao(db: IxretecDatabase): NotificationDao {
-        return db.notifcationsDao()
+        return db.notificationDao()
     }
 
     @Singleton
@@ -182,14 +182,14 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideAccountMemberDao(db: IxretecDatabase): AccountDao {
-        return db.accountMemberDao()
+    fun provideAccountMemberDao(db: IxretecDatabase): MemberAccountDao {
+        return db.memberAccountDao()
     }
 
     @Singleton
     @Provides
     fun provideSignupRequestDao(db: IxretecDatabase): SignupDao {
-        return db.signupRequestDao()
+        return db.signupDao()
     }
 
     @Singleton
@@ -207,7 +207,7 @@ object AppModule {
     @Singleton
     @Provides
     fun provideIssueReportingDao(db: IxretecDatabase): IssueDao {
-        return db.issueReportingDao()
+        return db.issueDao()
     }
 
     @Singleton
@@ -225,7 +225,7 @@ object AppModule {
     @Singleton
     @Provides
     fun provideSearchDao(db: IxretecDatabase): EntityDao {
-        return db.searchDao()
+        return db.entityDao()
     }
 
     @Singleton

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.BookingApi;
 
 import retrofit2.Retrofit;
 
-public final class BookingApiProvider implements te.a_2 {
+public final class BookingApiProvider {
   /**
-   * Builds BookingApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds BookingApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static BookingApi provideBookingApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideBookingApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBookingApi(retrofit));
   }
 }

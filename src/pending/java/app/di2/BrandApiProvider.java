@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.BrandApi;
 
 import retrofit2.Retrofit;
 
-public final class BrandApiProvider implements te.a_2 {
+public final class BrandApiProvider {
   /**
-   * Builds BrandApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds BrandApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static BrandApi provideBrandApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideBrandApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideBrandApi(retrofit));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.CommunityApi;
 
 import retrofit2.Retrofit;
 
-public final class CommunityApiProvider implements te.a_2 {
+public final class CommunityApiProvider {
   /**
-   * Builds CommunityApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds CommunityApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static CommunityApi provideCommunityApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideCommunityApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCommunityApi(retrofit));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.CompanyApi;
 
 import retrofit2.Retrofit;
 
-public final class CompanyApiProvider implements te.a_2 {
+public final class CompanyApiProvider {
   /**
-   * Builds CompanyApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds CompanyApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static CompanyApi provideCompanyApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideCompanyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCompanyApi(retrofit));
   }
 }

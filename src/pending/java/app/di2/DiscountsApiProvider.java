@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.DiscountsApi;
 
 import retrofit2.Retrofit;
 
-public final class DiscountsApiProvider implements te.a_2 {
+public final class DiscountsApiProvider {
   /**
-   * Builds DiscountsApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds DiscountsApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static DiscountsApi provideDiscountsApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideDiscountsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDiscountsApi(retrofit));
   }
 }

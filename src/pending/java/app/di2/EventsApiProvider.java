@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.EventsApi;
 
 import retrofit2.Retrofit;
 
-public final class EventsApiProvider implements te.a_2 {
+public final class EventsApiProvider {
   /**
-   * Builds EventsApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds EventsApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static EventsApi provideEventsApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideEventsApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventsApi(retrofit));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.FilesApi;
 
 import retrofit2.Retrofit;
 
-public final class FilesApiProvider implements te.a_2 {
+public final class FilesApiProvider {
   /**
-   * Builds FilesApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds FilesApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static FilesApi provideFilesApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideFilesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFilesApi(retrofit));
   }
 }

@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.ChannelDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class GeoDaoProvider implements te.a_2 {
+public final class GeoDaoProvider {
   /**
    * Despite the geo name, this returns the ChannelDao taken from the given database.
    */
   public static ChannelDao provideGeoDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideChannelDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideChannelDao(database));
   }
 }

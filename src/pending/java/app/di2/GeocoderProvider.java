@@ -1,13 +1,15 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 import android.location.Geocoder;
 
-public final class GeocoderProvider implements te.a_2 {
+public final class GeocoderProvider {
   /**
-   * Returns the Geocoder ServiceModule builds for the given application, passed through se.b_2.d.
+   * Returns the Geocoder AppModule builds for the given application, passed through Preconditions.checkNotNullFromProvides.
    */
   public static Geocoder provideGeocoder(Application application) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideGeocoder(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGeocoder(application));
   }
 }

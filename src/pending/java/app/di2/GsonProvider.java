@@ -1,13 +1,15 @@
 package app.di2;
 
-import com.google.gson.c_2;
+import dagger.internal.Preconditions;
 
-public final class GsonProvider implements te.a_2 {
+import com.google.gson.Gson;
+
+public final class GsonProvider {
   /**
-   * Takes no inputs; this c_2 instance is the one passed to the Retrofit, OAuth and notification
+   * Takes no inputs; this Gson instance is the one passed to the Retrofit, OAuth and notification
    * providers.
    */
-  public static c_2 provideGson() {
-    return se.b_2.d(ServiceModule.INSTANCE.provideGson());
+  public static Gson provideGson() {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideGson());
   }
 }

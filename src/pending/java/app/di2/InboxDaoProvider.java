@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.EventsDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class InboxDaoProvider implements te.a_2 {
+public final class InboxDaoProvider {
   /**
    * Despite the inbox name, this returns the EventsDao taken from the given database.
    */
   public static EventsDao provideInboxDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideEventsDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideEventsDao(database));
   }
 }

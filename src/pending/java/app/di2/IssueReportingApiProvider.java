@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.IssueReportingApi;
 
 import retrofit2.Retrofit;
 
-public final class IssueReportingApiProvider implements te.a_2 {
+public final class IssueReportingApiProvider {
   /**
-   * Returns the IssueReportingApi built by ServiceModule from the given Retrofit, passed through
-   * se.b_2.d.
+   * Returns the IssueReportingApi built by AppModule from the given Retrofit, passed through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static IssueReportingApi provideIssueReportingApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideIssueReportingApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIssueReportingApi(retrofit));
   }
 }

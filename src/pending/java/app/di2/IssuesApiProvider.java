@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.IssuesApi;
 
 import retrofit2.Retrofit;
 
-public final class IssuesApiProvider implements te.a_2 {
+public final class IssuesApiProvider {
   /**
-   * Builds IssuesApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds IssuesApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static IssuesApi provideIssuesApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideIssuesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIssuesApi(retrofit));
   }
 }

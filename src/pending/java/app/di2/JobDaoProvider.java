@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.IssueDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class JobDaoProvider implements te.a_2 {
+public final class JobDaoProvider {
   /**
-   * Returns an IssueDao from ServiceModule's issue-reporting DAO for this database, not a job DAO.
+   * Returns an IssueDao from AppModule's issue-reporting DAO for this database, not a job DAO.
    */
   public static IssueDao provideJobDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideIssueReportingDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIssueReportingDao(database));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import auth.AuthManager;
 
-public final class LocationProvider implements te.a_2 {
+public final class LocationProvider {
   /**
-   * Despite the location naming, this returns an AuthManager from ServiceModule's
+   * Despite the location naming, this returns an AuthManager from AppModule's
    * provideLocalStore.
    */
   public static AuthManager provideLocationClient(Application context) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideLocalStore(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLocalStore(context));
   }
 }

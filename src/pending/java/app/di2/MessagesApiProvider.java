@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.MessagesApi;
 
 import retrofit2.Retrofit;
 
-public final class MessagesApiProvider implements te.a_2 {
+public final class MessagesApiProvider {
   /**
-   * Builds MessagesApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds MessagesApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static MessagesApi provideMessagesApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideMessagesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessagesApi(retrofit));
   }
 }

@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.MessagesDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class NoteDaoProvider implements te.a_2 {
+public final class NoteDaoProvider {
   /**
    * Despite the note name, this returns the MessagesDao taken from the given database.
    */
   public static MessagesDao provideNoteDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideMessagesDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideMessagesDao(database));
   }
 }

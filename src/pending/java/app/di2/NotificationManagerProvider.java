@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 import android.app.NotificationManager;
 
-public final class NotificationManagerProvider implements te.a_2 {
+public final class NotificationManagerProvider {
   /**
-   * Returns the NotificationManager that ServiceModule obtains for the given application, passed
-   * through se.b_2.d.
+   * Returns the NotificationManager that AppModule obtains for the given application, passed
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static NotificationManager provideNotificationManager(Application context) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationManager(context));
   }
 }

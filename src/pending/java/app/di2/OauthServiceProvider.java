@@ -1,19 +1,21 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import com.ixretec.ixretec.auth.oauth.OauthService;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
-public final class OauthServiceProvider implements te.a_2 {
+public final class OauthServiceProvider {
   /**
    * The same gson and OkHttpClient types used for Retrofit are injected here, so OauthService
    * depends on those providers being available first.
    */
-  public static OauthService provideOauthService(Application app, c_2 gson,
+  public static OauthService provideOauthService(Application app, Gson gson,
       OkHttpClient okHttpClient) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideOauthService(app, gson, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOauthService(app, gson, okHttpClient));
   }
 }

@@ -1,12 +1,14 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientProvider implements te.a_2 {
+public final class OkHttpClientProvider {
   /**
-   * Takes no inputs, so the client's configuration is fixed entirely inside ServiceModule.
+   * Takes no inputs, so the client's configuration is fixed entirely inside AppModule.
    */
   public static OkHttpClient provideOkHttpClient() {
-    return se.b_2.d(ServiceModule.INSTANCE.provideOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient());
   }
 }

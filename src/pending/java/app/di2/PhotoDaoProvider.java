@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.IssuesDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class PhotoDaoProvider implements te.a_2 {
+public final class PhotoDaoProvider {
   /**
    * Despite the photo name, this returns the IssuesDao taken from the given database.
    */
   public static IssuesDao providePhotoDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideIssuesDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideIssuesDao(database));
   }
 }

@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.QuicklistDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class RegionDaoProvider implements te.a_2 {
+public final class RegionDaoProvider {
   /**
    * Despite the region name, this returns the QuicklistDao taken from the given database.
    */
   public static QuicklistDao provideRegionDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideQuicklistDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideQuicklistDao(database));
   }
 }

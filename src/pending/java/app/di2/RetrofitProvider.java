@@ -1,21 +1,23 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 
 import com.ixretec.ixretec.auth.AuthTokenHandler;
-import com.google.gson.c_2;
+import com.google.gson.Gson;
 
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class RetrofitProvider implements te.a_2 {
+public final class RetrofitProvider {
   /**
    * Every API provider takes this Retrofit, so the gson, OkHttpClient and AuthTokenHandler given
    * here shape all of those APIs.
    */
-  public static Retrofit provideRetrofit(Application app, c_2 gson, OkHttpClient okHttpClient,
+  public static Retrofit provideRetrofit(Application app, Gson gson, OkHttpClient okHttpClient,
       AuthTokenHandler authTokenHandler) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideRetrofit(app, gson, okHttpClient, authTokenHandler));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideARetrofit(app, gson, okHttpClient, authTokenHandler));
   }
 }

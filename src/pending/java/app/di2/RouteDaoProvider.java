@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.ServicesDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class RouteDaoProvider implements te.a_2 {
+public final class RouteDaoProvider {
   /**
    * Despite the route name, this returns the ServicesDao taken from the given database.
    */
   public static ServicesDao provideRouteDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideServicesDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideServicesDao(database));
   }
 }

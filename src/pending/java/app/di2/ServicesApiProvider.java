@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.ServicesApi;
 
 import retrofit2.Retrofit;
 
-public final class ServicesApiProvider implements te.a_2 {
+public final class ServicesApiProvider {
   /**
-   * Builds ServicesApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds ServicesApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ServicesApi provideServicesApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideServicesApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideServicesApi(retrofit));
   }
 }

@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 
-public final class SharedPreferencesProvider implements te.a_2 {
+public final class SharedPreferencesProvider {
   /**
-   * Returns the SharedPreferences that ServiceModule obtains from the given application, passed
-   * through se.b_2.d.
+   * Returns the SharedPreferences that AppModule obtains from the given application, passed
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static SharedPreferences provideSharedPreferences(Application application) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideSharedPreferences(application));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(application));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.SignupApi;
 
 import retrofit2.Retrofit;
 
-public final class SignupApiProvider implements te.a_2 {
+public final class SignupApiProvider {
   /**
-   * Builds SignupApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds SignupApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SignupApi provideSignupApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideSignupApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSignupApi(retrofit));
   }
 }

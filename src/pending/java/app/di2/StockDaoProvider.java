@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.FilesDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class StockDaoProvider implements te.a_2 {
+public final class StockDaoProvider {
   /**
    * Despite the stock name, this returns the FilesDao taken from the given database.
    */
   public static FilesDao provideStockDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideFilesDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideFilesDao(database));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.SurveyApi;
 
 import retrofit2.Retrofit;
 
-public final class SurveyApiProvider implements te.a_2 {
+public final class SurveyApiProvider {
   /**
-   * Builds SurveyApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds SurveyApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static SurveyApi provideSurveyApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideSurveyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSurveyApi(retrofit));
   }
 }

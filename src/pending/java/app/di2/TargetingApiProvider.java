@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.TargetingApi;
 
 import retrofit2.Retrofit;
 
-public final class TargetingApiProvider implements te.a_2 {
+public final class TargetingApiProvider {
   /**
-   * Builds TargetingApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds TargetingApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static TargetingApi provideTargetingApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideTargetingApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTargetingApi(retrofit));
   }
 }

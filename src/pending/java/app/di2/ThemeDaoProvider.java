@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.SignupDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class ThemeDaoProvider implements te.a_2 {
+public final class ThemeDaoProvider {
   /**
-   * Returns SignupDao from ServiceModule's provideSignupRequestDao; the theme name matches
+   * Returns SignupDao from AppModule's provideSignupRequestDao; the theme name matches
    * neither.
    */
   public static SignupDao provideThemeDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideSignupRequestDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSignupRequestDao(database));
   }
 }

@@ -1,15 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import com.ixretec.ixretec.api.services.TimelineApi;
 
 import retrofit2.Retrofit;
 
-public final class TimelineApiProvider implements te.a_2 {
+public final class TimelineApiProvider {
   /**
-   * Builds TimelineApi from the given Retrofit through ServiceModule, then passes it through
-   * se.b_2.d.
+   * Builds TimelineApi from the given Retrofit through AppModule, then passes it through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static TimelineApi provideTimelineApi(Retrofit retrofit) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideTimelineApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTimelineApi(retrofit));
   }
 }

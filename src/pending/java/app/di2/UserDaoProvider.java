@@ -1,14 +1,16 @@
 package app.di2;
 
-import dao.AccountMemberDao;
+import dagger.internal.Preconditions;
+
+import persistence.MemberAccountDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class UserDaoProvider implements te.a_2 {
+public final class UserDaoProvider {
   /**
-   * Despite the user name, this returns the AccountMemberDao taken from the given database.
+   * Despite the user name, this returns the MemberAccountDao taken from the given database.
    */
-  public static AccountMemberDao provideUserDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideAccountMemberDao(database));
+  public static MemberAccountDao provideUserDao(IxretecDatabase database) {
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAccountMemberDao(database));
   }
 }

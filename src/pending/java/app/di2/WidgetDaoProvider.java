@@ -1,14 +1,16 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
+
 import app.json.EntityDao;
 
 import com.ixretec.ixretec.db.IxretecDatabase;
 
-public final class WidgetDaoProvider implements te.a_2 {
+public final class WidgetDaoProvider {
   /**
-   * Returns EntityDao from ServiceModule's provideSearchDao; the widget name matches neither.
+   * Returns EntityDao from AppModule's provideSearchDao; the widget name matches neither.
    */
   public static EntityDao provideWidgetDao(IxretecDatabase database) {
-    return se.b_2.d(ServiceModule.INSTANCE.provideSearchDao(database));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSearchDao(database));
   }
 }

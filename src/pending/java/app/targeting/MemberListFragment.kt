@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.HtmlUtils.fromHtml
 import com.ixretec.ixretec.util.ThemeUtils.formatString
 import com.chainelsbv.ixretec.diskuss.R
 import databinding.MemberRecyclerLayoutBinding
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import ui.EndlessScrollListener
 import app.ui.view.fragmentViewBinding
 

@@ -77,7 +77,7 @@ class UploadedFilesAdapter(
         } else {
             holder.itemView.findViewById<ImageView>(ViewIds.fileIcon)
                 .setImageDrawable(
-                    e.a_2.d(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                         context,
                         FileListAdapter.iconForMimeType(file.mimeType)
                     )

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixretec.ixretec.api.model.QuickList
 import com.ixretec.ixretec.api.services.TargetingApi
 import com.ixretec.ixretec.api.utils.PageLinks
-import com.ixretec.ixretec.ui.targeting.TargetingViewModel.ListItem.TargetItem
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel.Item.TargetItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

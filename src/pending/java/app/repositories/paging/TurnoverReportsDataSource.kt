@@ -11,10 +11,10 @@ import java.util.concurrent.Executor
 class TurnoverReportsDataSource(
     private val turnoverQuery: TurnoverListViewmodel.TurnoverQuery,
     webservice: TurnoverApi,
-    handleResponse: (TurnoverListViewmodel.TurnoverQuery, List<TurnoverReport>) -> Unit,
+    handleResponse: (TurnoverListViewmodel.TurnoverQuery, List<TurnoverReport>?) -> Unit,
     ioExecutor: Executor,
     pageSize: Int
-) : PagingBoundaryCallback<TurnoverListViewmodel.TurnoverQuery, TurnoverReport, TurnoverApi>(
+) : PagingBoundaryCallback<TurnoverReport, List<TurnoverReport>, TurnoverApi, TurnoverListViewmodel.TurnoverQuery>(
     turnoverQuery,
     webservice,
     handleResponse,
@@ -48,7 +48,7 @@ class TurnoverReportsDataSource(
         page += 1
     }
 
-    override fun createRequestForItem(itemAtEnd: TurnoverReport): Call<List<TurnoverReport>> {
+    override fun createCall(itemAtEnd: TurnoverReport): Call<List<TurnoverReport>> {
         val webservice = webService as TurnoverApi
         val communityId = turnoverQuery.community!!
         val companyId = turnoverQuery.activeCompany!!

@@ -10,7 +10,7 @@ import app.ui.binding.SignupCommunityCardBinding
 import app.ui.view.hide
 import app.ui.view.show
 import com.ixretec.ixretec.util.fromHtml
-import com.ixretec.ixretec.util.getAttrColor
+import com.ixretec.ixretec.util.getColorFromAttr as getAttrColor
 import com.chainelsbv.ixretec.diskuss.R
 
 class CommunityAdapter(

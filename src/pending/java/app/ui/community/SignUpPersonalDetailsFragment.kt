@@ -25,7 +25,7 @@ import com.mobsandgeeks.saripaar.Validator
 import form.addPasswordMatch
 import form.addRecyclerInput
 import forms.createForm
-import storage.PreferenceStore
+import preferences.PreferenceStore
 import upload.selection.SelectedFile
 
 class SignUpPersonalDetailsFragment :

@@ -29,10 +29,10 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.b1_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.analytics.FirebaseAnalytics
-import imagerequest.LoadListener
-import imagetarget.CustomLoadTarget
-import imagetarget.LoadTarget
-import imagetransition.ResourceTransition
+import com.bumptech.glide.request.RequestListener as LoadListener
+import com.bumptech.glide.request.target.CustomTarget as CustomLoadTarget
+import com.bumptech.glide.request.target.Target as LoadTarget
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 import upload.LocationHelper
 import upload.UploadCallback
 import java.io.FileOutputStream

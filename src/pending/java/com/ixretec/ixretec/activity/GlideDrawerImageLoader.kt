@@ -8,7 +8,8 @@ import androidx.core.content.ContextCompat
 import com.chainelsbv.ixretec.diskuss.R
 import de.a_2
 import de.b_2
-import app.image.GlideApp
+import app.image.ImageLoader as GlideApp
+import app.image.withBorder
 
 /**
  * Drawer image loader that loads the drawer images with `Glide`

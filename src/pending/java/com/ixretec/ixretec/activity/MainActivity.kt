@@ -30,7 +30,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
 import app.contacts.ProfileItemClickListener
-import app.contacts.ProfileListAdapter
+import app.contacts.ProfileAdapter as ProfileListAdapter
 import app.nav.AppNavigator
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Account
@@ -56,7 +56,7 @@ import com.ixretec.ixretec.ui.services.ServicesFragment
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.getColorFromAttr
-import com.ixretec.ixretec.util.getHtmlString
+import com.ixretec.ixretec.util.getFormattedHtmlText as getHtmlString
 import com.chainelsbv.ixretec.diskuss.BuildConfig
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.gms.auth.api.credentials.Credentials

@@ -16,7 +16,7 @@ import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.MemberAccount
 import com.ixretec.ixretec.util.glide.AppRequestBuilder
 import app.image.ImageLoader
-import thumbnail.PagerCallback
+import thumbnail.ImageLoadCallback as PagerCallback
 import thumbnail.ThumbnailGenerator
 
 /**
@@ -58,7 +58,7 @@ object Profile {
         imageView: ImageView,
         size: Size
     ) {
-        val thumbnailGenerator = ThumbnailGenerator.create(context)
+        val thumbnailGenerator = ThumbnailGenerator.obtain(context)
         // An empty name becomes "?" so the generated thumbnail always has text. Its size is taken
         // from the view's layout params.
         val bitmap = thumbnailGenerator.createThumbnail(
@@ -114,7 +114,7 @@ object Profile {
         imageView: ImageView,
         size: Size
     ) {
-        val thumbnailGenerator = ThumbnailGenerator.create(context)
+        val thumbnailGenerator = ThumbnailGenerator.obtain(context)
 
         // A null or empty title becomes "?".
         val bitmap = thumbnailGenerator.createThumbnail(
@@ -160,7 +160,7 @@ object Profile {
         target: Target<Drawable>,
         size: Size
     ) {
-        val thumbnailGenerator = ThumbnailGenerator.create(context)
+        val thumbnailGenerator = ThumbnailGenerator.obtain(context)
 
         val title = if (profile.title != null && profile.title.isNotEmpty()) profile.title else "?"
         val image = profile.image
@@ -189,7 +189,7 @@ object Profile {
         context: Context, activeCompany: Company,
         imageView: ImageView, size: Size, callback: PagerCallback?
     ) {
-        val thumbnailGenerator = ThumbnailGenerator.create(context)
+        val thumbnailGenerator = ThumbnailGenerator.obtain(context)
 
         val bitmap = thumbnailGenerator.createThumbnail(
             activeCompany.name, imageView.layoutParams.width, imageView.layoutParams.height, size, companyThumbType(activeCompany)
@@ -229,7 +229,7 @@ object Profile {
      */
     class ImageLoadListener(private val callback: PagerCallback) : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?, model: Any, target: Target<Drawable>,
+            resource: Drawable, model: Any, target: Target<Drawable>,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -238,7 +238,7 @@ object Profile {
         }
 
         override fun onLoadFailed(
-            e: GlideException?, model: Any,
+            e: GlideException?, model: Any?,
             target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
             callback.onFailure()
@@ -250,7 +250,7 @@ object Profile {
         context: Context, account: MemberAccount,
         imageView: ImageView, size: Size
     ) {
-        val thumbnailGenerator = ThumbnailGenerator.create(context)
+        val thumbnailGenerator = ThumbnailGenerator.obtain(context)
 
         val bitmap = thumbnailGenerator.createThumbnail(
             if (!account.name.isNullOrEmpty()) account.name!! else "?",

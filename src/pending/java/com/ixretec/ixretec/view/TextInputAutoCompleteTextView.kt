@@ -16,8 +16,8 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
 import com.tokenautocomplete.TokenCompleteTextView
-import imageloading.ImageTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget as ImageTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Token field whose tokens are ProfileListItem entries, each drawn as a chip with the profile's
@@ -34,11 +34,11 @@ class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) : Tok
     /**
      * True when the item is already among the current tokens.
      */
-    override fun M(item: ProfileListItem?): Boolean {
+    override fun shouldIgnoreToken(item: ProfileListItem?): Boolean {
         return objects.contains(item)
     }
 
-    override fun N(item: ProfileListItem?): CharSequence {
+    override fun tokenToString(item: ProfileListItem?): CharSequence {
         return item?.title ?: ""
     }
 
@@ -53,7 +53,7 @@ class TextInputAutoCompleteTextView(context: Context, attrs: AttributeSet) : Tok
         chip.text = HtmlUtils.fromHtml(item!!.title!!)
 
         // The icon arrives later through ChipIconTarget, so the chip is first shown without it.
-        Profile.loadImage(context, item, ChipIconTarget(chip, this), Profile.Size.SMALL)
+        Profile.preloadProfileImage(context, item, ChipIconTarget(chip, this), Profile.Size.SMALL)
         return iconView
     }
 

@@ -36,11 +36,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.BookingFragmentBookableBinding
 import app.ui.binding.BookingSlotsBinding
 import download.FileDownloadCallback
-import download.FileDownloader
+import upload.LocationHelper as FileDownloader
 import app.ui.view.hide
 import app.ui.view.show
 import javax.inject.Inject
-import listeners.FileSelectListener
+import files.FileSelectListener
 import me.relex.circleindicator.CircleIndicator
 import slots.SlotRenderer
 

@@ -19,7 +19,7 @@ import com.ixretec.ixretec.api.model.BookableCategory
 import com.ixretec.ixretec.ui.common.BaseResourceListFragment
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.chip.Chip
-import dates.DateFormatUtils.formatter
+import dates.DateFormatUtils.dateFormat as formatter
 import java.util.Date
 
 class BookableOverviewFragment : BaseResourceListFragment<List<Bookable>, BookableOverviewBinding, BookableAdapter>(R.layout.booking_fragment_bookable_overview) {

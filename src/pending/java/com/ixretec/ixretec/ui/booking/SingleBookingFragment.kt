@@ -27,11 +27,11 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.survey.SurveyAnswerRenderer
 import com.ixretec.ixretec.util.IssueStatusColors
 import com.ixretec.ixretec.util.fromHtml
-import com.ixretec.ixretec.util.themeColor
+import com.ixretec.ixretec.util.getColorFromAttr as themeColor
 import com.ixretec.ixretec.util.trimTrailingWhitespace
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.transition.MaterialContainerTransform
-import dates.getDateFormat
+import dates.DateFormatUtils.getDateFormat
 import app.image.ImageLoader
 import imaging.ImageOptions
 import java.util.Calendar

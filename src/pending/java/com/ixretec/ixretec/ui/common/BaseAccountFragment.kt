@@ -108,7 +108,7 @@ abstract class BaseAccountFragment<V : ViewBinding>(layoutRes: Int) : Fragment(l
                     dialogView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
                     val items: MutableList<ProfileListItem> = ArrayList()
                     for (company in errorBody.allowedCompanies!!) {
-                        items.add(ProfileListItem.factory.create(company))
+                        items.add(ProfileListItem.fromCompany(company))
                     }
                     adapter.setItems(items)
                     dialog.setView(dialogView)

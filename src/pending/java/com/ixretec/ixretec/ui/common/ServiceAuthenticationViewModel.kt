@@ -51,7 +51,7 @@ class ServiceAuthenticationViewModel(context: Application, private val accountRe
     }
 
     fun verifyCredentials(email: String, password: String): LiveData<Resource<VerifyResult>> {
-        return accountRepository.verifyCredentials2(VerifyCredentials(email, password))
+        return accountRepository.verifyCredentials(VerifyCredentials(email, password))
     }
 
     enum class AuthenticationState {

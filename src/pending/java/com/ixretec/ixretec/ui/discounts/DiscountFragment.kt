@@ -22,7 +22,7 @@ import app.ui.view.NotchedEdgeTreatment
 import app.ui.view.fragmentViewBinding
 import app.ui.view.hide
 import app.ui.view.show
-import formatting.DateFormatUtils
+import dates.DateFormatUtils
 
 /**
  * Detail screen for one discount, identified by navArgs.discountId, drawn as a notched card that

@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.discounts;
 
 import se.b_2;
 
-public final class DiscountViewModelNameProvider implements te.a_2 {
+public final class DiscountViewModelNameProvider {
   /**
    * Passes the discount view model class name through b_2.d.
    */

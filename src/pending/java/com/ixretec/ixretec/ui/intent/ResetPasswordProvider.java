@@ -1,7 +1,9 @@
 package com.ixretec.ixretec.ui.intent;
 
-public final class ResetPasswordProvider implements te.a_2 {
+import dagger.internal.Preconditions;
+
+public final class ResetPasswordProvider {
   public static String provide() {
-    return se.b_2.d(ResetPasswordModule.provideString());
+    return Preconditions.checkNotNullFromProvides(ResetPasswordModule.provideString());
   }
 }

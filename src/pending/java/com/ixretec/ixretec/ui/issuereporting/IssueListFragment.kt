@@ -18,7 +18,7 @@ import com.ixretec.ixretec.api.model.IssueFilters
 import com.ixretec.ixretec.api.model.IssueV2
 import com.ixretec.ixretec.ui.messages.MessageFragment
 import com.ixretec.ixretec.util.IssueStatusColors
-import com.ixretec.ixretec.util.PreferenceStore
+import preferences.PreferenceStore
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.chip.Chip
 import javax.inject.Inject

@@ -43,7 +43,7 @@ import com.google.gson.JsonParseException
 import databinding.FragmentLoginBinding
 import app.ui.view.fragmentViewBinding
 import app.ui.view.hide
-import glide.GlideApp
+import app.image.ImageLoader as GlideApp
 import kotlinx.coroutines.launch
 import oauth.OAuthApi
 import java.io.IOException

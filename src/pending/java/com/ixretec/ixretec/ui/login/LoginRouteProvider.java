@@ -1,12 +1,14 @@
 package com.ixretec.ixretec.ui.login;
 
-public final class LoginRouteProvider implements te.a_2 {
+import dagger.internal.Preconditions;
+
+public final class LoginRouteProvider {
 
     /**
      * Returns the module-provided route name, checked for null
      */
     public static String getRouteName() {
         // Passes the module's route name through se.b_2.d before returning it.
-        return se.b_2.d(LoginModule.provideRouteName());
+        return Preconditions.checkNotNullFromProvides(LoginModule.provideRouteName());
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.ScheduleMessageBinding
 import dialog.ScheduleDialogFragment
 import forms.createForm
 import form.addDateTimeRule
-import util.DateFormatUtils
+import dates.DateFormatUtils
 import java.util.Calendar
 
 /**

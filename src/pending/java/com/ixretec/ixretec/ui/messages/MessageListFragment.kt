@@ -23,10 +23,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.nav.Navigator
 import databinding.FragmentSectionJournalBinding
-import viewutils.EndlessScrollListener
+import ui.EndlessScrollListener
 import app.ui.view.hide
 import app.ui.view.show
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import drawables.DrawableResources
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Channel

@@ -5,7 +5,7 @@ import se.b_2;
 /**
  * Exposes the key under which MessageViewModel is registered, derived from its class name.
  */
-public final class MessageViewModelKeyProvider implements te.a_2 {
+public final class MessageViewModelKeyProvider {
   public static String viewModelKey() {
     return b_2.d(MessageViewModelClassName.viewModelClassName());
   }

@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentReplyBoxBinding
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import app.ui.view.fragmentViewBinding
 import app.ui.view.hide
 import app.ui.view.show

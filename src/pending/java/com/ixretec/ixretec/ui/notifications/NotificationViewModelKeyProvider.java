@@ -1,10 +1,12 @@
 package com.ixretec.ixretec.ui.notifications;
 
+import dagger.internal.Preconditions;
+
 /**
  * Exposes the key derived from the notification view model's class name.
  */
-public final class NotificationViewModelKeyProvider implements te.a_2 {
+public final class NotificationViewModelKeyProvider {
   public static String getViewModelKey() {
-    return se.b_2.d(NotificationViewModelName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(NotificationViewModelName.viewModelClassName());
   }
 }

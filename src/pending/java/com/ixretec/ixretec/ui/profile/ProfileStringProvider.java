@@ -2,7 +2,7 @@ package com.ixretec.ixretec.ui.profile;
 
 import se.b_2;
 
-public final class ProfileStringProvider implements te.a_2 {
+public final class ProfileStringProvider {
   /**
    * Passes the profile strings through b_2.d.
    */

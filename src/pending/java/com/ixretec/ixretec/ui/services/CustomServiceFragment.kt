@@ -31,7 +31,7 @@ import com.ixretec.ixretec.api.model.File
 import com.ixretec.ixretec.api.model.LinkType
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.TextContentBlock
-import com.ixretec.ixretec.util.addSharedElements
+import com.ixretec.ixretec.util.addSystemBarPairs as addSharedElements
 import com.ixretec.ixretec.util.fromHtml
 import com.ixretec.ixretec.util.getColorFromAttr
 import com.chainelsbv.ixretec.diskuss.R

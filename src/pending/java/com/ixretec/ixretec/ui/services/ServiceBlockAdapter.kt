@@ -28,7 +28,7 @@ import com.ixretec.ixretec.view.WrapContentHeightViewPager
 import com.chainelsbv.ixretec.diskuss.R
 import files.FileSelectListener
 import me.relex.circleindicator.CircleIndicator
-import thumbnail.PagerCallback
+import thumbnail.ThumbnailLoadListener as PagerCallback
 
 /**
  * Shows content blocks, each in one of four row layouts chosen by block type.

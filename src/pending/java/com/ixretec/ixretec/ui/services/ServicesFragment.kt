@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.nav.Navigator
 import databinding.FragmentServicesBinding
-import views.hideView
+import app.ui.view.hide as hideView
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.TransitionUtils
 import com.chainelsbv.ixretec.diskuss.R

@@ -41,7 +41,7 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import listeners.FileSelectListener
+import files.FileSelectListener
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import java.text.DecimalFormat
 import java.text.NumberFormat

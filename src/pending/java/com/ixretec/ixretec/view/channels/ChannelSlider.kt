@@ -29,7 +29,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.math.abs
-import ta.g_2
+import com.google.android.material.shape.MaterialShapeDrawable
 
 /**
  * Horizontal channel strip with an info group below it; the info group shows while the enclosing
@@ -79,13 +79,13 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
     /**
      * Held in a field so the same instance is passed to both registration and removal.
      */
-    private val appBarListener = AppBarLayout.e_2 { appLayout, verticalOffset ->
+    private val appBarListener = AppBarLayout.OnOffsetChangedListener { appLayout, verticalOffset ->
         onAppBarOffsetChanged(this@ChannelSlider, appLayout, verticalOffset) }
 
     /**
      * Kept as a field so setElevation can forward the elevation to it.
      */
-    private val backgroundDrawable: g_2 = g_2.m(context, 4f)
+    private val backgroundDrawable: MaterialShapeDrawable = MaterialShapeDrawable.createWithElevationOverlay(context, 4f)
 
     init {
         initViews(context, attributeSet)
@@ -119,7 +119,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         inflate(context, R.layout.channel_slider, this)
 
         val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
-        layoutManager.z2(
+        layoutManager.setOrientation(
             androidx.recyclerview.widget.LinearLayoutManager.HORIZONTAL
         )
 
@@ -186,7 +186,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         // A new scroller is made for each call, since a started scroller cannot be reused for
         // another target.
         val linearSnapHelper = smoothScroller
-        linearSnapHelper.p(position)
+        linearSnapHelper.setTargetPosition(position)
 
         findViewById<RecyclerView>(ViewIds.channel_list)
             .layoutManager!!
@@ -234,7 +234,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
             findViewById<ExpandableTextView>(ViewIds.active_channel_description).hide()
         } else {
             findViewById<ExpandableTextView>(ViewIds.active_channel_description).show()
-            findViewById<ExpandableTextView>(ViewIds.active_channel_description).text = channelDescription
+            findViewById<ExpandableTextView>(ViewIds.active_channel_description).setText(channelDescription)
         }
         // followCount chooses the plural form and also fills in the number.
         val followerString = context.resources.getQuantityString(
@@ -249,9 +249,9 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         // Any listener set by an earlier bindChannel is replaced, so the handler always refers to
         // the current channel.
         findViewById<ExpandableTextView>(ViewIds.active_channel_description).
-        setOnExpandedListener { expanded ->
+        onExpandedListener = { expanded ->
             if (expanded) {
-                FirebaseAnalytics.getInstance(context).a("expand_channel_description", null)
+                FirebaseAnalytics.getInstance(context).logEvent("expand_channel_description", null)
                 // The expanded state shows the follower count and the expanded follow button;
                 // collapsing swaps them back.
                 updateFollowControls(this@ChannelSlider, channel, true)
@@ -295,7 +295,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         // Only follow offset changes when placed directly inside an AppBarLayout
         val parent = parent
         if (parent is AppBarLayout) {
-            parent.b(appBarListener)
+            parent.addOnOffsetChangedListener(appBarListener)
         }
     }
 
@@ -305,7 +305,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         // Only follow offset changes when placed directly inside an AppBarLayout
         val parent = parent
         if (parent is AppBarLayout) {
-            parent.p(appBarListener)
+            parent.removeOnOffsetChangedListener(appBarListener)
         }
     }
 
@@ -330,7 +330,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
      */
     override fun setElevation(elevation: Float) {
         super.setElevation(elevation)
-        backgroundDrawable.W(elevation)
+        backgroundDrawable.setElevation(elevation)
     }
 
     /**
@@ -341,12 +341,12 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         constructor() : super()
         constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-        override fun e(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
-            return super.e(parent, child, dependency) ||
+        override fun layoutDependsOn(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+            return super.layoutDependsOn(parent, child, dependency) ||
                     dependency is ChannelSlider || dependency is ExtendedFloatingActionButton
         }
 
-        override fun A(
+        override fun onStartNestedScroll(
             coordinatorLayout: CoordinatorLayout,
             child: View,
             directTargetChild: View,
@@ -355,7 +355,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
             type: Int
         ): Boolean {
             return axes == ViewCompat.SCROLL_AXIS_VERTICAL ||
-                    super.A(
+                    super.onStartNestedScroll(
                         coordinatorLayout,
                         child,
                         directTargetChild,
@@ -370,7 +370,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         }
 
         /**
-         * Scrolling down (positive dy) calls G on dependent FABs, and scrolling up calls y; a zero
+         * Scrolling down (positive dy) shrinks dependent FABs, and scrolling up extends them; a zero
          * dy leaves them unchanged.
          */
         override fun onNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
@@ -378,15 +378,15 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
 
             // Update the extended FABs this view depends on according to the scroll direction
             if (dyConsumed > 0) {
-                for (component in coordinatorLayout.s(child)) {
+                for (component in coordinatorLayout.getDependents(child)) {
                     if (component is ExtendedFloatingActionButton) {
-                        component.G()
+                        component.shrink()
                     }
                 }
             } else if (dyConsumed < 0) {
-                for (component in coordinatorLayout.s(child)) {
+                for (component in coordinatorLayout.getDependents(child)) {
                     if (component is ExtendedFloatingActionButton) {
-                        component.y()
+                        component.extend()
                     }
                 }
             }

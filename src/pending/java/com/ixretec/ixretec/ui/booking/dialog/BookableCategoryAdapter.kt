@@ -1,6 +1,6 @@
 package com.ixretec.ixretec.ui.booking.dialog
 
-import adapters.BaseRecyclerAdapter
+import app.contacts.BaseContentAdapter as BaseRecyclerAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

@@ -14,7 +14,7 @@ import com.ixretec.ixretec.api.model.BookingSlotRowState
 import com.ixretec.ixretec.api.model.BookingSlotSelectionRow
 import app.ui.binding.BookingSlotRowBinding
 import com.ixretec.ixretec.util.HtmlUtils
-import com.ixretec.ixretec.util.resolveColor
+import com.ixretec.ixretec.util.getColorFromAttr as resolveColor
 import com.chainelsbv.ixretec.diskuss.R
 import java.util.Date
 

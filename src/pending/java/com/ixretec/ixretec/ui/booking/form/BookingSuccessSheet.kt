@@ -9,7 +9,7 @@ import app.ui.view.hide
 import app.ui.view.show
 import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.databinding.BookingSuccessBinding
-import com.ixretec.ixretec.util.formatString
+import com.ixretec.ixretec.util.getFormattedHtmlText as formatString
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 

@@ -18,13 +18,13 @@ import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.profile.CompanyActivity
 import com.ixretec.ixretec.util.Profile
-import com.ixretec.ixretec.util.StringUtils
+import com.ixretec.ixretec.util.HtmlUtils as StringUtils
 import com.ixretec.ixretec.view.ExpandableTextView
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
 import lanlaria.IssueCategoryFragment
 import app.peldarel.BaseIssueStepFragment
 

@@ -19,7 +19,7 @@ import app.ui.community.SignupMemberSelectFragment
 import app.ui.view.fragmentViewBinding
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.ui.form.v2.MultiStepFormLayoutV2
-import com.ixretec.ixretec.util.resolveColor
+import com.ixretec.ixretec.util.ThemeUtils.resolveColor
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import javax.inject.Inject

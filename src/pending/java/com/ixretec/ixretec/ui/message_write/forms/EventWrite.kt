@@ -24,10 +24,10 @@ import forms.createForm
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
-import util.formatDate
-import util.formatTime
-import util.parseDate
-import util.parseTime
+import dates.DateFormatUtils.formatDate
+import dates.DateFormatUtils.formatTime
+import dates.DateFormatUtils.parseDate
+import dates.DateFormatUtils.parseTime
 
 /**
  * Fragment of the create message screen where users can create an Event.

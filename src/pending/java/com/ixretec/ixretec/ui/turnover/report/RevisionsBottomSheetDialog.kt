@@ -17,7 +17,7 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.api.model.Revision
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import util.DateFormatUtils
+import dates.DateFormatUtils
 
 class RevisionsBottomSheetDialog : BaseBottomSheetDialogFragment(), Observer<List<Revision>> {
 

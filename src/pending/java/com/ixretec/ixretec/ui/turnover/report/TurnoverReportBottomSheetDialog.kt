@@ -38,7 +38,7 @@ import report.TurnoverFieldAnswersAdapter
 import report.TurnoverReportBottomSheetDialogArgs
 import java.text.NumberFormat
 import javax.inject.Inject
-import dates.DateFormatUtils.getFormat
+import dates.DateFormatUtils.dateFormat as getFormat
 import strings.isBlankText
 import strings.nullToEmpty
 

@@ -22,7 +22,7 @@ import com.ixretec.ixretec.ui.uploader.UploaderViewModel
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import form.SurveyAnswerSaver
 import javax.inject.Inject
 import app.ui.view.viewBinding

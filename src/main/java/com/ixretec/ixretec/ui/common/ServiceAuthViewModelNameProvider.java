@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.common;
+
+import dagger.internal.Preconditions;
+
+public final class ServiceAuthViewModelNameProvider {
+  /**
+   * Passes the service authentication view model class name through se.b_2.d.
+   */
+  public static String getViewModelClassName() {
+    return Preconditions.checkNotNullFromProvides(ServiceAuthViewModelName.getClassName());
+  }
+}

@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * {@link dates.DateFormatUtils} under the name CalendarViewModel uses.
+ */
+public class DateFormatUtils extends dates.DateFormatUtils {
+}
