@@ -116,6 +116,15 @@ def link(res_dir, manifest, app_res, gen, apk, extra_packages=""):
     cmd = ["aapt", "package", "-f", "-m", "--no-crunch", "-J", gen, "-M", manifest, "--auto-add-overlay"]
     if os.path.isdir(app_res):
         cmd += ["-S", app_res]
+    # aapt 1 knows no navigation resources: the graphs (src/main/navigation, beside res) go in as
+    # xml, and R.navigation names them again
+    nav_dir = os.path.join(os.path.dirname(os.path.abspath(app_res)), "navigation")
+    graphs = sorted(f[:-4] for f in os.listdir(nav_dir) if f.endswith(".xml")) if os.path.isdir(nav_dir) else []
+    if graphs:
+        staged = os.path.join(os.path.dirname(os.path.abspath(gen)), "navigation-res")
+        shutil.rmtree(staged, ignore_errors=True)
+        shutil.copytree(nav_dir, os.path.join(staged, "xml"))
+        cmd += ["-S", staged]
     for package, lib in (l[:2] for l in libs):
         if lib:
             cmd += ["-S", os.path.join(res_dir, lib, "res")]
@@ -126,6 +135,11 @@ def link(res_dir, manifest, app_res, gen, apk, extra_packages=""):
     app_package = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
     app_r = os.path.join(gen, *app_package.split("."), "R.java")
     text = open(app_r).read().replace("public static final class", "public static class")
+    if graphs:
+        ids = dict(re.findall(r"public static final int (\w+)=(0x[0-9a-f]+);",
+                              text[text.index("public static class xml"):]))
+        text = text.rstrip().rstrip("}") + "    public static class navigation {\n" + "".join(
+            f"        public static final int {g}={ids[g]};\n" for g in graphs) + "    }\n}\n"
     open(app_r, "w").write(text)
     types = re.findall(r"public static class (\w+)", text)
     for package in sorted(({l[0] for l in libs} | set(extra_packages.split(":"))) - {"", app_package}):

@@ -18,5 +18,7 @@ class EmptyLiveData<T> private constructor() : LiveData<T>() {
 		fun <T> createEmpty(): LiveData<T> {
 			return EmptyLiveData()
 		}
+
+		fun <T> empty(): LiveData<T> = createEmpty()
 	}
 }

@@ -5,6 +5,7 @@ import app.json.PlatformNotificationDao;
 
 import com.ixretec.ixretec.notifications.NotificationRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -60,6 +61,50 @@ public class NotificationRepository2 {
             @Override
             public void run() {
                 notificationDao.insert(record);
+            }
+        });
+    }
+
+    /**
+     * The records of alarm chat messages, the ones with a chatId, oldest first. Read on the
+     * caller's thread.
+     */
+    public List<NotificationRecord> getAlarmRecords() {
+        List<NotificationRecord> records = new ArrayList<>();
+        for (NotificationRecord record : notificationDao.getAll()) {
+            if (record.chatId != null) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /**
+     * The chat was opened from a notification, so its records are dropped.
+     */
+    public void navigateToChat(String chatId) {
+        deleteForMessage(chatId);
+    }
+
+    /**
+     * The general notification (id 1) was dismissed: its records stop counting as unread.
+     */
+    public void onDismissed() {
+        markAllRead();
+    }
+
+    /**
+     * The alarm notification (id 2) was dismissed: the records of every alarm chat are dropped.
+     */
+    public void onAlarmDismissed() {
+        executors.diskIO().execute(new Runnable() {
+            @Override
+            public void run() {
+                for (NotificationRecord record : notificationDao.getAll()) {
+                    if (record.chatId != null) {
+                        notificationDao.deleteForMessage(record.chatId);
+                    }
+                }
             }
         });
     }

@@ -9,7 +9,7 @@ import com.mikepenz.materialdrawer.model.ProfileDrawerItem
  * name with the company's name below it. It keeps the ids that switching to it or opening its
  * company profile need.
  */
-class EnvironmentDrawerItem(environment: Environment) : ProfileDrawerItem() {
+class EnvironmentDrawerItem(val environment: Environment) : ProfileDrawerItem() {
     val environmentId: String = environment.id
     val companyId: String = environment.companyId
 

@@ -107,4 +107,52 @@ abstract class ChannelDao {
         this.deleteAllChannels()
         this.deleteChannelsOf(id, otherId)
     }
+
+    /**
+     * The channels of a community (key columns communityId and id), in the order they were
+     * stored, which is the server's order.
+     */
+    @Query("SELECT * FROM channel_messages WHERE communityId = :communityId ORDER BY rowid")
+    abstract fun getCommunityChannels(communityId: String?): LiveData<List<Channel>>
+
+    /**
+     * The channels of a community the account can write in, the message composer's choice.
+     */
+    @Query("SELECT * FROM channel_messages WHERE communityId = :communityId AND canWrite = 1 ORDER BY rowid")
+    abstract fun getSelectedChannels(communityId: String?): LiveData<List<Channel>>
+
+    /**
+     * The channel the user has open; setChannelActive and saveChannels keep one row selected.
+     */
+    @Query("SELECT * FROM channel_messages WHERE selected = 1 LIMIT 1")
+    abstract fun getSelectedChannel(): LiveData<Channel>
+
+    @Query("DELETE FROM channel_messages WHERE communityId = :communityId")
+    abstract suspend fun deleteCommunityChannels(communityId: String?)
+
+    /**
+     * Selects the channel :channelId of :communityId and unselects every other row.
+     */
+    @Query("UPDATE channel_messages SET selected = (communityId = :communityId AND id = :channelId)")
+    abstract suspend fun setChannelActive(communityId: String?, channelId: String?)
+
+    /**
+     * The new messages of the channel have been read.
+     */
+    @Query("UPDATE channel_messages SET newCount = 0 WHERE id = :channelId")
+    abstract fun markChannelRead(channelId: String?)
+
+    @Query("UPDATE channel_messages SET pinnedMessage = :message WHERE communityId = :communityId AND id = :channelId")
+    abstract fun updatePinnedMessage(communityId: String?, channelId: String?, message: Message?)
+
+    /**
+     * Replaces the stored channels of a community with [channels] and selects :selectedChannelId;
+     * the writes commit together.
+     */
+    @Transaction
+    open suspend fun saveChannels(communityId: String, channels: List<Channel>, selectedChannelId: String) {
+        deleteCommunityChannels(communityId)
+        insertChannels(channels)
+        setChannelActive(communityId, selectedChannelId)
+    }
 }

@@ -61,6 +61,14 @@ public final class ChannelDao_Impl extends ChannelDao {
 
   private final SharedSQLiteStatement __preparedStmtOfAddMessage;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteCommunityChannels;
+
+  private final SharedSQLiteStatement __preparedStmtOfSetChannelActive;
+
+  private final SharedSQLiteStatement __preparedStmtOfMarkChannelRead;
+
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePinnedMessage;
+
   public ChannelDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
     // insertChannels and saveChannel: plain @Insert, so a stored key makes the insert fail.
@@ -134,6 +142,34 @@ public final class ChannelDao_Impl extends ChannelDao {
       @Override
       public String createQuery() {
         final String _query = "UPDATE channel_messages SET message = ? WHERE channel_other_id = ? AND other_id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteCommunityChannels = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM channel_messages WHERE communityId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfSetChannelActive = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE channel_messages SET selected = (communityId = ? AND id = ?)";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkChannelRead = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE channel_messages SET newCount = 0 WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfUpdatePinnedMessage = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE channel_messages SET pinnedMessage = ? WHERE communityId = ? AND id = ?";
         return _query;
       }
     };
@@ -716,6 +752,181 @@ public final class ChannelDao_Impl extends ChannelDao {
         _statement.release();
       }
     });
+  }
+
+  @Override
+  public LiveData<List<Channel>> getCommunityChannels(final String communityId) {
+    return __channelListLiveData("SELECT * FROM channel_messages WHERE communityId = ? ORDER BY rowid", communityId);
+  }
+
+  @Override
+  public LiveData<List<Channel>> getSelectedChannels(final String communityId) {
+    return __channelListLiveData("SELECT * FROM channel_messages WHERE communityId = ? AND canWrite = 1 ORDER BY rowid", communityId);
+  }
+
+  /**
+   * The rows of a one-argument channel query, observed on channel_messages.
+   */
+  private LiveData<List<Channel>> __channelListLiveData(final String _sql, final String arg) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    if (arg == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, arg);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channel_messages"}, false, new Callable<List<Channel>>() {
+      @Override
+      public List<Channel> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int[] _c = __channelColumns(_cursor);
+          final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            _result.add(__readChannel(_cursor, _c));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<Channel> getSelectedChannel() {
+    final String _sql = "SELECT * FROM channel_messages WHERE selected = 1 LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"channel_messages"}, false, new Callable<Channel>() {
+      @Override
+      public Channel call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int[] _c = __channelColumns(_cursor);
+          return _cursor.moveToFirst() ? __readChannel(_cursor, _c) : null;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object deleteCommunityChannels(final String communityId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCommunityChannels.acquire();
+        if (communityId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, communityId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteCommunityChannels.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public Object setChannelActive(final String communityId, final String channelId, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfSetChannelActive.acquire();
+        if (communityId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, communityId);
+        }
+        if (channelId == null) {
+          _stmt.bindNull(2);
+        } else {
+          _stmt.bindString(2, channelId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfSetChannelActive.release(_stmt);
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public void markChannelRead(final String channelId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkChannelRead.acquire();
+    if (channelId == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, channelId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfMarkChannelRead.release(_stmt);
+    }
+  }
+
+  @Override
+  public void updatePinnedMessage(final String communityId, final String channelId, final Message message) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePinnedMessage.acquire();
+    final String _tmp = __converters.messageToJson(message);
+    if (_tmp == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, _tmp);
+    }
+    if (communityId == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, communityId);
+    }
+    if (channelId == null) {
+      _stmt.bindNull(3);
+    } else {
+      _stmt.bindString(3, channelId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfUpdatePinnedMessage.release(_stmt);
+    }
+  }
+
+  @Override
+  public Object saveChannels(final String communityId, final List<Channel> channels, final String selectedChannelId,
+      final Continuation<? super Unit> $completion) {
+    // The base method's writes run in one suspending transaction.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChannelDao_Impl.super.saveChannels(communityId, channels, selectedChannelId, __cont), $completion);
   }
 
   public static List<Class<?>> getRequiredConverters() {

@@ -21,6 +21,7 @@ public abstract class ResourceObserver<T extends Resource> implements Observer<T
         // Runs before the status callback whenever data is present, including while LOADING or
         // ERROR.
         if (resource.data != null) onResourceReceived(resource);
+        if (resource.status != Resource.Status.LOADING) onComplete(resource);
         switch (resource.status) {
             case SUCCESS:
                 onSuccess(resource);
@@ -36,5 +37,9 @@ public abstract class ResourceObserver<T extends Resource> implements Observer<T
 
     public void onResourceReceived(T resource){
 
+    }
+
+    /** Told when a load ends, with success or error, before that status's callback. */
+    public void onComplete(T resource) {
     }
 }

@@ -17,4 +17,8 @@ object ColorUtils {
         val change = (percent / 100) * maxPercentChange
         return value + change / 100
     }
+
+    /** The color with its opacity set to `percent` of full: 98 leaves it nearly opaque. */
+    fun withAlpha(color: Int, percent: Float): Int =
+        HslConverter.setAlphaComponent(color, (255 * percent / 100).toInt())
 }

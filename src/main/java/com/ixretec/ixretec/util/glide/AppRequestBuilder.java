@@ -141,6 +141,11 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
         return (AppRequestBuilder<TranscodeType>) super.fallback(placeholderDrawable);
     }
 
+    /** The request already decodes to a Drawable here: callers name it for the reader. */
+    public AppRequestBuilder<TranscodeType> asDrawable() {
+        return this;
+    }
+
     public AppRequestBuilder<TranscodeType> disableAnimation() {
         // Calls the superclass dontAnimate; the result is cast back to this builder type.
         return (AppRequestBuilder<TranscodeType>) super.dontAnimate();

@@ -71,4 +71,35 @@ public class AppRequestManager extends RequestManager {
     public AppRequestBuilder<Drawable> loadString(String string) {
         return (AppRequestBuilder<Drawable>) super.load(string);
     }
+
+    // Callers load through the usual names: these hand them the same builders as the helpers above.
+    @Override
+    public AppRequestBuilder<Drawable> load(Bitmap bitmap) {
+        return loadBitmap(bitmap);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(Uri uri) {
+        return loadUri(uri);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(Integer resource) {
+        return loadResource(resource);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(Object obj) {
+        return loadObject(obj);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(String string) {
+        return loadString(string);
+    }
+
+    @Override
+    public AppRequestBuilder<Drawable> load(Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
+    }
 }

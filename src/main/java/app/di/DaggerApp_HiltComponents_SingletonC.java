@@ -1,0 +1,378 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.activity.MainActivityInjector;
+import com.ixretec.ixretec.api.services.AccountApi;
+import com.ixretec.ixretec.api.services.ServicesApi;
+import com.ixretec.ixretec.api.services.SignupApi;
+import com.ixretec.ixretec.auth.AuthTokenHandler;
+import com.ixretec.ixretec.auth.DeviceTokenManager;
+import com.ixretec.ixretec.auth.oauth.OauthService;
+import com.ixretec.ixretec.db.IxretecDatabase;
+import com.ixretec.ixretec.notifications.NotificationHelper;
+import com.ixretec.ixretec.ui.main.AccountViewModel;
+import com.google.gson.Gson;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+import app.di2.AccountApiProvider;
+import app.di2.CacheDaoProvider;
+import app.di2.DatabaseProvider;
+import app.di2.GsonProvider;
+import app.di2.LocationProvider;
+import app.di2.NotificationManagerProvider;
+import app.di2.OauthServiceProvider;
+import app.di2.OauthTokenStoreProvider;
+import app.di2.OkHttpClientProvider;
+import app.di2.OrderDaoProvider;
+import app.di2.PlanDaoProvider;
+import app.di2.RetrofitProvider;
+import app.di2.RouteDaoProvider;
+import app.di2.ServicesApiProvider;
+import app.di2.SharedPreferencesProvider;
+import app.di2.SignupApiProvider;
+import app.di2.TagDaoProvider;
+import app.di2.ThemeDaoProvider;
+import app.nav.AccountViewModelProvider;
+import app.nav.Navigator;
+import auth.AuthManager;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import okhttp3.OkHttpClient;
+import repositories.AccountRepository;
+import repositories.NotificationRepository;
+import repositories.NotificationRepository2;
+import repositories.ServicesRepository;
+import repositories.SignupRepository;
+import retrofit2.Retrofit;
+import w2.ViewModelFactory;
+
+/**
+ * The app's dependency graph, written by hand in the form Hilt's processor generates for an
+ * application (its annotations did not survive): the singleton component builds the graph from
+ * the providers in app.di2, and the nested components hand each activity, fragment, view, view
+ * model and service its injections. BaseApplication creates it; Hilt's runtime reaches the rest
+ * through the entry points each component implements.
+ */
+public final class DaggerApp_HiltComponents_SingletonC implements GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+  final Application application;
+
+  final Provider<IxretecDatabase> database;
+  final Provider<Gson> gson;
+  final Provider<OkHttpClient> okHttpClient;
+  final Provider<OauthService> oauthService;
+  final Provider<AuthTokenHandler> authTokenHandler;
+  final Provider<Retrofit> retrofit;
+  final Provider<AppExecutors> appExecutors;
+  final Provider<AuthManager> authManager;
+  final Provider<AccountApi> accountApi;
+  final Provider<SignupApi> signupApi;
+  final Provider<ServicesApi> servicesApi;
+  final Provider<AccountRepository> accountRepository;
+  final Provider<NotificationRepository> notificationRepository;
+  final Provider<NotificationRepository2> notificationRepository2;
+  final Provider<SignupRepository> signupRepository;
+  final Provider<ServicesRepository> servicesRepository;
+  final Provider<DeviceTokenManager> deviceTokenManager;
+  final Provider<NotificationHelper> notificationHelper;
+
+  DaggerApp_HiltComponents_SingletonC(Application application) {
+    this.application = application;
+    database = single(() -> DatabaseProvider.provideDatabase(application));
+    gson = single(GsonProvider::provideGson);
+    okHttpClient = single(OkHttpClientProvider::provideOkHttpClient);
+    oauthService = single(() -> OauthServiceProvider.provideOauthService(application, gson.get(), okHttpClient.get()));
+    // The Retrofit provider asks for the handler that wraps the auth API (see AppModule).
+    authTokenHandler = single(() -> new AuthTokenHandler(OauthTokenStoreProvider.provideOauthTokenStore(application, oauthService.get())));
+    retrofit = single(() -> RetrofitProvider.provideRetrofit(application, gson.get(), okHttpClient.get(), authTokenHandler.get()));
+    appExecutors = single(AppExecutors::new);
+    authManager = single(() -> LocationProvider.provideLocationClient(application));
+    accountApi = single(() -> AccountApiProvider.provideAccountApi(retrofit.get()));
+    signupApi = single(() -> SignupApiProvider.provideSignupApi(retrofit.get()));
+    servicesApi = single(() -> ServicesApiProvider.provideServicesApi(retrofit.get()));
+    accountRepository = single(() -> new AccountRepository(accountApi.get(), CacheDaoProvider.provideCacheDao(database.get()),
+        OrderDaoProvider.provideOrderDao(database.get()), SharedPreferencesProvider.provideSharedPreferences(application), database.get()));
+    notificationRepository = single(() -> new NotificationRepository(appExecutors.get(), TagDaoProvider.provideTagDao(database.get()), accountApi.get()));
+    notificationRepository2 = single(() -> new NotificationRepository2(appExecutors.get(), PlanDaoProvider.providePlanDao(database.get())));
+    signupRepository = single(() -> new SignupRepository(signupApi.get(), ThemeDaoProvider.provideThemeDao(database.get()), appExecutors.get()));
+    servicesRepository = single(() -> new ServicesRepository(appExecutors.get(), RouteDaoProvider.provideRouteDao(database.get()), servicesApi.get()));
+    deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
+    notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
+        NotificationManagerProvider.provideNotificationManager(application)));
+  }
+
+  private static <T> Provider<T> single(Provider<T> provider) {
+    return DoubleCheck.provider(provider);
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilder() {
+      @Override
+      public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+        return this;
+      }
+
+      @Override
+      public ActivityRetainedComponent build() {
+        return new ActivityRetainedC();
+      }
+    };
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new ServiceComponentBuilder() {
+      private Service service;
+
+      @Override
+      public ServiceComponentBuilder service(Service service) {
+        this.service = service;
+        return this;
+      }
+
+      @Override
+      public ServiceComponent build() {
+        return new ServiceC(service);
+      }
+    };
+  }
+
+  /** The view models the graph creates, by class; a view model component hands them out. */
+  Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels(SavedStateHandle savedStateHandle) {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
+    map.put(AccountViewModel.class, () -> new AccountViewModel(application, accountRepository.get(),
+        notificationRepository.get(), signupRepository.get(), servicesRepository.get(), deviceTokenManager.get(),
+        authManager.get()));
+    return map;
+  }
+
+  /** The keys under which Hilt's view model factory looks the view models up. */
+  Set<String> viewModelKeys() {
+    return Collections.singleton(AccountViewModelProvider.getViewModelName());
+  }
+
+  final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
+      ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycle;
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder() {
+        private Activity activity;
+
+        @Override
+        public ActivityComponentBuilder activity(Activity activity) {
+          this.activity = activity;
+          return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+          return new ActivityC(activity);
+        }
+      };
+    }
+  }
+
+  final class ActivityC implements ActivityComponent, GeneratedComponent,
+      DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+      FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector {
+    final Activity activity;
+
+    ActivityC(Activity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
+      return viewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelComponentBuilder() {
+        private SavedStateHandle savedStateHandle;
+
+        @Override
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+          this.savedStateHandle = handle;
+          return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+          return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+          return new ViewModelC(savedStateHandle);
+        }
+      };
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder() {
+        private Fragment fragment;
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = fragment;
+          return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+          return new FragmentC(this.fragment, ActivityC.this);
+        }
+      };
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewComponentBuilder() {
+        @Override
+        public ViewComponentBuilder view(View view) {
+          return this;
+        }
+
+        @Override
+        public ViewComponent build() {
+          return new ViewC();
+        }
+      };
+    }
+
+    @Override
+    public void inject(MainActivity mainActivity) {
+      mainActivity.viewModelFactory = new ViewModelFactory(viewModels(new SavedStateHandle()));
+      mainActivity.notificationHandler = notificationHelper.get();
+      mainActivity.navController = new Navigator();
+    }
+  }
+
+  final class FragmentC implements FragmentComponent, GeneratedComponent,
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+    final Fragment fragment;
+    final ActivityC activityC;
+
+    FragmentC(Fragment fragment, ActivityC activityC) {
+      this.fragment = fragment;
+      this.activityC = activityC;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentComponentBuilder() {
+        @Override
+        public ViewWithFragmentComponentBuilder view(View view) {
+          return this;
+        }
+
+        @Override
+        public ViewWithFragmentComponent build() {
+          return new ViewWithFragmentC();
+        }
+      };
+    }
+  }
+
+  static final class ViewC implements ViewComponent, GeneratedComponent {
+  }
+
+  static final class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+  }
+
+  final class ViewModelC implements ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    final SavedStateHandle savedStateHandle;
+
+    ViewModelC(SavedStateHandle savedStateHandle) {
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      Map<String, Provider<ViewModel>> map = new HashMap<>();
+      for (Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry : viewModels(savedStateHandle).entrySet()) {
+        map.put(entry.getKey().getName(), entry.getValue());
+      }
+      return map;
+    }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+      return Collections.emptyMap();
+    }
+  }
+
+  final class ServiceC implements ServiceComponent, GeneratedComponent {
+    final Service service;
+
+    ServiceC(Service service) {
+      this.service = service;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package app.targeting
+
+/**
+ * The fragment base of MemberListFragment, showing the given layout.
+ */
+abstract class BaseFragment(layoutId: Int) : Hilt_MemberListFragment(layoutId)

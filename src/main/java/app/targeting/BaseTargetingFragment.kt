@@ -1,0 +1,6 @@
+package app.targeting
+
+/**
+ * The bottom sheet base of RecipientsFragment.
+ */
+abstract class BaseTargetingFragment : Hilt_RecipientsFragment()

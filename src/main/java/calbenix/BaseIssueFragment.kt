@@ -1,0 +1,17 @@
+package calbenix
+
+import com.ixretec.ixretec.mvp.Resource
+import com.ixretec.ixretec.mvp.ResourceObserver
+
+/**
+ * Base of [EditStatusDialogFragment], the sheet that changes an issue's status.
+ */
+abstract class BaseIssueFragment : IssueActionSheet() {
+
+    /**
+     * Told about the status change.
+     */
+    fun setStatusListener(listener: ResourceObserver<Resource<*>>) {
+        resultObserver = listener
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixretec.ixretec.activity;
+
+public interface MainActivityInjector {
+  void inject(MainActivity mainActivity);
+}

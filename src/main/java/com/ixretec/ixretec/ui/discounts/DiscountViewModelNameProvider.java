@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.discounts;
+
+import dagger.internal.Preconditions;
+
+public final class DiscountViewModelNameProvider {
+  /**
+   * Passes the discount view model class name through b_2.d.
+   */
+  public static String getViewModelClassName() {
+    return Preconditions.checkNotNullFromProvides(DiscountViewModelName.getClassName());
+  }
+}

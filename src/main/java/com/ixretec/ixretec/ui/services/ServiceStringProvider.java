@@ -1,0 +1,12 @@
+package com.ixretec.ixretec.ui.services;
+
+import dagger.internal.Preconditions;
+
+public final class ServiceStringProvider {
+  /**
+   * Passes the service strings through b_2.d.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(ServiceStrings.get());
+  }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the vvalidator library (com.afollestad:vvalidator), which no registry here serves:
+// the value a field holds when it is validated.
+package com.afollestad.vvalidator.field
+
+/** @param id the id of the field's view; @param name the field's name */
+open class FieldValue<T>(val id: Int, val name: String, val value: T)
+
+class TextFieldValue(id: Int, name: String, value: CharSequence) : FieldValue<CharSequence>(id, name, value)
+
+class IntFieldValue(id: Int, name: String, value: Int) : FieldValue<Int>(id, name, value)
+
+class BooleanFieldValue(id: Int, name: String, value: Boolean) : FieldValue<Boolean>(id, name, value)
