@@ -15,14 +15,39 @@ import com.ixretec.ixretec.api.services.AccountApi;
 import com.ixretec.ixretec.api.services.ServicesApi;
 import com.ixretec.ixretec.api.services.SignupApi;
 import com.ixretec.ixretec.auth.AuthTokenHandler;
+import com.ixretec.ixretec.auth.AuthenticatorServiceComponent;
+import com.ixretec.ixretec.auth.AuthenticatorServiceInjector;
+import com.ixretec.ixretec.auth.IxretecAuthenticatorService;
 import com.ixretec.ixretec.auth.DeviceTokenManager;
 import com.ixretec.ixretec.auth.oauth.OauthService;
 import com.ixretec.ixretec.db.IxretecDatabase;
 import com.ixretec.ixretec.notifications.NotificationHelper;
+import com.ixretec.ixretec.ui.intent.IntentViewModel;
+import com.ixretec.ixretec.ui.intent.ResetPasswordActivity;
+import com.ixretec.ixretec.ui.intent.ResetPasswordActivityEntryPoint;
+import com.ixretec.ixretec.ui.intent.ResetPasswordActivityInjector;
+import com.ixretec.ixretec.ui.login.LoginFragment;
+import com.ixretec.ixretec.ui.login.LoginFragmentComponent;
+import com.ixretec.ixretec.ui.login.LoginFragmentInjector;
+import com.ixretec.ixretec.ui.login.LoginViewModel;
+import com.ixretec.ixretec.ui.login.NewLoginActivity;
+import com.ixretec.ixretec.ui.login.NewLoginActivityComponent;
+import com.ixretec.ixretec.ui.login.sign_up.SignUpViewModel;
 import com.ixretec.ixretec.ui.main.AccountViewModel;
+import com.ixretec.ixretec.ui.messages.ChannelListFragment;
+import com.ixretec.ixretec.ui.messages.ChannelListFragmentInjector;
+import com.ixretec.ixretec.ui.messages.ChannelListViewModel;
+import com.ixretec.ixretec.ui.messages.MessageListFragment;
+import com.ixretec.ixretec.ui.messages.MessageListFragmentFieldInjector;
+import com.ixretec.ixretec.ui.messages.MessageListFragmentInjector;
+import com.ixretec.ixretec.ui.messages.MessageListViewModel;
+import com.ixretec.ixretec.api.utils.CompleteMessageTransformer;
+import com.ixretec.ixretec.api.utils.CompleteMessageTransformer_Factory;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -30,6 +55,18 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import app.di2.AccountApiProvider;
+import app.di2.AnalyticsFactory;
+import app.di2.BrandApiProvider;
+import app.di2.CommunityApiProvider;
+import app.di2.EventsApiProvider;
+import app.di2.GeoDaoProvider;
+import app.di2.InboxDaoProvider;
+import app.di2.IssuesApiProvider;
+import app.di2.MessagesApiProvider;
+import app.di2.NoteDaoProvider;
+import app.di2.PhotoDaoProvider;
+import app.di2.TimelineApiProvider;
+import app.di2.FirebaseAnalyticsProvider;
 import app.di2.CacheDaoProvider;
 import app.di2.DatabaseProvider;
 import app.di2.GsonProvider;
@@ -40,6 +77,7 @@ import app.di2.OauthTokenStoreProvider;
 import app.di2.OkHttpClientProvider;
 import app.di2.OrderDaoProvider;
 import app.di2.PlanDaoProvider;
+import app.di2.RegionDaoProvider;
 import app.di2.RetrofitProvider;
 import app.di2.RouteDaoProvider;
 import app.di2.ServicesApiProvider;
@@ -47,9 +85,10 @@ import app.di2.SharedPreferencesProvider;
 import app.di2.SignupApiProvider;
 import app.di2.TagDaoProvider;
 import app.di2.ThemeDaoProvider;
-import app.nav.AccountViewModelProvider;
+import app.di2.WidgetDaoProvider;
 import app.nav.Navigator;
 import auth.AuthManager;
+import authapi.ChainelsAuthApi;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -82,6 +121,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import okhttp3.OkHttpClient;
 import repositories.AccountRepository;
+import repositories.ChannelRepository;
+import repositories.CommunityRepository;
+import repositories.EventRepository;
+import repositories.IssueRepository;
+import repositories.MessageRepository;
+import repositories.MembersRepository;
 import repositories.NotificationRepository;
 import repositories.NotificationRepository2;
 import repositories.ServicesRepository;
@@ -105,7 +150,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<Gson> gson;
   final Provider<OkHttpClient> okHttpClient;
   final Provider<OauthService> oauthService;
+  final Provider<ChainelsAuthApi> chainelsAuthApi;
   final Provider<AuthTokenHandler> authTokenHandler;
+  final Provider<FirebaseAnalytics> analytics;
   final Provider<Retrofit> retrofit;
   final Provider<AppExecutors> appExecutors;
   final Provider<AuthManager> authManager;
@@ -117,6 +164,13 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<NotificationRepository2> notificationRepository2;
   final Provider<SignupRepository> signupRepository;
   final Provider<ServicesRepository> servicesRepository;
+  final Provider<CommunityRepository> communityRepository;
+  final Provider<CompleteMessageTransformer> messageTransformer;
+  final Provider<MessageRepository> messageRepository;
+  final Provider<ChannelRepository> channelRepository;
+  final Provider<EventRepository> eventRepository;
+  final Provider<IssueRepository> issueRepository;
+  final Provider<MembersRepository> membersRepository;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
 
@@ -127,7 +181,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     okHttpClient = single(OkHttpClientProvider::provideOkHttpClient);
     oauthService = single(() -> OauthServiceProvider.provideOauthService(application, gson.get(), okHttpClient.get()));
     // The Retrofit provider asks for the handler that wraps the auth API (see AppModule).
-    authTokenHandler = single(() -> new AuthTokenHandler(OauthTokenStoreProvider.provideOauthTokenStore(application, oauthService.get())));
+    chainelsAuthApi = single(() -> OauthTokenStoreProvider.provideOauthTokenStore(application, oauthService.get()));
+    authTokenHandler = single(() -> new AuthTokenHandler(chainelsAuthApi.get()));
+    analytics = single(() -> FirebaseAnalyticsProvider.provideFirebaseAnalytics(new AnalyticsFactory(), application));
     retrofit = single(() -> RetrofitProvider.provideRetrofit(application, gson.get(), okHttpClient.get(), authTokenHandler.get()));
     appExecutors = single(AppExecutors::new);
     authManager = single(() -> LocationProvider.provideLocationClient(application));
@@ -140,6 +196,20 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     notificationRepository2 = single(() -> new NotificationRepository2(appExecutors.get(), PlanDaoProvider.providePlanDao(database.get())));
     signupRepository = single(() -> new SignupRepository(signupApi.get(), ThemeDaoProvider.provideThemeDao(database.get()), appExecutors.get()));
     servicesRepository = single(() -> new ServicesRepository(appExecutors.get(), RouteDaoProvider.provideRouteDao(database.get()), servicesApi.get()));
+    communityRepository = single(() -> new CommunityRepository(BrandApiProvider.provideBrandApi(retrofit.get())));
+    membersRepository = single(() -> new MembersRepository(appExecutors.get(), CommunityApiProvider.provideCommunityApi(retrofit.get()),
+        RegionDaoProvider.provideRegionDao(database.get()), database.get(), WidgetDaoProvider.provideWidgetDao(database.get())));
+    messageTransformer = single(CompleteMessageTransformer_Factory::newInstance);
+    messageRepository = single(() -> new MessageRepository(appExecutors.get(), MessagesApiProvider.provideMessagesApi(retrofit.get()),
+        NoteDaoProvider.provideNoteDao(database.get()), messageTransformer.get(), CommunityApiProvider.provideCommunityApi(retrofit.get()),
+        TimelineApiProvider.provideTimelineApi(retrofit.get()), GeoDaoProvider.provideGeoDao(database.get())));
+    channelRepository = single(() -> new ChannelRepository(appExecutors.get(), GeoDaoProvider.provideGeoDao(database.get()),
+        TimelineApiProvider.provideTimelineApi(retrofit.get())));
+    eventRepository = single(() -> new EventRepository(appExecutors.get(), EventsApiProvider.provideEventsApi(retrofit.get()),
+        InboxDaoProvider.provideInboxDao(database.get()), NoteDaoProvider.provideNoteDao(database.get()), messageTransformer.get()));
+    issueRepository = single(() -> new IssueRepository(appExecutors.get(), PhotoDaoProvider.providePhotoDao(database.get()),
+        IssuesApiProvider.provideIssuesApi(retrofit.get()), MessagesApiProvider.provideMessagesApi(retrofit.get()),
+        NoteDaoProvider.provideNoteDao(database.get()), messageTransformer.get()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
@@ -188,12 +258,22 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(AccountViewModel.class, () -> new AccountViewModel(application, accountRepository.get(),
         notificationRepository.get(), signupRepository.get(), servicesRepository.get(), deviceTokenManager.get(),
         authManager.get()));
+    map.put(LoginViewModel.class, () -> new LoginViewModel(accountRepository.get()));
+    map.put(SignUpViewModel.class, () -> new SignUpViewModel(communityRepository.get(), membersRepository.get(), signupRepository.get()));
+    map.put(ChannelListViewModel.class, () -> new ChannelListViewModel(channelRepository.get(), accountRepository.get()));
+    map.put(MessageListViewModel.class, () -> new MessageListViewModel(messageRepository.get(), eventRepository.get(),
+        accountRepository.get(), issueRepository.get(), messageTransformer.get(), channelRepository.get()));
+    map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
 
   /** The keys under which Hilt's view model factory looks the view models up. */
   Set<String> viewModelKeys() {
-    return Collections.singleton(AccountViewModelProvider.getViewModelName());
+    Set<String> keys = new HashSet<>();
+    for (Class<? extends ViewModel> viewModel : viewModels(null).keySet()) {
+      keys.add(viewModel.getName());
+    }
+    return keys;
   }
 
   final class ActivityRetainedC implements ActivityRetainedComponent, GeneratedComponent,
@@ -228,7 +308,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final class ActivityC implements ActivityComponent, GeneratedComponent,
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-      ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector {
+      ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
+      ResetPasswordActivityEntryPoint {
     final Activity activity;
 
     ActivityC(Activity activity) {
@@ -306,11 +387,23 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       mainActivity.viewModelFactory = new ViewModelFactory(viewModels(new SavedStateHandle()));
       mainActivity.notificationHandler = notificationHelper.get();
       mainActivity.navController = new Navigator();
+      mainActivity.mFirebaseAnalytics = analytics.get();
+    }
+
+    @Override
+    public void inject(NewLoginActivity activity) {
+    }
+
+    @Override
+    public void inject(ResetPasswordActivity activity) {
+      ResetPasswordActivityInjector.injectAnalytics(activity, analytics.get());
+      ResetPasswordActivityInjector.injectAuthManager(activity, authManager.get());
     }
   }
 
   final class FragmentC implements FragmentComponent, GeneratedComponent,
-      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint {
+      DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      LoginFragmentComponent, ChannelListFragmentInjector, MessageListFragmentInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -337,6 +430,23 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
           return new ViewWithFragmentC();
         }
       };
+    }
+
+    @Override
+    public void inject(LoginFragment fragment) {
+      LoginFragmentInjector.injectAnalytics(fragment, analytics.get());
+      LoginFragmentInjector.injectDependency(fragment, chainelsAuthApi.get());
+    }
+
+    @Override
+    public void inject(ChannelListFragment fragment) {
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void inject(MessageListFragment fragment) {
+      MessageListFragmentFieldInjector.setAnalytics(fragment, analytics.get());
+      MessageListFragmentFieldInjector.setTracker(fragment, new Navigator());
     }
   }
 
@@ -368,11 +478,16 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     }
   }
 
-  final class ServiceC implements ServiceComponent, GeneratedComponent {
+  final class ServiceC implements ServiceComponent, GeneratedComponent, AuthenticatorServiceComponent {
     final Service service;
 
     ServiceC(Service service) {
       this.service = service;
+    }
+
+    @Override
+    public void inject(IxretecAuthenticatorService service) {
+      AuthenticatorServiceInjector.inject(service, chainelsAuthApi.get());
     }
   }
 }

@@ -32,6 +32,60 @@ final class Endpoints {
             JsonObject account = e.account(call.param("id"));
             return account == null ? Reply.notFound("Account") : Reply.ok(account);
         });
+        // AccountApi: the password reset, which mails a link, and the devices that get pushes
+        server.open("POST", "accounts/password/forgot", e::forgotPassword);
+        server.open("POST", "accounts/password/reset", e::resetPassword);
+        server.post("accounts/me/devices", e::addDevice);
+        server.delete("accounts/me/devices", e::removeDevice);
+    }
+
+    // ---- password reset and devices
+
+    /** Mails a reset link to a known address; the answer is the same for an unknown one. */
+    private Reply forgotPassword(Call call) {
+        String email = text(call.json(), "email");
+        for (JsonObject credential : store.collection("credentials")) {
+            if (email != null && email.equalsIgnoreCase(text(credential, "username"))) {
+                JsonObject reset = new JsonObject();
+                reset.addProperty("token", java.util.UUID.randomUUID().toString());
+                reset.addProperty("account_id", text(credential, "account_id"));
+                store.insert("password_resets", reset);
+                JsonObject mail = new JsonObject();
+                mail.addProperty("to", email);
+                mail.addProperty("link", "http://127.0.0.1:" + StandInServer.PORT + "/password?tok="
+                        + text(reset, "token") + "&AID=" + text(reset, "account_id"));
+                store.insert("mails", mail);
+            }
+        }
+        return Reply.noContent();
+    }
+
+    private Reply resetPassword(Call call) {
+        JsonObject request = call.json();
+        JsonObject reset = store.where("password_resets", "token", text(request, "token")).stream()
+                .filter(r -> text(r, "account_id").equals(text(request, "aid"))).findFirst().orElse(null);
+        if (reset == null) {
+            return Reply.error(400, "invalid_token", "This reset link is no longer valid.");
+        }
+        store.remove("password_resets", text(reset, "id"));
+        for (JsonObject credential : store.where("credentials", "account_id", text(reset, "account_id"))) {
+            credential.addProperty("password", text(request, "password"));
+        }
+        return Reply.noContent();
+    }
+
+    private Reply addDevice(Call call) {
+        JsonObject device = call.json();
+        device.addProperty("account_id", call.accountId);
+        store.insert("devices", device);
+        return Reply.noContent();
+    }
+
+    private Reply removeDevice(Call call) {
+        String code = text(call.json(), "code");
+        store.collection("devices").removeIf(d -> call.accountId.equals(text(d, "account_id"))
+                && code != null && code.equals(text(d, "code")));
+        return Reply.noContent();
     }
 
     // ---- accounts and environments

@@ -66,6 +66,20 @@ public final class StandInServer {
         return start(PORT, SEED);
     }
 
+    /** The link of the last mail the server sent to this address, or null (what its inbox shows). */
+    public String lastMailLink(String to) {
+        String link = null;
+        for (com.google.gson.JsonObject mail : store.where("mails", "to", to)) {
+            link = Store.text(mail, "link");
+        }
+        return link;
+    }
+
+    /** The devices that the account registered for push messages. */
+    public int deviceCount(String accountId) {
+        return store.where("devices", "account_id", accountId).size();
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

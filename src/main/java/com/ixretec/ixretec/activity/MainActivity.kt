@@ -48,6 +48,7 @@ import com.ixretec.ixretec.notifications.NotificationHandler
 import com.ixretec.ixretec.ui.alarm.AlarmActivity
 import com.ixretec.ixretec.ui.help.AboutActivity
 import com.ixretec.ixretec.ui.login.LoginFragment
+import com.ixretec.ixretec.ui.login.LoggingOutFragment
 import com.ixretec.ixretec.ui.main.AccountViewModel
 import com.ixretec.ixretec.ui.messages.ChannelListFragment
 import com.ixretec.ixretec.ui.messages.MessageListFragment
@@ -592,7 +593,7 @@ class MainActivity : Hilt_MainActivity() {
      * lookup already sees HomeFragment.
      */
     private fun showHomeFragment() {
-        findViewById<ExtendedFloatingActionButton>(R.id.fab).shrink()
+        findViewById<ExtendedFloatingActionButton>(R.id.fabWrite).shrink()
         setChannelSliderVisible(false)
         findViewById<BottomNavigationView>(R.id.navigation_tabs).gone()
 
@@ -655,7 +656,7 @@ class MainActivity : Hilt_MainActivity() {
      * shows no content here.
      */
     private fun clearMainFragment() {
-        findViewById<ExtendedFloatingActionButton>(R.id.fab).shrink()
+        findViewById<ExtendedFloatingActionButton>(R.id.fabWrite).shrink()
         setChannelSliderVisible(false)
         findViewById<BottomNavigationView>(R.id.navigation_tabs).gone()
 
@@ -668,7 +669,7 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     private fun showCommunityPrelaunch(community: CommunityEntity) {
-        findViewById<ExtendedFloatingActionButton>(R.id.fab).shrink()
+        findViewById<ExtendedFloatingActionButton>(R.id.fabWrite).shrink()
         // The listener is cleared first, so a tab selection can't replace the prelaunch screen.
         findViewById<BottomNavigationView>(R.id.navigation_tabs).setOnNavigationItemSelectedListener(null)
         setChannelSliderVisible(false)
@@ -816,7 +817,7 @@ class MainActivity : Hilt_MainActivity() {
             drawer.closeDrawer()
             accountHeader.clear()
             drawer.resetDrawerContent()
-            findViewById<ExtendedFloatingActionButton>(R.id.fab).shrink()
+            findViewById<ExtendedFloatingActionButton>(R.id.fabWrite).shrink()
         }
         if (state is AccountViewModel.AuthenticationState.Unauthenticated) {
             supportFragmentManager.findFragmentByTag(TAG)?.also { fragment ->
@@ -830,7 +831,7 @@ class MainActivity : Hilt_MainActivity() {
             drawer.closeDrawer()
             supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.pager, LoginFragment(), TAG)
+                .replace(R.id.pager, LoggingOutFragment(), TAG)
                 .commit()
         }
         if (state is AccountViewModel.AuthenticationState.Authenticated) {

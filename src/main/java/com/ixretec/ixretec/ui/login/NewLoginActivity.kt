@@ -11,7 +11,7 @@ import com.chainelsbv.ixretec.diskuss.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NewLoginActivity : AppCompatActivity() {
+class NewLoginActivity : HiltNewLoginActivityBase() {
     override fun onSupportNavigateUp(): Boolean {
         val navController: NavController = findNavController(R.id.my_nav_host_fragment)
         return navController.navigateUp()

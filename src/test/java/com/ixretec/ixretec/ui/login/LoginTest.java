@@ -1,0 +1,123 @@
+package com.ixretec.ixretec.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.google.android.material.textfield.TextInputLayout;
+import com.ixretec.ixretec.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** Logging in from the app's start, through the account authenticator and the log-in screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  /** MainActivity asks for an account; the authenticator's log-in screen opens, as the device starts it. */
+  static NewLoginActivity openLogin(MainActivity main) {
+    ShadowLooper.idleMainLooper();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertNotNull("the log-in screen was not asked for", intent);
+    assertEquals(NewLoginActivity.class.getName(),
+        main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    return Robolectric.buildActivity(NewLoginActivity.class, intent).setup().get();
+  }
+
+  static LoginFragment loginFragment(NewLoginActivity login) {
+    Fragment host = login.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+    return (LoginFragment) host.getChildFragmentManager().getFragments().get(0);
+  }
+
+  static void submit(NewLoginActivity login, String user, String password) {
+    View view = loginFragment(login).requireView();
+    ((TextInputLayout) view.findViewById(R.id.username_layout)).getEditText().setText(user);
+    ((TextInputLayout) view.findViewById(R.id.password_layout)).getEditText().setText(password);
+    view.findViewById(R.id.login_button).performClick();
+  }
+
+  @Test
+  public void seededAccountReachesSignedInShell() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = openLogin(main);
+
+    submit(login, "anna@example.org", "diskuss-demo");
+    Waits.until(login::isFinishing);
+    TextView email = main.findViewById(R.id.drawer_account_header_email2);
+    try { Waits.until(() -> false); } catch (AssertionError e) { System.out.println("DBG state=" + main.getViewModel().getAuthState().getValue() + " toolbar=" + main.findViewById(R.id.toolbar).getVisibility() + " email=" + email.getText() + " acct=" + main.getViewModel().getAccount().getValue()); }
+    Waits.until(() -> main.findViewById(R.id.toolbar).getVisibility() == View.VISIBLE
+        && "anna@example.org".contentEquals(email.getText()));
+  }
+
+  @Test
+  public void wrongPasswordShowsTheAppsError() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = openLogin(main);
+
+    submit(login, "anna@example.org", "not-her-password");
+    TextInputLayout password = loginFragment(login).requireView().findViewById(R.id.password_layout);
+    Waits.until(() -> password.getError() != null);
+
+    assertEquals(login.getString(R.string.login_fail), password.getError().toString());
+    assertEquals(false, login.isFinishing());
+  }
+
+  @Test
+  public void logoutReturnsToTheLogin() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = openLogin(main);
+    submit(login, "anna@example.org", "diskuss-demo");
+    Waits.until(login::isFinishing);
+    TextView email = main.findViewById(R.id.drawer_account_header_email2);
+    Waits.until(() -> "anna@example.org".contentEquals(email.getText()));
+
+    ((DrawerLayout) main.findViewById(R.id.drawer_layout)).open();
+    Waits.until(() -> textView(main.findViewById(R.id.drawer_layout), main.getString(R.string.drawer_logout)) != null);
+    ((View) textView(main.findViewById(R.id.drawer_layout), main.getString(R.string.drawer_logout)).getParent()).performClick();
+
+    Waits.until(() -> AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type)).length == 0);
+    Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+    assertEquals(NewLoginActivity.class.getName(), main.getPackageManager()
+        .resolveActivity(shadowOf(main).getNextStartedActivity(), 0).activityInfo.name);
+  }
+
+  static TextView textView(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}
