@@ -39,7 +39,7 @@ class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationL
     private var token: String? = null
     private var aid: String? = null
 
-    private val viewModel: IntentViewModel by ViewModelLazy(IntentViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory })
+    private val viewModel: IntentViewModel by ViewModelLazy(IntentViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
     private lateinit var validator: Validator
 

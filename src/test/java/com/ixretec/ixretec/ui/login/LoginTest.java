@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.content.Intent;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.EditText;
+import android.net.Uri;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.ixretec.ixretec.ui.intent.ResetPasswordActivity;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInServer;
 import testing.Waits;
 
@@ -73,7 +79,6 @@ public class LoginTest {
     submit(login, "anna@example.org", "diskuss-demo");
     Waits.until(login::isFinishing);
     TextView email = main.findViewById(R.id.drawer_account_header_email2);
-    try { Waits.until(() -> false); } catch (AssertionError e) { System.out.println("DBG state=" + main.getViewModel().getAuthState().getValue() + " toolbar=" + main.findViewById(R.id.toolbar).getVisibility() + " email=" + email.getText() + " acct=" + main.getViewModel().getAccount().getValue()); }
     Waits.until(() -> main.findViewById(R.id.toolbar).getVisibility() == View.VISIBLE
         && "anna@example.org".contentEquals(email.getText()));
   }
@@ -108,6 +113,35 @@ public class LoginTest {
     Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);
     assertEquals(NewLoginActivity.class.getName(), main.getPackageManager()
         .resolveActivity(shadowOf(main).getNextStartedActivity(), 0).activityInfo.name);
+  }
+
+  @Test
+  public void resetLinkSetsANewPasswordThatThenLogsIn() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = openLogin(main);
+    loginFragment(login).requireView().findViewById(R.id.forgot_password).performClick();
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) ask.findViewById(R.id.editTextComment)).setText("anna@example.org");
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Waits.until(() -> server.lastMailLink("anna@example.org") != null);
+
+    // The link in the mail opens the reset screen.
+    Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(server.lastMailLink("anna@example.org")));
+    assertEquals(ResetPasswordActivity.class.getName(),
+        main.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+    ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, link).setup().get();
+    TextInputLayout password = reset.findViewById(R.id.input_password);
+    reset.findViewById(R.id.reset_button).performClick();
+    assertEquals(reset.getString(R.string.error_password_invalid), String.valueOf(password.getError()));
+
+    ShadowLooper.idleMainLooper(); // the button takes a new click once the last one is handled
+    password.getEditText().setText("new-secret-1");
+    ((TextInputLayout) reset.findViewById(R.id.input_confirm_password)).getEditText().setText("new-secret-1");
+    reset.findViewById(R.id.reset_button).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != ask);
+
+    submit(login, "anna@example.org", "new-secret-1");
+    Waits.until(login::isFinishing);
   }
 
   static TextView textView(View view, String text) {
