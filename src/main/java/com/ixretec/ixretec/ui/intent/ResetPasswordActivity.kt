@@ -27,7 +27,6 @@ import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.annotation.ConfirmPassword
 import com.mobsandgeeks.saripaar.annotation.Password
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import kotlin.text.endsWith as y
 
 class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationListener {
 
@@ -76,7 +75,7 @@ class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationL
             val uri = Uri.parse(intent.data!!.toString())
             // The path match is case-sensitive, so a link to "/Password" closes the screen instead
             // of storing parameters.
-            if (uri.path!!.y("/password", false)) {
+            if (uri.path!!.endsWith("/password", false)) {
                 // Either query parameter may be absent and is stored as null; submitting then
                 // fails at the non-null assertions on aid and token.
                 val tok = uri.getQueryParameter("tok")
