@@ -1,5 +1,7 @@
 package stubs.server;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,11 +31,19 @@ import java.io.IOException;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
   @Test
-  public void start() throws IOException {
+  public void start() throws Exception {
     StandInServer server = StandInServer.start();
     try {
-      MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+      Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
       ShadowLooper.idleMainLooper();
+      // A screen the app started in front of it (the log-in, with no account yet) comes up, as the
+      // device would start it.
+      Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+      if (next != null) {
+        String name = activity.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+        ShadowLooper.idleMainLooper();
+      }
       View screen = activity.getWindow().getDecorView();
       screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
           View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
