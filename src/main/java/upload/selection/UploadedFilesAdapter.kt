@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.contacts.FileListAdapter
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.image.ImageLoader
-import app.image.withBorder as transform
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.chainelsbv.ixretec.diskuss.R
 
@@ -66,7 +65,7 @@ class UploadedFilesAdapter(
                 ImageLoader
                     .with(context)
                     .load(file.uri)
-                    .transform(true, context)
+                    .applyBooleanWithContext(true, context)
                     .into(holder.itemView.findViewById<ImageView>(ViewIds.fileIcon))
             } else {
                 ImageLoader

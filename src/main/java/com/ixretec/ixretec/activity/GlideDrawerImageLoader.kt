@@ -9,7 +9,6 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.mikepenz.materialdrawer.util.AbstractDrawerImageLoader
 import com.mikepenz.materialdrawer.util.DrawerImageLoader
 import app.image.ImageLoader as GlideApp
-import app.image.withBorder
 
 /**
  * Drawer image loader that loads the drawer images with `Glide`
@@ -34,7 +33,7 @@ class GlideDrawerImageLoader : AbstractDrawerImageLoader() {
         if (DrawerImageLoader.Tags.PROFILE.name == tag || DrawerImageLoader.Tags.PROFILE_DRAWER_ITEM.name == tag) {
             // The profile branch sets no error drawable, so a failed load keeps showing the
             // placeholder.
-            GlideApp.with(imageView.context).load(uri).placeholder(placeholderTemp).circleCrop().withBorder(true, imageView.context).into(imageView)
+            GlideApp.with(imageView.context).load(uri).placeholder(placeholderTemp).circleCrop().applyBooleanWithContext(true, imageView.context).into(imageView)
         } else {
             GlideApp.with(imageView.context).load(uri).placeholder(placeholderTemp).error(placeholderTemp).into(imageView)
         }
