@@ -147,7 +147,7 @@ class AccountRepository(
         // flow never see a new account paired with stale environments.
         db.withTransaction {
             accountDao.updateAccount(account)
-            environmentDao.insertEnvironments(environments)
+            environmentDao.replaceEnvironments(environments)
         }
         return account
     }

@@ -10,7 +10,7 @@ import retrofit2.HttpException
 /**
  * Pages the member search of a community straight from the API, page numbers from 1. A page holds
  * the companies, then the households, then the accounts of one response; the next page is the one
- * the Link header names.
+ * the Link header names. A query made before logging in searches without a token.
  */
 class MembersPagingSource(
     private val communityApi: CommunityApi,
@@ -20,7 +20,8 @@ class MembersPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SearchResultHolder<*>> {
         val page = params.key ?: 1
         return try {
-            val response = communityApi.searchMembers(
+            val search = if (query.loggedIn) communityApi::searchMembers else communityApi::searchMembersSignedOut
+            val response = search(
                 query.communityId,
                 query.query ?: mapOf(),
                 page,

@@ -9,6 +9,19 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.confirmation.BaseFragment;
+import app.confirmation.SignUpConfirmationFragment;
+import app.di2.FilesApiProvider;
+import com.ixretec.ixretec.ui.login.confirmation.SignUpConfirmationViewModel;
+import com.ixretec.ixretec.ui.uploader.UploaderViewModel;
+import upload.MultiFileUploader;
+import com.ixretec.ixretec.ui.login.pick_company.PickCompanyFragment;
+import com.ixretec.ixretec.ui.login.pick_company.PickCompanyFragmentComponent;
+import com.ixretec.ixretec.ui.login.pick_company.PickCompanyFragmentInjector;
+import com.ixretec.ixretec.ui.login.sign_up.LoadCommunitiesFragment;
+import com.ixretec.ixretec.ui.login.sign_up.LoadCommunitiesFragmentComponent;
+import com.ixretec.ixretec.ui.login.sign_up.SignupFormFragment;
+import com.ixretec.ixretec.ui.login.sign_up.SignupFormFragmentComponent;
 import com.ixretec.ixretec.activity.MainActivity;
 import com.ixretec.ixretec.activity.MainActivityInjector;
 import com.ixretec.ixretec.api.services.AccountApi;
@@ -263,6 +276,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(ChannelListViewModel.class, () -> new ChannelListViewModel(channelRepository.get(), accountRepository.get()));
     map.put(MessageListViewModel.class, () -> new MessageListViewModel(messageRepository.get(), eventRepository.get(),
         accountRepository.get(), issueRepository.get(), messageTransformer.get(), channelRepository.get()));
+    map.put(SignUpConfirmationViewModel.class, () -> new SignUpConfirmationViewModel(accountRepository.get(), signupRepository.get()));
+    map.put(UploaderViewModel.class, () -> new UploaderViewModel(new MultiFileUploader(application,
+        FilesApiProvider.provideFilesApi(retrofit.get()), appExecutors.get())));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
@@ -403,7 +419,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
   final class FragmentC implements FragmentComponent, GeneratedComponent,
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
-      LoginFragmentComponent, ChannelListFragmentInjector, MessageListFragmentInjector {
+      LoginFragmentComponent, ChannelListFragmentInjector, MessageListFragmentInjector,
+      LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
+      BaseFragment.Injector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -436,6 +454,25 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void inject(LoginFragment fragment) {
       LoginFragmentInjector.injectAnalytics(fragment, analytics.get());
       LoginFragmentInjector.injectDependency(fragment, chainelsAuthApi.get());
+    }
+
+    @Override
+    public void inject(LoadCommunitiesFragment fragment) {
+    }
+
+    @Override
+    public void inject(SignupFormFragment fragment) {
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void inject(PickCompanyFragment fragment) {
+      PickCompanyFragmentInjector.injectBinding(fragment, authManager.get());
+    }
+
+    @Override
+    public void inject(SignUpConfirmationFragment fragment) {
+      fragment.analytics = analytics.get();
     }
 
     @Override

@@ -32,11 +32,156 @@ final class Endpoints {
             JsonObject account = e.account(call.param("id"));
             return account == null ? Reply.notFound("Account") : Reply.ok(account);
         });
+        server.put("accounts/{id}", e::editAccount);
         // AccountApi: the password reset, which mails a link, and the devices that get pushes
         server.open("POST", "accounts/password/forgot", e::forgotPassword);
         server.open("POST", "accounts/password/reset", e::resetPassword);
         server.post("accounts/me/devices", e::addDevice);
         server.delete("accounts/me/devices", e::removeDevice);
+        // BrandApi, CommunityApi's member search and SignupApi: signing up before there is an
+        // account, confirming the mailed link, resending it and cancelling the request
+        server.open("GET", "brands/{id}/communities", call -> Reply.ok(Store.array(e.store.collection("communities")
+                .stream().filter(c -> call.param("id").equals(text(c.getAsJsonObject("community_meta_data")
+                        .getAsJsonObject("brand"), "id"))).collect(java.util.stream.Collectors.toList()))));
+        server.open("GET", "companies/{id}/members/search", e::searchMembers);
+        server.open("POST", "signup/validate", e::validateSignup);
+        server.open("POST", "signup", e::signup);
+        server.open("POST", "signup/confirm_email", e::confirmEmail);
+        server.post("signup/confirm_email/resend", e::resendConfirmation);
+        server.delete("signup_requests/{id}", e::cancelSignup);
+    }
+
+    // ---- sign-up
+
+    /** One page of a community's members of one type whose name holds the search text. */
+    private Reply searchMembers(Call call) {
+        String type = call.query.getOrDefault("type", "company");
+        String q = call.query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject company : store.where("companies", "community_id", call.param("id"))) {
+            if (type.equals(text(company, "entity_type")) && text(company, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
+                found.add(company);
+            }
+        }
+        int count = Integer.parseInt(call.query.getOrDefault("count", "20"));
+        int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
+        JsonArray holders = new JsonArray();
+        for (JsonObject company : found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))) {
+            JsonObject holder = new JsonObject();
+            holder.addProperty("id", text(company, "id"));
+            holder.addProperty("type", type);
+            holder.add("object", company);
+            holders.add(holder);
+        }
+        JsonObject result = new JsonObject();
+        result.add("companies", "company".equals(type) ? holders : new JsonArray());
+        result.add("households", "household".equals(type) ? holders : new JsonArray());
+        result.add("accounts", new JsonArray());
+        Reply reply = Reply.ok(result);
+        if (page * count < found.size()) {
+            reply.headers.put("Link", "<http://127.0.0.1:" + StandInServer.PORT + "/api/v2/companies/" + call.param("id")
+                    + "/members/search?page=" + (page + 1) + ">; rel=\"next\"");
+        }
+        return reply;
+    }
+
+    private JsonObject openRequestOf(String email) {
+        return store.collection("signup_requests").stream().filter(r -> email.equalsIgnoreCase(text(r, "email"))
+                && text(r, "status").startsWith("awaiting")).findFirst().orElse(null);
+    }
+
+    private Reply validateSignup(Call call) {
+        String email = text(call.json(), "email");
+        JsonObject result = new JsonObject();
+        String code = store.collection("credentials").stream().anyMatch(c -> email.equalsIgnoreCase(text(c, "username")))
+                ? "account_exists" : openRequestOf(email) != null ? "request_exists" : null;
+        result.addProperty("result", code == null);
+        result.addProperty("code", code);
+        return Reply.ok(result);
+    }
+
+    /** Makes the account and its request to join the company, and mails the confirmation link. */
+    private Reply signup(Call call) {
+        JsonObject sent = call.json();
+        String email = text(sent, "email");
+        if (!validateSignup(call).body.getAsJsonObject().get("result").getAsBoolean()) {
+            return Reply.error(422, "invalid_signup", "This e-mail address is already in use.");
+        }
+        JsonObject account = new JsonObject();
+        for (String field : new String[] {"first_name", "last_name", "email", "mobile"}) {
+            account.add(field, sent.get(field));
+        }
+        account.addProperty("name", text(sent, "first_name") + " " + text(sent, "last_name"));
+        account.addProperty("locale", "en");
+        account.add("contact", sent.get("contact"));
+        account.add("company_ids", new JsonArray());
+        store.insert("accounts", account);
+        JsonObject credential = new JsonObject();
+        credential.addProperty("account_id", text(account, "id"));
+        credential.addProperty("username", email);
+        credential.addProperty("password", text(sent, "password"));
+        store.insert("credentials", credential);
+        JsonObject request = new JsonObject();
+        request.addProperty("account_id", text(account, "id"));
+        request.addProperty("email", email);
+        request.addProperty("company_id", text(sent, "company_id"));
+        request.addProperty("community_id", text(sent, "community_id"));
+        request.addProperty("status", "awaiting_email_confirm");
+        request.addProperty("token", java.util.UUID.randomUUID().toString());
+        store.insert("signup_requests", request);
+        mailConfirmation(request);
+        return Reply.noContent();
+    }
+
+    private void mailConfirmation(JsonObject request) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", text(request, "email"));
+        mail.addProperty("link", "http://127.0.0.1:" + StandInServer.PORT + "/signup/confirm?token=" + text(request, "token"));
+        store.insert("mails", mail);
+    }
+
+    private Reply confirmEmail(Call call) {
+        JsonObject request = store.where("signup_requests", "token", text(call.json(), "token")).stream()
+                .filter(r -> "awaiting_email_confirm".equals(text(r, "status"))).findFirst().orElse(null);
+        if (request == null) {
+            return Reply.error(400, "invalid_token", "This confirmation link is no longer valid.");
+        }
+        request.addProperty("status", "awaiting_request_accept");
+        return Reply.noContent();
+    }
+
+    private Reply resendConfirmation(Call call) {
+        store.where("signup_requests", "account_id", call.accountId).stream()
+                .filter(r -> "awaiting_email_confirm".equals(text(r, "status"))).forEach(this::mailConfirmation);
+        return Reply.noContent();
+    }
+
+    private Reply cancelSignup(Call call) {
+        JsonObject request = store.find("signup_requests", call.param("id"));
+        if (request == null || !call.accountId.equals(text(request, "account_id"))) {
+            return Reply.notFound("Signup request");
+        }
+        request.addProperty("status", "signup_canceled");
+        return Reply.noContent();
+    }
+
+    /** The account's open request to join a company, as the account carries it. */
+    private JsonObject signupRequestOf(JsonObject account) {
+        for (JsonObject stored : store.where("signup_requests", "account_id", text(account, "id"))) {
+            if (!"signup_completed".equals(text(stored, "status")) && !"signup_canceled".equals(text(stored, "status"))) {
+                JsonObject request = new JsonObject();
+                request.addProperty("id", text(stored, "id"));
+                request.addProperty("status", text(stored, "status"));
+                request.add("to_company", store.find("companies", text(stored, "company_id")));
+                request.add("to_community", store.find("communities", text(stored, "community_id")));
+                JsonObject who = new JsonObject();
+                who.addProperty("id", text(account, "id"));
+                who.addProperty("email", text(account, "email"));
+                request.add("account", who);
+                return request;
+            }
+        }
+        return null;
     }
 
     // ---- password reset and devices
@@ -90,6 +235,19 @@ final class Endpoints {
 
     // ---- accounts and environments
 
+    /** Stores the fields sent for the signed-in account (its names, privacy, image). */
+    private Reply editAccount(Call call) {
+        JsonObject account = store.find("accounts", call.param("id"));
+        if (account == null || !call.accountId.equals(call.param("id"))) {
+            return Reply.notFound("Account");
+        }
+        for (java.util.Map.Entry<String, JsonElement> field : call.json().entrySet()) {
+            account.add(field.getKey(), field.getValue());
+        }
+        account.addProperty("name", text(account, "first_name") + " " + text(account, "last_name"));
+        return Reply.noContent();
+    }
+
     /** The account with its companies in place of their ids. */
     JsonObject account(String id) {
         JsonObject stored = store.find("accounts", id);
@@ -108,6 +266,7 @@ final class Endpoints {
             }
         }
         account.add("companies", companies);
+        account.add("signup_request", signupRequestOf(account));
         return account;
     }
 
@@ -141,13 +300,16 @@ final class Endpoints {
                 .orElseGet(() -> {
                     JsonObject welcome = new JsonObject();
                     welcome.addProperty("account_id", accountId);
-                    welcome.addProperty("has_seen", false);
+                    welcome.addProperty("has_seen", true);
+                    welcome.addProperty("has_accepted_terms", true);
                     return store.insert("welcomes", welcome);
                 });
     }
 
     private Reply markWelcomeSeen(Call call) {
+        // The dialog's one button accepts the terms too
         welcome(call.accountId).addProperty("has_seen", true);
+        welcome(call.accountId).addProperty("has_accepted_terms", true);
         return Reply.noContent();
     }
 }

@@ -1114,7 +1114,7 @@ class MainActivity : Hilt_MainActivity() {
         // confirm twice. A VIEW intent without data throws here.
         if (Intent.ACTION_VIEW == appLinkAction && savedInstanceState == null) {
             val uri = Uri.parse(appLinkData!!.toString())
-            if (uri.path!!.startsWith("signup/confirm")) {
+            if (uri.path!!.startsWith("/signup/confirm")) {
                 confirmSignupEmail(uri.getQueryParameter("token"))
             }
         }

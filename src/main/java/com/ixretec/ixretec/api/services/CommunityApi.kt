@@ -30,6 +30,17 @@ interface CommunityApi {
         @Query("include") include: String?
     ): Response<SearchResult>
 
+    /** The same search for a person who is signing up and has no token yet. */
+    @GET("companies/{id}/members/search")
+    suspend fun searchMembersSignedOut(
+        @Path("id") communityId: String,
+        @QueryMap query: Map<String, String?>,
+        @Query("page") page: Int,
+        @Query("count") count: Int,
+        @Query("type") type: String,
+        @Query("include") include: String?
+    ): Response<SearchResult>
+
     @Authenticated(2131951650, 2131951711)
     @GET("companies/{id}/targets/{target_id}")
     fun getGroup(

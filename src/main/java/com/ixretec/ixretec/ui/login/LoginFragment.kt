@@ -421,9 +421,9 @@ class LoginFragment: HiltLoginFragmentBase() {
         val fragment = this
         signUpViewModel.submitting.observe(viewLifecycleOwner) { submitting -> onLoginStateChanged(fragment, submitting) }
 
-        // demo hides the app store explanation, while the other non-prod flavors load the
-        // background image and hide sign-up; prod changes neither.
-        if( BuildConfig.FLAVOR != "prod" ) if( BuildConfig.FLAVOR == "demo" ) binding.demoExplain.hide()
+        // demo hides the app store explanation; prod loads the background image and hides
+        // sign-up, which the other flavors offer for their brand's communities.
+        if( BuildConfig.FLAVOR != "prod" ) { if( BuildConfig.FLAVOR == "demo" ) binding.demoExplain.hide() }
         else {
             GlideApp.with(this).load(R.drawable.login_bg).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(binding.background)
             binding.signUpTxt.hide()

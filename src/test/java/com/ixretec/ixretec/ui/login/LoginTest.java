@@ -50,7 +50,7 @@ public class LoginTest {
   }
 
   /** MainActivity asks for an account; the authenticator's log-in screen opens, as the device starts it. */
-  static NewLoginActivity openLogin(MainActivity main) {
+  public static NewLoginActivity openLogin(MainActivity main) {
     ShadowLooper.idleMainLooper();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertNotNull("the log-in screen was not asked for", intent);
@@ -64,7 +64,7 @@ public class LoginTest {
     return (LoginFragment) host.getChildFragmentManager().getFragments().get(0);
   }
 
-  static void submit(NewLoginActivity login, String user, String password) {
+  public static void submit(NewLoginActivity login, String user, String password) {
     View view = loginFragment(login).requireView();
     ((TextInputLayout) view.findViewById(R.id.username_layout)).getEditText().setText(user);
     ((TextInputLayout) view.findViewById(R.id.password_layout)).getEditText().setText(password);
@@ -144,7 +144,7 @@ public class LoginTest {
     Waits.until(login::isFinishing);
   }
 
-  static TextView textView(View view, String text) {
+  public static TextView textView(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -1,6 +1,8 @@
 package com.ixretec.ixretec.ui.form.v2
 
 import android.content.Context
+import android.os.Bundle
+import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -165,6 +167,18 @@ class MultiStepFormLayoutV2(context: Context, attrs: AttributeSet?) : LinearLayo
     fun relayout() {
         pager.requestLayout()
         requestLayout()
+    }
+
+    /** The step shown is kept with the view's state, so a form shown again opens on it. */
+    override fun onSaveInstanceState(): Parcelable = Bundle().apply {
+        putParcelable("super", super.onSaveInstanceState())
+        putInt("step", currentStepPosition)
+    }
+
+    override fun onRestoreInstanceState(state: Parcelable?) {
+        if (state !is Bundle) return super.onRestoreInstanceState(state)
+        super.onRestoreInstanceState(state.getParcelable("super"))
+        if (stepAdapter != null) goToStep(state.getInt("step")) else currentStepPosition = state.getInt("step")
     }
 
     /** The page's fragment exists only after the pager laid it out: binds the step then. */

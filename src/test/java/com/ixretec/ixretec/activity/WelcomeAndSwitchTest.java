@@ -1,0 +1,93 @@
+package com.ixretec.ixretec.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.login.NewLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** What the signed-in shell asks on the first run, and switching between an account's environments. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeAndSwitchTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  private static MainActivity signIn(String email) {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = LoginTest.openLogin(main);
+    LoginTest.submit(login, email, "diskuss-demo");
+    Waits.until(login::isFinishing);
+    TextView shown = main.findViewById(R.id.drawer_account_header_email2);
+    Waits.until(() -> email.contentEquals(shown.getText()));
+    return main;
+  }
+
+  /** Lets the app finish what it asked the server at the start (the welcome is asked more than once). */
+  private static void settle() {
+    long end = System.currentTimeMillis() + 1500;
+    Waits.until(() -> System.currentTimeMillis() > end);
+  }
+
+  @Test
+  public void welcomeShowsUntilAccepted() {
+    MainActivity main = signIn("bram@example.org");
+    Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    settle();
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+    AlertDialog welcome = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertEquals("Meet your neighbours.", ((TextView) welcome.findViewById(R.id.welcome_text)).getText().toString());
+    welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+
+    // The next start asks the server again, which now knows the welcome was accepted.
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    TextView email = again.findViewById(R.id.drawer_account_header_email2);
+    Waits.until(() -> "bram@example.org".contentEquals(email.getText()));
+    settle();
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+  }
+
+  @Test
+  public void switchingEnvironmentShowsTheOtherCommunity() {
+    MainActivity main = signIn("carla@example.org");
+    Toolbar toolbar = main.findViewById(R.id.toolbar);
+    for (int i = 0; i < toolbar.getChildCount(); i++) {
+      if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // the drawer's button
+    }
+    // The header shows the active environment and, small beside it, the account's other one.
+    main.findViewById(R.id.material_drawer_account_header_small_first).performClick();
+
+    String switched = main.getString(R.string.switched_environment_msg, "Canal District", "Canal Tea House");
+    Waits.until(() -> LoginTest.textView(main.getWindow().getDecorView(), switched) != null);
+    TextView name = main.findViewById(R.id.material_drawer_account_header_name);
+    assertEquals("Canal District", name.getText().toString());
+  }
+}
