@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
@@ -11,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
@@ -122,5 +126,24 @@ public class SignUpTest {
         && main.getString(R.string.confirmed).contentEquals(((TextView) confirmed.findViewById(R.id.email_status)).getText()));
     assertEquals(main.getString(R.string.signup_request_sent, "Quayside Books", "Harbour Quarter"),
         ((TextView) confirmed.findViewById(R.id.extra_text)).getText().toString());
+  }
+
+  @Test
+  public void cancellingAPendingRequestSignsOut() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = LoginTest.openLogin(main);
+    LoginTest.submit(login, "eva@example.org", "diskuss-demo");
+    Waits.until(login::isFinishing);
+    Waits.until(() -> main.findViewById(R.id.cancel_request_button) != null
+        && main.findViewById(R.id.cancel_request_button).getVisibility() == View.VISIBLE);
+
+    main.findViewById(R.id.cancel_request_button).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    // The request is gone and the account with it: the log-in screen is asked for again.
+    Waits.until(() -> AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type)).length == 0);
+    Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+    assertEquals(NewLoginActivity.class.getName(), main.getPackageManager()
+        .resolveActivity(shadowOf(main).getNextStartedActivity(), 0).activityInfo.name);
   }
 }
