@@ -61,7 +61,7 @@ class SignUpConfirmationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.findViewById<ExtendedFloatingActionButton>(R.id.fab)?.hide()
+        activity?.findViewById<ExtendedFloatingActionButton>(R.id.fabWrite)?.hide()
 
         // Every emission of the account starts the upload again and redraws the status, so a new
         // account value while an upload is still running can start a second upload of the same

@@ -12,6 +12,19 @@ import androidx.lifecycle.ViewModel;
 import app.confirmation.BaseFragment;
 import app.confirmation.SignUpConfirmationFragment;
 import app.di2.FilesApiProvider;
+import app.di2.IssueReportingApiProvider;
+import com.ixretec.ixretec.ui.messages.MessageActivity;
+import com.ixretec.ixretec.ui.messages.MessageActivityInjector;
+import com.ixretec.ixretec.ui.messages.MessageFragment;
+import com.ixretec.ixretec.ui.messages.MessageFragmentComponent;
+import com.ixretec.ixretec.ui.messages.MessageViewModel;
+import com.ixretec.ixretec.ui.messages.RepliesFragment;
+import com.ixretec.ixretec.ui.messages.RepliesFragmentInjector2;
+import com.ixretec.ixretec.ui.messages.ReplyBoxComponent;
+import com.ixretec.ixretec.ui.messages.ReplyBoxFragment;
+import repositories.IssueRepository2;
+import repositories.RepliesRepository;
+import upload.LocationHelper;
 import com.ixretec.ixretec.ui.login.confirmation.SignUpConfirmationViewModel;
 import com.ixretec.ixretec.ui.uploader.UploaderViewModel;
 import upload.MultiFileUploader;
@@ -184,6 +197,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<EventRepository> eventRepository;
   final Provider<IssueRepository> issueRepository;
   final Provider<MembersRepository> membersRepository;
+  final Provider<RepliesRepository> repliesRepository;
+  final Provider<IssueRepository2> issueRepository2;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
 
@@ -223,6 +238,10 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     issueRepository = single(() -> new IssueRepository(appExecutors.get(), PhotoDaoProvider.providePhotoDao(database.get()),
         IssuesApiProvider.provideIssuesApi(retrofit.get()), MessagesApiProvider.provideMessagesApi(retrofit.get()),
         NoteDaoProvider.provideNoteDao(database.get()), messageTransformer.get()));
+    repliesRepository = single(() -> new RepliesRepository(appExecutors.get(), MessagesApiProvider.provideMessagesApi(retrofit.get()),
+        IssueReportingApiProvider.provideIssueReportingApi(retrofit.get()), database.get().repliesDao(), database.get().messagesDao()));
+    issueRepository2 = single(() -> new IssueRepository2(IssueReportingApiProvider.provideIssueReportingApi(retrofit.get()),
+        database.get().issueDao(), database.get(), appExecutors.get()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
@@ -279,6 +298,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(SignUpConfirmationViewModel.class, () -> new SignUpConfirmationViewModel(accountRepository.get(), signupRepository.get()));
     map.put(UploaderViewModel.class, () -> new UploaderViewModel(new MultiFileUploader(application,
         FilesApiProvider.provideFilesApi(retrofit.get()), appExecutors.get())));
+    map.put(MessageViewModel.class, () -> new MessageViewModel(messageRepository.get(), eventRepository.get(), accountRepository.get(),
+        issueRepository.get(), messageTransformer.get(), repliesRepository.get(), issueRepository2.get(), servicesRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
@@ -325,7 +346,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
-      ResetPasswordActivityEntryPoint {
+      ResetPasswordActivityEntryPoint, MessageActivityInjector {
+    /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
+    final Navigator navigator = new Navigator();
     final Activity activity;
 
     ActivityC(Activity activity) {
@@ -402,12 +425,17 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void inject(MainActivity mainActivity) {
       mainActivity.viewModelFactory = new ViewModelFactory(viewModels(new SavedStateHandle()));
       mainActivity.notificationHandler = notificationHelper.get();
-      mainActivity.navController = new Navigator();
+      mainActivity.navController = navigator;
       mainActivity.mFirebaseAnalytics = analytics.get();
     }
 
     @Override
     public void inject(NewLoginActivity activity) {
+    }
+
+    @Override
+    public void injectActivity(MessageActivity activity) {
+      activity.notificationHandler = notificationHelper.get();
     }
 
     @Override
@@ -421,7 +449,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       LoginFragmentComponent, ChannelListFragmentInjector, MessageListFragmentInjector,
       LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
-      BaseFragment.Injector {
+      BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2 {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -476,6 +504,21 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     }
 
     @Override
+    public void inject(MessageFragment fragment) {
+      fragment.navigationController = activityC.navigator;
+      fragment.analytics = analytics.get();
+      fragment.fileDownloader = new LocationHelper(application);
+    }
+
+    @Override
+    public void inject(ReplyBoxFragment fragment) {
+    }
+
+    @Override
+    public void inject(RepliesFragment fragment) {
+    }
+
+    @Override
     public void inject(ChannelListFragment fragment) {
       fragment.analytics = analytics.get();
     }
@@ -483,7 +526,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     @Override
     public void inject(MessageListFragment fragment) {
       MessageListFragmentFieldInjector.setAnalytics(fragment, analytics.get());
-      MessageListFragmentFieldInjector.setTracker(fragment, new Navigator());
+      MessageListFragmentFieldInjector.setTracker(fragment, activityC.navigator);
     }
   }
 

@@ -117,7 +117,7 @@ class MembersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Update the host activity's floating action button, if it has one
         activity
-            ?.findViewById<ExtendedFloatingActionButton>(R.id.fab)
+            ?.findViewById<ExtendedFloatingActionButton>(R.id.fabWrite)
             ?.hide()
 
         val favoritesManager = LinearLayoutManager(

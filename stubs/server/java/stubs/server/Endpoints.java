@@ -49,6 +49,7 @@ final class Endpoints {
         server.open("POST", "signup/confirm_email", e::confirmEmail);
         server.post("signup/confirm_email/resend", e::resendConfirmation);
         server.delete("signup_requests/{id}", e::cancelSignup);
+        Timeline.register(server, e);
     }
 
     // ---- sign-up

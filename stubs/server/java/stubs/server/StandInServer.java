@@ -80,6 +80,25 @@ public final class StandInServer {
         return store.where("devices", "account_id", accountId).size();
     }
 
+    /** The replies the server holds for a message, oldest first. */
+    public java.util.List<String> replies(String messageId) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject reply : store.where("replies", "message_id", messageId)) {
+            texts.add(Store.text(reply, "content"));
+        }
+        return texts;
+    }
+
+    /** The channels the account chose to follow (true) or to leave (false). */
+    public Boolean follows(String accountId, String channelId) {
+        for (com.google.gson.JsonObject choice : store.where("follows", "channel_id", channelId)) {
+            if (accountId.equals(Store.text(choice, "account_id"))) {
+                return choice.get("following").getAsBoolean();
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

@@ -69,7 +69,7 @@ class ChannelListFragment : HiltFragmentBase(R.layout.fragment_channel_slider) {
                 val isSystem = it.isSystem
                 // The floating button belongs to the activity layout, so this requires the
                 // fragment to be attached while the view is alive.
-                val fab = activity!!.findViewById<ExtendedFloatingActionButton>(ViewIds.fab)
+                val fab = activity!!.findViewById<ExtendedFloatingActionButton>(ViewIds.fabWrite)
                 fab.shrink()
                 if (!isSystem) {
                     // Channel names can carry HTML markup, so they are converted before display;

@@ -29,7 +29,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public class MessageActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     @Inject
-    NotificationHelper notificationHandler;
+    public NotificationHelper notificationHandler;
 
     private volatile ActivityComponentManager componentManager;
 

@@ -85,7 +85,7 @@ class ServicesFragment : BaseServiceGridFragment<ServiceListAdapter, FragmentSer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activity?.findViewById<ExtendedFloatingActionButton>(R.id.fab)?.hideView()
+        activity?.findViewById<ExtendedFloatingActionButton>(R.id.fabWrite)?.hideView()
 
         // The decoration takes the adapter as its listener, so createAdapter must return something
         // that implements StickyHeaderDecoration.Listener.

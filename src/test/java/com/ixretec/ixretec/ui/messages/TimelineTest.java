@@ -1,0 +1,110 @@
+package com.ixretec.ixretec.ui.messages;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.login.NewLoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** The messages tab: the timeline of the channels the account follows, and one channel's. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
+  }
+
+  static MainActivity signIn(String email) {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    NewLoginActivity login = LoginTest.openLogin(main);
+    LoginTest.submit(login, email, "diskuss-demo");
+    Waits.until(login::isFinishing);
+    Waits.until(() -> LoginTest.textView(main.findViewById(R.id.pager), "Fresh bread for the market") != null);
+    return main;
+  }
+
+  /** The titles the timeline shows, top to bottom, scrolling through it. */
+  static List<String> titles(MainActivity main) {
+    RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
+    List<String> titles = new ArrayList<>();
+    for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      ShadowLooper.idleMainLooper();
+      RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+      TextView title = holder == null ? null : holder.itemView.findViewById(R.id.title);
+      if (title != null) titles.add(title.getText().toString());
+    }
+    return titles;
+  }
+
+  @Test
+  public void timelineListsTheSeededMessagesNewestFirst() {
+    MainActivity main = signIn("anna@example.org");
+    assertEquals(List.of("Fresh bread for the market", "Opening hours survey", "Winter market", "Welcome to the new app"),
+        titles(main));
+  }
+
+  @Test
+  public void aChannelFiltersTheTimelineAndUnfollowingSticks() {
+    MainActivity main = signIn("anna@example.org");
+    View slider = main.findViewById(R.id.channel_slider);
+    View market = LoginTest.textView(slider, "Market");
+    while (!(market.getParent() instanceof RecyclerView)) market = (View) market.getParent();
+    market.performClick();
+    Waits.until(() -> titles(main).equals(List.of("Fresh bread for the market")));
+
+    View follow = slider.findViewById(R.id.follow_button_collapsed);
+    Waits.until(() -> follow.isShown());
+    follow.findViewById(R.id.btn_state_following).performClick();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Waits.until(() -> Boolean.FALSE.equals(server.follows("acc-anna", "chn-market")));
+
+    // A fresh start of the app reads the channel from the server: still not followed, so its
+    // message left the account's own timeline.
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    Waits.until(() -> LoginTest.textView(again.findViewById(R.id.pager), "Opening hours survey") != null);
+    assertEquals(List.of("Opening hours survey", "Winter market", "Welcome to the new app"), titles(again));
+  }
+
+  @Test
+  public void aLikeChangesItsCount() {
+    MainActivity main = signIn("anna@example.org");
+    RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
+    View first = list.findViewHolderForAdapterPosition(0).itemView;
+    assertEquals(main.getResources().getQuantityString(R.plurals.message_likes, 0, 0),
+        ((TextView) first.findViewById(R.id.like_count)).getText().toString());
+    first.findViewById(R.id.like_button).performClick();
+    Waits.until(() -> main.getResources().getQuantityString(R.plurals.message_likes, 1, 1).contentEquals(
+        ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_count)).getText()));
+  }
+}

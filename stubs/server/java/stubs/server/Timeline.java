@@ -1,0 +1,256 @@
+/*
+ * Part of the stand-in for the app's back end (see StandInServer): the endpoints of TimelineApi and
+ * MessagesApi (channels, following them, a channel's timeline, a message, likes and replies),
+ * answered from the store and storing what the app sends, per signed-in account.
+ */
+package stubs.server;
+
+import static stubs.server.Store.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stubs.server.StandInServer.Call;
+import stubs.server.StandInServer.Reply;
+
+final class Timeline {
+    /** The channel that gathers the messages of every channel the account follows. */
+    static final String MY_TIMELINE = "mytimeline";
+
+    private final Store store;
+    private final Endpoints accounts;
+
+    private Timeline(Store store, Endpoints accounts) {
+        this.store = store;
+        this.accounts = accounts;
+    }
+
+    static void register(StandInServer server, Endpoints accounts) {
+        Timeline t = new Timeline(server.store, accounts);
+        server.get("companies/{id}/channels", call -> {
+            JsonArray channels = new JsonArray();
+            channels.add(t.myTimeline(call.param("id")));
+            for (JsonObject channel : server.store.where("channels", "community_id", call.param("id"))) {
+                channels.add(t.channel(channel, call.accountId));
+            }
+            return Reply.ok(channels);
+        });
+        server.get("companies/{id}/channels/{channel}", call -> t.withChannel(call, channel -> Reply.ok(channel)));
+        server.put("companies/{id}/channels/{channel}/followers", call -> t.follow(call, true));
+        server.delete("companies/{id}/channels/{channel}/followers", call -> t.follow(call, false));
+        server.put("companies/{id}/channels/{channel}/read", call -> Reply.noContent());
+        server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
+        server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
+        server.put("messages/{id}/interested", call -> t.interested(call, true));
+        server.delete("messages/{id}/interested", call -> t.interested(call, false));
+        server.get("messages/{id}/interested/full", call -> Reply.ok(Store.array(t.store.where("interests", "message_id", call.param("id")))));
+        server.get("messages/{id}/replies", call -> t.withMessage(call, message -> Reply.ok(Store.array(t.replies(message)))));
+        server.post("messages/{id}/replies", t::reply);
+        server.post("messages/{id}/presences", t::attend);
+        server.get("messages/{id}/presences", call -> Reply.ok(Store.array(t.store.where("presences", "message_id", call.param("id")))));
+        server.delete("messages/{id}/presences/{presence}", call -> {
+            t.store.remove("presences", call.param("presence"));
+            return Reply.noContent();
+        });
+        server.post("messages/{id}/poll/votes", t::vote);
+        server.get("messages/{id}/poll/votes", call -> Reply.ok(Store.array(t.store.where("votes", "message_id", call.param("id")))));
+    }
+
+    // ---- channels
+
+    private JsonObject myTimeline(String communityId) {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("id", MY_TIMELINE);
+        channel.addProperty("community_id", communityId);
+        channel.addProperty("name", "My timeline");
+        channel.addProperty("is_system", true);
+        channel.addProperty("is_following", true);
+        return channel;
+    }
+
+    /** Whether the account follows the channel: what it chose last, else what the seed says. */
+    private boolean follows(JsonObject channel, String accountId) {
+        for (JsonObject choice : store.where("follows", "channel_id", text(channel, "id"))) {
+            if (accountId.equals(text(choice, "account_id"))) {
+                return choice.get("following").getAsBoolean();
+            }
+        }
+        return channel.get("is_following").getAsBoolean();
+    }
+
+    private JsonObject channel(JsonObject stored, String accountId) {
+        JsonObject channel = stored.deepCopy();
+        int count = channel.get("follow_count").getAsInt();
+        for (JsonObject choice : store.where("follows", "channel_id", text(stored, "id"))) {
+            boolean seeded = stored.get("is_following").getAsBoolean();
+            boolean following = choice.get("following").getAsBoolean();
+            count += seeded == following ? 0 : following ? 1 : -1;
+        }
+        channel.addProperty("follow_count", count);
+        channel.addProperty("is_following", follows(stored, accountId));
+        return channel;
+    }
+
+    private Reply withChannel(Call call, java.util.function.Function<JsonObject, Reply> then) {
+        if (MY_TIMELINE.equals(call.param("channel"))) {
+            return then.apply(myTimeline(call.param("id")));
+        }
+        JsonObject stored = store.find("channels", call.param("channel"));
+        return stored == null ? Reply.notFound("Channel") : then.apply(channel(stored, call.accountId));
+    }
+
+    private Reply follow(Call call, boolean following) {
+        JsonObject stored = store.find("channels", call.param("channel"));
+        if (stored == null) {
+            return Reply.notFound("Channel");
+        }
+        if (!following && !stored.get("can_unfollow").getAsBoolean()) {
+            return Reply.error(403, "forbidden", "This channel can't be unfollowed");
+        }
+        store.collection("follows").removeIf(c -> call.accountId.equals(text(c, "account_id"))
+                && text(stored, "id").equals(text(c, "channel_id")));
+        JsonObject choice = new JsonObject();
+        choice.addProperty("account_id", call.accountId);
+        choice.addProperty("channel_id", text(stored, "id"));
+        choice.addProperty("following", following);
+        store.insert("follows", choice);
+        return Reply.ok(channel(stored, call.accountId));
+    }
+
+    /** A channel's published messages, highest score first, below max_score and above since_score. */
+    private Reply timeline(Call call) {
+        String channelId = call.param("channel");
+        long max = Long.parseLong(call.query.getOrDefault("max_score", String.valueOf(Long.MAX_VALUE)));
+        long since = Long.parseLong(call.query.getOrDefault("since_score", String.valueOf(Long.MIN_VALUE)));
+        int count = Integer.parseInt(call.query.getOrDefault("count", "10"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : store.where("messages", "in_group_id", call.param("id"))) {
+            JsonObject channel = store.find("channels", text(message, "channel_id"));
+            boolean inChannel = MY_TIMELINE.equals(channelId)
+                    ? channel != null && follows(channel, call.accountId) : channelId.equals(text(message, "channel_id"));
+            long score = message.get("score").getAsLong();
+            if (inChannel && score < max && score > since && "published".equals(text(message, "publish_status"))) {
+                found.add(message);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject m) -> m.get("score").getAsLong()).reversed());
+        JsonArray page = new JsonArray();
+        for (JsonObject message : found.subList(0, Math.min(count, found.size()))) {
+            page.add(message(message, call.accountId));
+        }
+        return Reply.ok(page);
+    }
+
+    // ---- messages, likes and replies
+
+    private Reply withMessage(Call call, java.util.function.Function<JsonObject, Reply> then) {
+        JsonObject message = store.find("messages", call.param("id"));
+        return message == null ? Reply.notFound("Message") : then.apply(message);
+    }
+
+    /** The message as the account sees it: its channel, its counts, whether it liked it, the latest replies. */
+    private JsonObject message(JsonObject stored, String accountId) {
+        JsonObject message = stored.deepCopy();
+        message.add("company", store.find("companies", text(stored.getAsJsonObject("company"), "id")));
+        JsonObject channel = store.find("channels", text(stored, "channel_id"));
+        if (channel != null) {
+            message.add("channel", channel(channel, accountId));
+        }
+        List<JsonObject> interests = store.where("interests", "message_id", text(stored, "id"));
+        message.addProperty("interest_count", interests.size());
+        message.addProperty("is_interested", interests.stream().anyMatch(i -> accountId.equals(text(i.getAsJsonObject("account"), "id"))));
+        List<JsonObject> presences = store.where("presences", "message_id", text(stored, "id"));
+        message.addProperty("present_count", presences.size());
+        message.addProperty("is_present", presences.stream().anyMatch(p -> accountId.equals(text(p, "account_id"))));
+        List<JsonObject> replies = replies(stored);
+        message.addProperty("reply_count", replies.size());
+        message.add("latest_replies", Store.array(replies.subList(Math.max(0, replies.size() - 2), replies.size())));
+        return message;
+    }
+
+    /** The message's replies, oldest first. */
+    private List<JsonObject> replies(JsonObject message) {
+        List<JsonObject> replies = new ArrayList<>(store.where("replies", "message_id", text(message, "id")));
+        replies.sort(Comparator.comparing((JsonObject r) -> OffsetDateTime.parse(text(r, "created_at"))));
+        return replies;
+    }
+
+    /** The signed-in account and its active company, as a like or a reply names them. */
+    private void addAuthor(JsonObject item, String accountId) {
+        JsonObject account = accounts.account(accountId);
+        JsonObject who = new JsonObject();
+        for (String field : new String[] {"id", "name", "first_name", "last_name"}) {
+            who.add(field, account.get(field));
+        }
+        item.add("account", who);
+        item.add("company", store.find("companies", text(account, "active_company")));
+        item.addProperty("created_at", OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+    }
+
+    private Reply interested(Call call, boolean liked) {
+        return withMessage(call, message -> {
+            store.collection("interests").removeIf(i -> text(message, "id").equals(text(i, "message_id"))
+                    && call.accountId.equals(text(i.getAsJsonObject("account"), "id")));
+            if (liked) {
+                JsonObject interest = new JsonObject();
+                interest.addProperty("message_id", text(message, "id"));
+                addAuthor(interest, call.accountId);
+                store.insert("interests", interest);
+            }
+            return Reply.noContent();
+        });
+    }
+
+    /** Registers the account for an event, once. */
+    private Reply attend(Call call) {
+        return withMessage(call, message -> {
+            JsonObject account = accounts.account(call.accountId);
+            store.collection("presences").removeIf(p -> text(message, "id").equals(text(p, "message_id"))
+                    && call.accountId.equals(text(p, "account_id")));
+            JsonObject presence = call.json();
+            presence.addProperty("message_id", text(message, "id"));
+            presence.addProperty("account_id", call.accountId);
+            presence.add("name", account.get("name"));
+            presence.add("email", account.get("email"));
+            JsonObject company = store.find("companies", text(account, "active_company"));
+            if (company != null) {
+                presence.add("company_name", company.get("name"));
+            }
+            return Reply.ok(store.insert("presences", presence));
+        });
+    }
+
+    /** The account's answer to a poll; a new one replaces the last. */
+    private Reply vote(Call call) {
+        return withMessage(call, message -> {
+            store.collection("votes").removeIf(v -> text(message, "id").equals(text(v, "message_id"))
+                    && call.accountId.equals(text(v.getAsJsonObject("account"), "id")));
+            JsonObject vote = new JsonObject();
+            vote.addProperty("message_id", text(message, "id"));
+            vote.add("answer_index", call.json().get("choice"));
+            addAuthor(vote, call.accountId);
+            store.insert("votes", vote);
+            return Reply.noContent();
+        });
+    }
+
+    private Reply reply(Call call) {
+        return withMessage(call, message -> {
+            String content = text(call.json(), "content");
+            if (content == null || content.isBlank()) {
+                return Reply.error(422, "invalid_reply", "A reply needs some text.");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("message_id", text(message, "id"));
+            reply.addProperty("content", content);
+            addAuthor(reply, call.accountId);
+            return Reply.ok(store.insert("replies", reply));
+        });
+    }
+}
