@@ -13,6 +13,9 @@ import app.confirmation.BaseFragment;
 import app.confirmation.SignUpConfirmationFragment;
 import app.di2.FilesApiProvider;
 import app.di2.IssueReportingApiProvider;
+import app.di2.SurveyApiProvider;
+import com.ixretec.ixretec.ui.dialogs.CompanyListDialogViewModel;
+import repositories.SurveyRepository;
 import com.ixretec.ixretec.ui.messages.MessageActivity;
 import com.ixretec.ixretec.ui.messages.MessageActivityInjector;
 import com.ixretec.ixretec.ui.messages.MessageFragment;
@@ -198,6 +201,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<IssueRepository> issueRepository;
   final Provider<MembersRepository> membersRepository;
   final Provider<RepliesRepository> repliesRepository;
+  final Provider<SurveyRepository> surveyRepository;
   final Provider<IssueRepository2> issueRepository2;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
@@ -240,6 +244,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         NoteDaoProvider.provideNoteDao(database.get()), messageTransformer.get()));
     repliesRepository = single(() -> new RepliesRepository(appExecutors.get(), MessagesApiProvider.provideMessagesApi(retrofit.get()),
         IssueReportingApiProvider.provideIssueReportingApi(retrofit.get()), database.get().repliesDao(), database.get().messagesDao()));
+    surveyRepository = single(() -> new SurveyRepository(appExecutors.get(), SurveyApiProvider.provideSurveyApi(retrofit.get()),
+        database.get().surveyDao(), MessagesApiProvider.provideMessagesApi(retrofit.get()), database.get().messagesDao(), messageTransformer.get()));
     issueRepository2 = single(() -> new IssueRepository2(IssueReportingApiProvider.provideIssueReportingApi(retrofit.get()),
         database.get().issueDao(), database.get(), appExecutors.get()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
@@ -300,6 +306,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         FilesApiProvider.provideFilesApi(retrofit.get()), appExecutors.get())));
     map.put(MessageViewModel.class, () -> new MessageViewModel(messageRepository.get(), eventRepository.get(), accountRepository.get(),
         issueRepository.get(), messageTransformer.get(), repliesRepository.get(), issueRepository2.get(), servicesRepository.get()));
+    map.put(CompanyListDialogViewModel.class, () -> new CompanyListDialogViewModel(surveyRepository.get(), messageRepository.get(), eventRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }

@@ -97,7 +97,7 @@ public class TimelineTest {
   }
 
   @Test
-  public void aLikeChangesItsCount() {
+  public void aLikeChangesItsCountAndListsWhoLiked() {
     MainActivity main = signIn("anna@example.org");
     RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
     View first = list.findViewHolderForAdapterPosition(0).itemView;
@@ -106,5 +106,10 @@ public class TimelineTest {
     first.findViewById(R.id.like_button).performClick();
     Waits.until(() -> main.getResources().getQuantityString(R.plurals.message_likes, 1, 1).contentEquals(
         ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_count)).getText()));
+
+    // The count opens the list of who liked it.
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.like_count).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null
+        && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Anna de Vries") != null);
   }
 }
