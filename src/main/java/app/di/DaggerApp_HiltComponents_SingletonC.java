@@ -14,6 +14,21 @@ import app.confirmation.SignUpConfirmationFragment;
 import app.di2.FilesApiProvider;
 import app.di2.IssueReportingApiProvider;
 import app.di2.SurveyApiProvider;
+import app.di2.TargetingApiProvider;
+import app.di2.TargetingViewModelFactoryProvider;
+import app.targeting.ChannelTargetingDialog;
+import app.targeting.MemberListFragment;
+import app.targeting.RecipientsFragment;
+import app.targeting.TargetingBottomSheetInjector;
+import app.targeting.TargetingDialogInjector;
+import app.targeting.TargetingFragmentInjector;
+import app.targeting.TargetingRecipientsInjector;
+import app.targeting.TargetingTabsFragment;
+import com.ixretec.ixretec.ui.targeting.TargetingRecipientsViewModel;
+import com.ixretec.ixretec.ui.targeting.TargetingViewModel;
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragment2;
+import com.ixretec.ixretec.ui.message_write.MessageWriteFragmentInjector;
+import com.ixretec.ixretec.ui.message_write.MessageWriteViewModel;
 import com.ixretec.ixretec.ui.dialogs.CompanyListDialogViewModel;
 import repositories.SurveyRepository;
 import com.ixretec.ixretec.ui.messages.MessageActivity;
@@ -290,6 +305,10 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     };
   }
 
+  MultiFileUploader multiFileUploader() {
+    return new MultiFileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()), appExecutors.get());
+  }
+
   /** The view models the graph creates, by class; a view model component hands them out. */
   Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModels(SavedStateHandle savedStateHandle) {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new HashMap<>();
@@ -302,11 +321,15 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(MessageListViewModel.class, () -> new MessageListViewModel(messageRepository.get(), eventRepository.get(),
         accountRepository.get(), issueRepository.get(), messageTransformer.get(), channelRepository.get()));
     map.put(SignUpConfirmationViewModel.class, () -> new SignUpConfirmationViewModel(accountRepository.get(), signupRepository.get()));
-    map.put(UploaderViewModel.class, () -> new UploaderViewModel(new MultiFileUploader(application,
-        FilesApiProvider.provideFilesApi(retrofit.get()), appExecutors.get())));
+    map.put(UploaderViewModel.class, () -> new UploaderViewModel(multiFileUploader()));
+    map.put(MessageWriteViewModel.class, () -> new MessageWriteViewModel(application, accountRepository.get(), messageRepository.get(),
+        membersRepository.get(), issueRepository.get(), eventRepository.get(), channelRepository.get()));
     map.put(MessageViewModel.class, () -> new MessageViewModel(messageRepository.get(), eventRepository.get(), accountRepository.get(),
         issueRepository.get(), messageTransformer.get(), repliesRepository.get(), issueRepository2.get(), servicesRepository.get()));
     map.put(CompanyListDialogViewModel.class, () -> new CompanyListDialogViewModel(surveyRepository.get(), messageRepository.get(), eventRepository.get()));
+    map.put(TargetingViewModel.class, () -> new TargetingViewModel(TargetingApiProvider.provideTargetingApi(retrofit.get()),
+        TargetingViewModelFactoryProvider.provideTargetingViewModelFactory(application)));
+    map.put(TargetingRecipientsViewModel.class, () -> new TargetingRecipientsViewModel(TargetingApiProvider.provideTargetingApi(retrofit.get())));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
@@ -456,7 +479,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.FragmentEntryPoint, ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
       LoginFragmentComponent, ChannelListFragmentInjector, MessageListFragmentInjector,
       LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
-      BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2 {
+      BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2,
+      MessageWriteFragmentInjector, TargetingRecipientsInjector, TargetingBottomSheetInjector, TargetingDialogInjector,
+      TargetingFragmentInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -523,6 +548,28 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(RepliesFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(ChannelTargetingDialog fragment) {
+    }
+
+    @Override
+    public void injectFragment(TargetingTabsFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(RecipientsFragment fragment) {
+    }
+
+    @Override
+    public void injectFragment(MemberListFragment fragment) {
+    }
+
+    @Override
+    public void inject(MessageWriteFragment2 fragment) {
+      fragment.uploader = multiFileUploader();
+      fragment.analytics = analytics.get();
     }
 
     @Override

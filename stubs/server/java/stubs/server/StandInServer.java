@@ -80,6 +80,11 @@ public final class StandInServer {
         return store.where("devices", "account_id", accountId).size();
     }
 
+    /** The message the server holds under this title, as it stored it, or null. */
+    public com.google.gson.JsonObject messageTitled(String title) {
+        return store.where("messages", "title", title).stream().findFirst().orElse(null);
+    }
+
     /** The replies the server holds for a message, oldest first. */
     public java.util.List<String> replies(String messageId) {
         java.util.List<String> texts = new java.util.ArrayList<>();

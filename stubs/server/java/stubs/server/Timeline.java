@@ -51,6 +51,10 @@ final class Timeline {
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
         server.get("messages/{id}/interested/full", call -> Reply.ok(Store.array(t.store.where("interests", "message_id", call.param("id")))));
         server.get("messages/{id}/replies", call -> t.withMessage(call, message -> Reply.ok(Store.array(t.replies(message)))));
+        server.get("companies/{id}/targeting/categories", t::targetCategories);
+        server.post("companies/{id}/targeting/query", t::targetQuery);
+        server.post("companies/{id}/timeline", t::write);
+        server.post("companies/{id}/messages", t::write);
         server.post("messages/{id}/replies", t::reply);
         server.post("messages/{id}/presences", t::attend);
         server.get("messages/{id}/presences", call -> Reply.ok(Store.array(t.store.where("presences", "message_id", call.param("id")))));
@@ -205,6 +209,90 @@ final class Timeline {
             }
             return Reply.noContent();
         });
+    }
+
+    /**
+     * Stores a message the account wrote in the community: by its active company, scored above
+     * every message there, published now or held until its scheduled_at.
+     */
+    private Reply write(Call call) {
+        JsonObject message = call.json();
+        String title = text(message, "title");
+        if (title == null || title.isBlank()) {
+            return Reply.error(422, "invalid_message", "A message needs a title.");
+        }
+        long top = store.where("messages", "in_group_id", call.param("id")).stream()
+                .mapToLong(m -> m.get("score").getAsLong()).max().orElse(0);
+        message.remove("id");
+        message.addProperty("in_group_id", call.param("id"));
+        message.addProperty("score", top + 10);
+        addAuthor(message, call.accountId);
+        message.addProperty("publish_status", text(message, "scheduled_at") == null ? "published" : "scheduled");
+        message.addProperty("is_silent", Boolean.parseBoolean(call.query.get("is_silent")));
+        store.insert("messages", message);
+        return Reply.ok(message(message, call.accountId));
+    }
+
+    // ---- targeting: who a message goes to
+
+    private static JsonObject target(JsonObject item) {
+        JsonObject target = new JsonObject();
+        target.add("id", item.get("id"));
+        target.add("name", item.get("name"));
+        return target;
+    }
+
+    /** What a message can be limited to: the community's groups and its companies. */
+    private Reply targetCategories(Call call) {
+        JsonArray categories = new JsonArray();
+        String[][] kinds = {{"groups", "Groups", "quicklists"}, {"companies", "Companies", "companies"}};
+        for (String[] kind : kinds) {
+            JsonObject category = new JsonObject();
+            category.addProperty("id", kind[0]);
+            category.addProperty("name", kind[1]);
+            category.addProperty("data_source", "local");
+            JsonArray targets = new JsonArray();
+            store.where(kind[2], "community_id", call.param("id")).forEach(item -> targets.add(target(item)));
+            category.add("targets", targets);
+            categories.add(category);
+        }
+        return Reply.ok(categories);
+    }
+
+    /** The companies the chosen groups and companies hold, less the excluded ones, as a private list. */
+    private Reply targetQuery(Call call) {
+        JsonObject query = call.json();
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        java.util.Set<String> companies = new java.util.LinkedHashSet<>();
+        JsonObject include = query.getAsJsonObject("include");
+        for (String category : include == null ? java.util.Set.<String>of() : include.keySet()) {
+            include.getAsJsonArray(category).forEach(id -> {
+                JsonObject group = store.find("quicklists", id.getAsString());
+                if (group != null) {
+                    names.add(text(group, "name"));
+                    group.getAsJsonArray("company_ids").forEach(c -> companies.add(c.getAsString()));
+                } else if (store.find("companies", id.getAsString()) != null) {
+                    names.add(text(store.find("companies", id.getAsString()), "name"));
+                    companies.add(id.getAsString());
+                }
+            });
+        }
+        JsonObject exclude = query.getAsJsonObject("exclude");
+        if (exclude != null) {
+            exclude.keySet().forEach(category -> exclude.getAsJsonArray(category).forEach(id -> companies.remove(id.getAsString())));
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("community_id", call.param("id"));
+        list.addProperty("name", String.join(", ", names));
+        list.addProperty("is_private", true);
+        list.addProperty("count", companies.size());
+        list.addProperty("account_count", store.collection("accounts").stream().filter(a -> a.has("company_ids")
+                && a.getAsJsonArray("company_ids").asList().stream().anyMatch(c -> companies.contains(c.getAsString()))).count());
+        JsonArray members = new JsonArray();
+        companies.forEach(id -> members.add(store.find("companies", id)));
+        list.add("companies", members);
+        list.add("query", query);
+        return Reply.ok(store.insert("target_lists", list));
     }
 
     /** Registers the account for an event, once. */

@@ -44,7 +44,7 @@ public class TimelineTest {
     server.stop();
   }
 
-  static MainActivity signIn(String email) {
+  public static MainActivity signIn(String email) {
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     NewLoginActivity login = LoginTest.openLogin(main);
     LoginTest.submit(login, email, "diskuss-demo");
@@ -54,7 +54,7 @@ public class TimelineTest {
   }
 
   /** The titles the timeline shows, top to bottom, scrolling through it. */
-  static List<String> titles(MainActivity main) {
+  public static List<String> titles(MainActivity main) {
     RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
     List<String> titles = new ArrayList<>();
     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
