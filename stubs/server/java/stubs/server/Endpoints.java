@@ -49,6 +49,8 @@ final class Endpoints {
         server.open("POST", "signup/confirm_email", e::confirmEmail);
         server.post("signup/confirm_email/resend", e::resendConfirmation);
         server.delete("signup_requests/{id}", e::cancelSignup);
+        // FilesApi: a file sent with a message (or to a company's files)
+        server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
     }
 
@@ -232,6 +234,24 @@ final class Endpoints {
         store.collection("devices").removeIf(d -> call.accountId.equals(text(d, "account_id"))
                 && code != null && code.equals(text(d, "code")));
         return Reply.noContent();
+    }
+
+    /** Keeps the name, type and size of the file part of a multipart upload, and hands out its address. */
+    private Reply upload(Call call) {
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+        if (!name.find()) {
+            return Reply.error(422, "invalid_file", "No file was sent.");
+        }
+        java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: ([^\r\n]+)").matcher(call.body);
+        int start = call.body.indexOf("\r\n\r\n", name.end()) + 4;
+        JsonObject file = new JsonObject();
+        file.addProperty("company_id", call.param("id"));
+        file.addProperty("name", name.group(1));
+        file.addProperty("mime_type", type.find(name.end()) ? type.group(1) : "application/octet-stream");
+        file.addProperty("size", call.body.indexOf("\r\n--", start) - start);
+        store.insert("files", file);
+        file.addProperty("url", "http://127.0.0.1:" + StandInServer.PORT + "/files/" + text(file, "id"));
+        return Reply.ok(file);
     }
 
     // ---- accounts and environments

@@ -75,7 +75,12 @@ class MessageListAdapter(
         val message = message ?: return
         if (holder is MessageCardViewHolder) {
             holder.bind(message, account, service)
-        } else if (fragmentManager.findFragmentByTag(REPLIES_TAG) == null) {
+        }
+    }
+
+    /** The replies go in once their row is in the list, where the fragment finds its container. */
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        if (holder is RepliesViewHolder && message != null && fragmentManager.findFragmentByTag(REPLIES_TAG) == null) {
             fragmentManager.beginTransaction().add(R.id.replies_container, RepliesFragment(), REPLIES_TAG).commit()
         }
     }
