@@ -24,6 +24,11 @@ import app.targeting.TargetingDialogInjector;
 import app.targeting.TargetingFragmentInjector;
 import app.targeting.TargetingRecipientsInjector;
 import app.targeting.TargetingTabsFragment;
+import com.ixretec.ixretec.ui.survey.SurveyAnswerFragment;
+import com.ixretec.ixretec.ui.survey.SurveyFragmentInjector;
+import com.ixretec.ixretec.ui.survey.SurveyResultsFragment;
+import com.ixretec.ixretec.ui.survey.SurveyResultsViewModel;
+import com.ixretec.ixretec.ui.survey.SurveySubmitViewModel;
 import com.ixretec.ixretec.ui.targeting.TargetingRecipientsViewModel;
 import com.ixretec.ixretec.ui.targeting.TargetingViewModel;
 import com.ixretec.ixretec.ui.message_write.MessageWriteFragment2;
@@ -330,6 +335,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(TargetingViewModel.class, () -> new TargetingViewModel(TargetingApiProvider.provideTargetingApi(retrofit.get()),
         TargetingViewModelFactoryProvider.provideTargetingViewModelFactory(application)));
     map.put(TargetingRecipientsViewModel.class, () -> new TargetingRecipientsViewModel(TargetingApiProvider.provideTargetingApi(retrofit.get())));
+    map.put(SurveySubmitViewModel.class, () -> new SurveySubmitViewModel(messageRepository.get(), messageTransformer.get(),
+        surveyRepository.get(), accountRepository.get()));
+    map.put(SurveyResultsViewModel.class, () -> new SurveyResultsViewModel(messageRepository.get(), messageTransformer.get(), surveyRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
@@ -481,7 +489,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
       BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2,
       MessageWriteFragmentInjector, TargetingRecipientsInjector, TargetingBottomSheetInjector, TargetingDialogInjector,
-      TargetingFragmentInjector {
+      TargetingFragmentInjector, SurveyFragmentInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -564,6 +572,18 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void injectFragment(MemberListFragment fragment) {
+    }
+
+    @Override
+    public void inject(SurveyAnswerFragment fragment) {
+      fragment.nav = activityC.navigator;
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void inject(SurveyResultsFragment fragment) {
+      fragment.analytics = analytics.get();
+      fragment.fileDownloader = new LocationHelper(application);
     }
 
     @Override

@@ -53,6 +53,15 @@ final class Timeline {
         server.get("messages/{id}/replies", call -> t.withMessage(call, message -> Reply.ok(Store.array(t.replies(message)))));
         server.get("companies/{id}/targeting/categories", t::targetCategories);
         server.post("companies/{id}/targeting/query", t::targetQuery);
+        server.post("messages/{id}/survey/submissions", t::submit);
+        server.get("messages/{id}/survey/submissions", call -> Reply.ok(Store.array(t.store.where("submissions", "message_id", call.param("id")))));
+        server.get("messages/{id}/survey/submissions/mine", call -> t.store.where("submissions", "message_id", call.param("id")).stream()
+                .filter(sub -> call.accountId.equals(text(sub.getAsJsonObject("account"), "id"))).findFirst()
+                .map(Reply::ok).orElse(Reply.notFound("Submission")));
+        server.get("messages/{id}/survey/submissions/{submission}", call -> {
+            JsonObject submission = t.store.find("submissions", call.param("submission"));
+            return submission == null ? Reply.notFound("Submission") : Reply.ok(submission);
+        });
         server.post("companies/{id}/timeline", t::write);
         server.post("companies/{id}/messages", t::write);
         server.post("messages/{id}/replies", t::reply);
@@ -169,6 +178,12 @@ final class Timeline {
         List<JsonObject> interests = store.where("interests", "message_id", text(stored, "id"));
         message.addProperty("interest_count", interests.size());
         message.addProperty("is_interested", interests.stream().anyMatch(i -> accountId.equals(text(i.getAsJsonObject("account"), "id"))));
+        if (message.has("survey")) {
+            List<JsonObject> submissions = store.where("submissions", "message_id", text(stored, "id"));
+            JsonObject survey = message.getAsJsonObject("survey");
+            survey.addProperty("submission_count", submissions.size());
+            survey.addProperty("has_completed", submissions.stream().anyMatch(sub -> accountId.equals(text(sub.getAsJsonObject("account"), "id"))));
+        }
         List<JsonObject> presences = store.where("presences", "message_id", text(stored, "id"));
         message.addProperty("present_count", presences.size());
         message.addProperty("is_present", presences.stream().anyMatch(p -> accountId.equals(text(p, "account_id"))));
@@ -293,6 +308,26 @@ final class Timeline {
         list.add("companies", members);
         list.add("query", query);
         return Reply.ok(store.insert("target_lists", list));
+    }
+
+    /** Stores the account's answers to a survey; answering again replaces them. */
+    private Reply submit(Call call) {
+        return withMessage(call, message -> {
+            store.collection("submissions").removeIf(sub -> text(message, "id").equals(text(sub, "message_id"))
+                    && call.accountId.equals(text(sub.getAsJsonObject("account"), "id")));
+            JsonObject submission = new JsonObject();
+            submission.addProperty("message_id", text(message, "id"));
+            JsonArray answers = call.json().getAsJsonArray("answers");
+            addAuthor(submission, call.accountId);
+            store.insert("submissions", submission);
+            // Each answer gets its own id and names its submission
+            for (com.google.gson.JsonElement answer : answers) {
+                answer.getAsJsonObject().addProperty("id", java.util.UUID.randomUUID().toString());
+                answer.getAsJsonObject().addProperty("submission_id", text(submission, "id"));
+            }
+            submission.add("answers", answers);
+            return Reply.ok(submission);
+        });
     }
 
     /** Registers the account for an event, once. */

@@ -3,11 +3,10 @@ package com.ixretec.ixretec.ui.survey
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.app.AppCompatActivity
 import butterknife.ButterKnife
 import com.chainelsbv.ixretec.diskuss.R
 
-class SurveyActivity : AppCompatActivity() {
+class SurveyActivity : Hilt_SurveyActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
     }
