@@ -24,4 +24,13 @@ public final class Waits {
     ShadowLooper.shadowMainLooper().idle();
   }
 
+
+  /**
+   * Lets the app finish what its background threads still hand to the main thread (a database
+   * change, a last reply), so it lands in this test and not at the start of the next.
+   */
+  public static void settle() {
+    long end = System.currentTimeMillis() + 500;
+    until(() -> System.currentTimeMillis() > end);
+  }
 }

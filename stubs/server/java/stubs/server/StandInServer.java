@@ -85,6 +85,11 @@ public final class StandInServer {
         return store.where("messages", "title", title).stream().findFirst().orElse(null);
     }
 
+    /** The answers to a survey that the server holds, one an account. */
+    public int submissionCount(String messageId) {
+        return store.where("submissions", "message_id", messageId).size();
+    }
+
     /** The replies the server holds for a message, oldest first. */
     public java.util.List<String> replies(String messageId) {
         java.util.List<String> texts = new java.util.ArrayList<>();

@@ -37,6 +37,7 @@ public class WelcomeAndSwitchTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 

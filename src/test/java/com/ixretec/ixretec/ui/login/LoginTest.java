@@ -46,6 +46,7 @@ public class LoginTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 

@@ -45,6 +45,7 @@ public class SignUpTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 

@@ -47,6 +47,7 @@ public class MessageWriteTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 

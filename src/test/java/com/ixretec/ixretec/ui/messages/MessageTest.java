@@ -39,6 +39,7 @@ public class MessageTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 

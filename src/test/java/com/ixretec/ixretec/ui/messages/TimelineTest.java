@@ -41,6 +41,7 @@ public class TimelineTest {
 
   @After
   public void stopServer() {
+    Waits.settle();
     server.stop();
   }
 
