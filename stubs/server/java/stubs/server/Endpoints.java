@@ -32,6 +32,11 @@ final class Endpoints {
             JsonObject account = e.account(call.param("id"));
             return account == null ? Reply.notFound("Account") : Reply.ok(account);
         });
+        server.get("accounts/me/notifications", call -> Reply.ok(Store.array(e.store.where("notifications", "account_id", call.accountId))));
+        server.put("accounts/me/notifications/read", call -> {
+            e.store.where("notifications", "account_id", call.accountId).forEach(n -> n.addProperty("is_read", true));
+            return Reply.noContent();
+        });
         server.put("accounts/{id}", e::editAccount);
         // AccountApi: the password reset, which mails a link, and the devices that get pushes
         server.open("POST", "accounts/password/forgot", e::forgotPassword);
