@@ -24,6 +24,15 @@ import app.targeting.TargetingDialogInjector;
 import app.targeting.TargetingFragmentInjector;
 import app.targeting.TargetingRecipientsInjector;
 import app.targeting.TargetingTabsFragment;
+import com.ixretec.ixretec.ui.notifications.NotificationActivity;
+import com.ixretec.ixretec.ui.notifications.NotificationActivityFieldInjector;
+import com.ixretec.ixretec.ui.notifications.NotificationActivityInjector;
+import com.ixretec.ixretec.ui.notifications.NotificationBottomSheet;
+import com.ixretec.ixretec.ui.notifications.NotificationFragment;
+import com.ixretec.ixretec.ui.notifications.NotificationFragmentFieldInjector;
+import com.ixretec.ixretec.ui.notifications.NotificationFragmentInjector;
+import com.ixretec.ixretec.ui.notifications.NotificationSheetInjector;
+import com.ixretec.ixretec.ui.notifications.NotificationsViewModel;
 import com.ixretec.ixretec.ui.survey.SurveyAnswerFragment;
 import com.ixretec.ixretec.ui.survey.SurveyFragmentInjector;
 import com.ixretec.ixretec.ui.survey.SurveyResultsFragment;
@@ -338,6 +347,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(SurveySubmitViewModel.class, () -> new SurveySubmitViewModel(messageRepository.get(), messageTransformer.get(),
         surveyRepository.get(), accountRepository.get()));
     map.put(SurveyResultsViewModel.class, () -> new SurveyResultsViewModel(messageRepository.get(), messageTransformer.get(), surveyRepository.get()));
+    map.put(NotificationsViewModel.class, () -> new NotificationsViewModel(notificationRepository.get(), accountRepository.get(), signupRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     return map;
   }
@@ -384,7 +394,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
-      ResetPasswordActivityEntryPoint, MessageActivityInjector {
+      ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     final Activity activity;
@@ -472,6 +482,11 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     }
 
     @Override
+    public void injectNotificationActivity(NotificationActivity activity) {
+      NotificationActivityFieldInjector.setNotificationHandler(activity, notificationHelper.get());
+    }
+
+    @Override
     public void injectActivity(MessageActivity activity) {
       activity.notificationHandler = notificationHelper.get();
     }
@@ -489,7 +504,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
       BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2,
       MessageWriteFragmentInjector, TargetingRecipientsInjector, TargetingBottomSheetInjector, TargetingDialogInjector,
-      TargetingFragmentInjector, SurveyFragmentInjector {
+      TargetingFragmentInjector, SurveyFragmentInjector, NotificationFragmentInjector, NotificationSheetInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -572,6 +587,16 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void injectFragment(MemberListFragment fragment) {
+    }
+
+    @Override
+    public void inject(NotificationFragment fragment) {
+      NotificationFragmentFieldInjector.setAnalytics(fragment, analytics.get());
+      NotificationFragmentFieldInjector.setTracker(fragment, activityC.navigator);
+    }
+
+    @Override
+    public void injectSheet(NotificationBottomSheet sheet) {
     }
 
     @Override
