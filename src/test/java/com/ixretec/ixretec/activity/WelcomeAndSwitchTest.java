@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.ixretec.ixretec.ui.login.LoginTest;
-import com.ixretec.ixretec.ui.login.NewLoginActivity;
+import com.ixretec.ixretec.ui.messages.TimelineTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +41,6 @@ public class WelcomeAndSwitchTest {
     server.stop();
   }
 
-  private static MainActivity signIn(String email) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    NewLoginActivity login = LoginTest.openLogin(main);
-    LoginTest.submit(login, email, "diskuss-demo");
-    Waits.until(login::isFinishing);
-    TextView shown = main.findViewById(R.id.drawer_account_header_email2);
-    Waits.until(() -> email.contentEquals(shown.getText()));
-    return main;
-  }
-
   /** Lets the app finish what it asked the server at the start (the welcome is asked more than once). */
   private static void settle() {
     long end = System.currentTimeMillis() + 1500;
@@ -59,7 +49,7 @@ public class WelcomeAndSwitchTest {
 
   @Test
   public void welcomeShowsUntilAccepted() {
-    MainActivity main = signIn("bram@example.org");
+    MainActivity main = TimelineTest.signIn("bram@example.org");
     Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
     settle();
     assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -78,7 +68,7 @@ public class WelcomeAndSwitchTest {
 
   @Test
   public void switchingEnvironmentShowsTheOtherCommunity() {
-    MainActivity main = signIn("carla@example.org");
+    MainActivity main = TimelineTest.signIn("carla@example.org");
     Toolbar toolbar = main.findViewById(R.id.toolbar);
     for (int i = 0; i < toolbar.getChildCount(); i++) {
       if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick(); // the drawer's button

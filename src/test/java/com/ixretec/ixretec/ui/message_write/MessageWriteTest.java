@@ -76,6 +76,22 @@ public class MessageWriteTest {
     shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
   }
 
+  /** Taps the date field and picks that day of December 2026 in the picker it opens. */
+  static void pickDate(TextInputLayout field, int day) {
+    field.getEditText().performClick();
+    DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    date.updateDate(2026, 11, day);
+    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+
+  /** Taps the time field and picks that hour in the picker it opens. */
+  static void pickTime(TextInputLayout field, int hour) {
+    field.getEditText().performClick();
+    TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+    time.updateTime(hour, 0);
+    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+  }
+
   static MessageWriteActivity openWriter(MainActivity main) {
     main.findViewById(R.id.fabWrite).performClick();
     Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
@@ -128,14 +144,8 @@ public class MessageWriteTest {
     MessageWriteActivity writer = compose(main, "Event");
     type(writer, R.id.editTextMessagTitle, "Harbour clean-up");
     type(writer, R.id.editTextMessagContent, "Gloves and coffee at the quay.");
-    ((TextInputLayout) writer.findViewById(R.id.textViewDateFrom)).getEditText().performClick();
-    DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    date.updateDate(2026, 11, 28);
-    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    ((TextInputLayout) writer.findViewById(R.id.textViewTimeFrom)).getEditText().performClick();
-    TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-    time.updateTime(10, 0);
-    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    pickDate(writer.findViewById(R.id.textViewDateFrom), 28);
+    pickTime(writer.findViewById(R.id.textViewTimeFrom), 10);
     clickWhenShown(writer, R.id.confirm_button);
     sent(main, writer);
     Waits.until(() -> "Harbour clean-up".equals(TimelineTest.titles(main).get(0)));
@@ -179,14 +189,8 @@ public class MessageWriteTest {
     clickWhenShown(writer, R.id.secondary_confirm_button);
     Waits.until(() -> ShadowDialog.getLatestDialog() != null);
     Dialog schedule = ShadowDialog.getLatestDialog();
-    ((TextInputLayout) schedule.findViewById(R.id.date)).getEditText().performClick();
-    DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    date.updateDate(2026, 11, 31);
-    date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    ((TextInputLayout) schedule.findViewById(R.id.time)).getEditText().performClick();
-    TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-    time.updateTime(17, 0);
-    time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    pickDate(schedule.findViewById(R.id.date), 31);
+    pickTime(schedule.findViewById(R.id.time), 17);
     ShadowLooper.idleMainLooper();
     schedule.findViewById(R.id.submit).performClick();
 
