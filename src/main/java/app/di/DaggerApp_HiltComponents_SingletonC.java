@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModel;
 
 import app.confirmation.BaseFragment;
 import app.confirmation.SignUpConfirmationFragment;
+import app.di2.AlarmApiProvider;
+import app.di2.MetricDaoProvider;
+import app.di2.NotificationServiceProvider;
 import app.di2.FilesApiProvider;
 import app.di2.IssueReportingApiProvider;
 import app.di2.SurveyApiProvider;
@@ -79,7 +82,14 @@ import com.ixretec.ixretec.auth.IxretecAuthenticatorService;
 import com.ixretec.ixretec.auth.DeviceTokenManager;
 import com.ixretec.ixretec.auth.oauth.OauthService;
 import com.ixretec.ixretec.db.IxretecDatabase;
+import com.ixretec.ixretec.notifications.DeleteNotificationIntent;
+import com.ixretec.ixretec.notifications.GcmListenerService;
+import com.ixretec.ixretec.notifications.GcmListenerServiceInjector;
+import com.ixretec.ixretec.notifications.IntentServiceComponent;
+import com.ixretec.ixretec.notifications.MessagingServiceComponent;
+import com.ixretec.ixretec.notifications.NotificationBuilder;
 import com.ixretec.ixretec.notifications.NotificationHelper;
+import com.ixretec.ixretec.notifications.NotificationIntentInjector;
 import com.ixretec.ixretec.ui.intent.IntentViewModel;
 import com.ixretec.ixretec.ui.intent.ResetPasswordActivity;
 import com.ixretec.ixretec.ui.intent.ResetPasswordActivityEntryPoint;
@@ -187,6 +197,7 @@ import repositories.MessageRepository;
 import repositories.MembersRepository;
 import repositories.NotificationRepository;
 import repositories.NotificationRepository2;
+import repositories.ChatRepository;
 import repositories.ServicesRepository;
 import repositories.SignupRepository;
 import retrofit2.Retrofit;
@@ -234,6 +245,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<IssueRepository2> issueRepository2;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
+  final Provider<NotificationBuilder> notificationBuilder;
 
   DaggerApp_HiltComponents_SingletonC(Application application) {
     this.application = application;
@@ -280,6 +292,10 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
+    notificationBuilder = single(() -> NotificationServiceProvider.provideNotificationService(application, gson.get(),
+        notificationRepository2.get(), notificationRepository.get(), messageRepository.get(), new ChatRepository(appExecutors.get(),
+        AlarmApiProvider.provideAlarmApi(retrofit.get()), MetricDaoProvider.provideMetricDao(database.get())),
+        accountRepository.get(), issueRepository2.get()));
   }
 
   private static <T> Provider<T> single(Provider<T> provider) {
@@ -657,7 +673,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     }
   }
 
-  final class ServiceC implements ServiceComponent, GeneratedComponent, AuthenticatorServiceComponent {
+  final class ServiceC implements ServiceComponent, GeneratedComponent, AuthenticatorServiceComponent,
+      MessagingServiceComponent, IntentServiceComponent {
     final Service service;
 
     ServiceC(Service service) {
@@ -667,6 +684,19 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     @Override
     public void inject(IxretecAuthenticatorService service) {
       AuthenticatorServiceInjector.inject(service, chainelsAuthApi.get());
+    }
+
+    @Override
+    public void injectService(GcmListenerService service) {
+      GcmListenerServiceInjector.injectHelper(service, authManager.get());
+      GcmListenerServiceInjector.injectGson(service, gson.get());
+      GcmListenerServiceInjector.injectRepository(service, notificationBuilder.get());
+      GcmListenerServiceInjector.injectAuthManager(service, deviceTokenManager.get());
+    }
+
+    @Override
+    public void injectIntent(DeleteNotificationIntent intent) {
+      NotificationIntentInjector.injectNotificationHandler(intent, notificationHelper.get());
     }
   }
 }

@@ -54,6 +54,9 @@ final class Endpoints {
         server.open("POST", "signup/confirm_email", e::confirmEmail);
         server.post("signup/confirm_email/resend", e::resendConfirmation);
         server.delete("signup_requests/{id}", e::cancelSignup);
+        // SignupApi: a company's manager sees the requests to join it, and accepts or rejects one
+        server.get("companies/{id}/signup_requests", e::openSignupRequests);
+        server.put("signup_requests/{id}", e::decideSignup);
         // FilesApi: a file sent with a message (or to a company's files)
         server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
@@ -173,15 +176,65 @@ final class Endpoints {
         return Reply.noContent();
     }
 
+    private boolean manages(String accountId, String companyId) {
+        return "manager".equals(text(store.find("accounts", accountId), "rights"))
+                && store.where("environments", "account_id", accountId).stream().anyMatch(env -> companyId.equals(text(env, "company_id")));
+    }
+
+    /** The requests to join the company that wait for its answer, each with its account in full. */
+    private Reply openSignupRequests(Call call) {
+        if (!manages(call.accountId, call.param("id"))) {
+            return Reply.error(403, "forbidden", "Only the company's managers see its signup requests");
+        }
+        JsonArray result = new JsonArray();
+        for (JsonObject stored : store.where("signup_requests", "company_id", call.param("id"))) {
+            if ("awaiting_request_accept".equals(text(stored, "status"))) {
+                JsonObject request = requestJson(stored);
+                request.add("account", store.find("accounts", text(stored, "account_id")));
+                result.add(request);
+            }
+        }
+        return Reply.ok(result);
+    }
+
+    /** Keeps the manager's answer; an accepted account joins the company with the rights given. */
+    private Reply decideSignup(Call call) {
+        JsonObject request = store.find("signup_requests", call.param("id"));
+        if (request == null || !manages(call.accountId, text(request, "company_id"))) {
+            return Reply.notFound("Signup request");
+        }
+        if (!"awaiting_request_accept".equals(text(request, "status"))) {
+            return Reply.error(422, "invalid_status", "This request has been answered already.");
+        }
+        JsonObject answer = call.json();
+        request.addProperty("status", text(answer, "status"));
+        if ("signup_completed".equals(text(answer, "status"))) {
+            JsonObject account = store.find("accounts", text(request, "account_id"));
+            account.addProperty("rights", text(answer, "rights"));
+            JsonObject environment = new JsonObject();
+            environment.addProperty("account_id", text(account, "id"));
+            environment.addProperty("company_id", text(request, "company_id"));
+            environment.addProperty("community_id", text(request, "community_id"));
+            environment.addProperty("is_active_company", true);
+            store.insert("environments", environment);
+        }
+        return Reply.noContent();
+    }
+
+    private JsonObject requestJson(JsonObject stored) {
+        JsonObject request = new JsonObject();
+        request.addProperty("id", text(stored, "id"));
+        request.addProperty("status", text(stored, "status"));
+        request.add("to_company", store.find("companies", text(stored, "company_id")));
+        request.add("to_community", store.find("communities", text(stored, "community_id")));
+        return request;
+    }
+
     /** The account's open request to join a company, as the account carries it. */
     private JsonObject signupRequestOf(JsonObject account) {
         for (JsonObject stored : store.where("signup_requests", "account_id", text(account, "id"))) {
             if (!"signup_completed".equals(text(stored, "status")) && !"signup_canceled".equals(text(stored, "status"))) {
-                JsonObject request = new JsonObject();
-                request.addProperty("id", text(stored, "id"));
-                request.addProperty("status", text(stored, "status"));
-                request.add("to_company", store.find("companies", text(stored, "company_id")));
-                request.add("to_community", store.find("communities", text(stored, "community_id")));
+                JsonObject request = requestJson(stored);
                 JsonObject who = new JsonObject();
                 who.addProperty("id", text(account, "id"));
                 who.addProperty("email", text(account, "email"));

@@ -80,6 +80,11 @@ public final class StandInServer {
         return store.where("devices", "account_id", accountId).size();
     }
 
+    /** Where a request to join a company stands (its status as the server keeps it). */
+    public String signupStatus(String requestId) {
+        return Store.text(store.find("signup_requests", requestId), "status");
+    }
+
     /** The message the server holds under this title, as it stored it, or null. */
     public com.google.gson.JsonObject messageTitled(String title) {
         return store.where("messages", "title", title).stream().findFirst().orElse(null);

@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.ixretec.ixretec.activity.MainActivity;
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.StandInServer;
 import testing.Waits;
 
-/** The drawer's notifications: the account's list, from the server. */
+/** The drawer's notifications: the unread count, the account's list and the requests to join its company. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
   private StandInServer server;
@@ -37,17 +41,55 @@ public class NotificationsTest {
     server.stop();
   }
 
-  @Test
-  public void theDrawersNotificationsListTheAccountsOwn() {
-    MainActivity main = TimelineTest.signIn("anna@example.org");
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.notifications)) != null);
-    View item = LoginTest.textView(drawer, main.getString(R.string.notifications));
-    while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+  /** Opens the notifications as a user does: the drawer's item, which shows the unread count. */
+  static NotificationActivity openNotifications(MainActivity main) {
+    View item = notificationsItem(main);
     item.performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
-    NotificationActivity notifications = Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(NotificationActivity.class, intent).setup().get();
+  }
+
+  private static View notificationsItem(MainActivity main) {
+    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
+    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.notifications)) != null);
+    View item = LoginTest.textView(drawer, main.getString(R.string.notifications));
+    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+    return item;
+  }
+
+  /** The badge on the drawer's notifications item (closed drawers are hidden), or null while it has none. */
+  private static String badge(MainActivity main) {
+    TextView badge = notificationsItem(main).findViewById(R.id.material_drawer_badge);
+    return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
+  }
+
+  @Test
+  public void theBadgeCountsTheUnreadUntilTheListIsRead() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    Waits.until(() -> "1".equals(badge(main)));
+    NotificationActivity notifications = openNotifications(main);
     Waits.until(() -> LoginTest.textView(notifications.getWindow().getDecorView(), "Bram Jansen replied to Welcome to the new app") != null);
+    Waits.until(() -> badge(main) == null);
+  }
+
+  @Test
+  public void aManagerAcceptsARequestToJoinTheCompany() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    NotificationActivity notifications = openNotifications(main);
+    View screen = notifications.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(screen, "Eva Bos wants to join Harbour Bakery") != null);
+    View row = LoginTest.textView(screen, "Eva Bos wants to join Harbour Bakery");
+    while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+    row.findViewById(R.id.view_button).performClick();
+    Waits.until(() -> {
+      for (Fragment sheet : notifications.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+        View accept = sheet.getView() == null ? null : sheet.getView().findViewById(R.id.accept_button);
+        if (accept != null && accept.isShown() && accept.isEnabled()) return accept.performClick();
+      }
+      return false;
+    });
+    Waits.until(() -> LoginTest.textView(screen, "Eva Bos wants to join Harbour Bakery") == null);
+    assertEquals("signup_completed", server.signupStatus("sig-eva"));
   }
 }
