@@ -162,7 +162,7 @@ class AccountRepository(
 
     suspend fun getAccount() = accountDao.getMyAccount()
 
-    suspend fun getActiveCommunity()  = environmentDao.getCommunities().first()
+    suspend fun getActiveCommunity()  = activeCommunityFlow.first()
 
     fun getActiveCommunityFlow() = activeCommunityFlow
 

@@ -2,7 +2,7 @@ package repositories
 
 import androidx.lifecycle.LiveData
 import app.di.AppExecutors
-import app.json.AccountDao
+import persistence.MemberAccountDao
 import app.json.MembersDao
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.FullCompany
@@ -19,7 +19,7 @@ class MemberRepository constructor(
     private val membersDao: MembersDao,
     private val companyApi: CompanyApi,
     private val accountApi: AccountApi,
-    private val accountDao: AccountDao
+    private val accountDao: MemberAccountDao
 ) {
 
     fun getAccount(
@@ -32,7 +32,7 @@ class MemberRepository constructor(
                 // MemberAccount never see null there.
                 val memberAccount = MemberAccount(item.id, item.activeCompany, item.name, item.email,
                 item.contact, item.function, item.functions, item.image, item.companies ?: ArrayList(), item.roles)
-                accountDao.insertAccount(memberAccount)
+                accountDao.insert(memberAccount)
             }
 
             override fun shouldFetch(data: MemberAccount?): Boolean {
@@ -48,7 +48,7 @@ class MemberRepository constructor(
             }
 
             override fun loadFromDb(): LiveData<MemberAccount> {
-                return accountDao.getAccount(accountId) as LiveData<MemberAccount>
+                return accountDao.findById(accountId) as LiveData<MemberAccount>
             }
 
         }.asLiveData()
@@ -62,7 +62,7 @@ class MemberRepository constructor(
         return object : NetworkBoundResource<List<MemberAccount>, List<Account>>(appExecutors) {
             override fun createCall() = companyApi.getAccounts(companyId, "roles")
 
-            override fun loadFromDb()  = accountDao.getAccounts(companyId) as LiveData<List<MemberAccount>>
+            override fun loadFromDb()  = accountDao.findByCompanyId(companyId) as LiveData<List<MemberAccount>>
 
             override fun saveCallResult(item: List<Account>) {
                 // The active company is set to the requested companyId, not taken from the
@@ -72,7 +72,7 @@ class MemberRepository constructor(
                 }
                 // Replaces the stored accounts of this company in one call, so accounts absent
                 // from the response do not stay in the list.
-                accountDao.replaceAccounts(companyId, accounts)
+                accountDao.replaceByCompanyId(companyId, accounts)
             }
 
             override fun shouldFetch(data: List<MemberAccount>?) = data == null || forceRefresh
@@ -121,6 +121,6 @@ class MemberRepository constructor(
     suspend fun saveAccount(account: Account) {
         val memberAccount = MemberAccount(account.id, account.activeCompany, account.name, account.email,
                 account.contact, account.function, account.functions, account.image, account.companies ?: ArrayList(), account.roles)
-        return accountDao.updateAccount(memberAccount)
+        return accountDao.upsertSuspend(memberAccount)
     }
 }

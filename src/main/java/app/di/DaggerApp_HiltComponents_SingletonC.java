@@ -136,6 +136,8 @@ import app.di2.PhotoDaoProvider;
 import app.di2.TimelineApiProvider;
 import app.di2.FirebaseAnalyticsProvider;
 import app.di2.CacheDaoProvider;
+import app.di2.UserDaoProvider;
+import androidx.appcompat.app.AppCompatActivity;
 import app.di2.DatabaseProvider;
 import app.di2.GsonProvider;
 import app.di2.LocationProvider;
@@ -193,6 +195,28 @@ import repositories.ChannelRepository;
 import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
+import app.memberlist.MembersFragment;
+import app.di2.AlertDaoProvider;
+import app.di2.CompanyApiProvider;
+import com.ixretec.ixretec.ui.group.GroupViewModel;
+import com.ixretec.ixretec.ui.profile.AccountFragment;
+import com.ixretec.ixretec.ui.profile.CompanyActivity;
+import com.ixretec.ixretec.ui.profile.CompanyActivityComponent;
+import com.ixretec.ixretec.ui.profile.CompanyProfileFragment;
+import com.ixretec.ixretec.ui.profile.DetailFragmentComponent;
+import com.ixretec.ixretec.ui.profile.ProfileFragmentComponent;
+import com.ixretec.ixretec.ui.profile.ProfileNavigator;
+import com.ixretec.ixretec.ui.profile.ProfileViewModel;
+import repositories.MemberRepository;
+import ui.quicklist.QuickListFragment;
+import ui.quicklist.QuickListFragmentInjector;
+import app.memberlist.MembersPrimaryFlow;
+import app.memberlist.MembersQuaternaryFlow;
+import app.memberlist.MembersSecondaryFlow;
+import app.memberlist.MembersTertiaryFlow;
+import app.memberlist.ModuleAnalyticsSetter;
+import app.memberlist.ViewModelAnalyticsSetter;
+import com.ixretec.ixretec.ui.memberlist.MemberListViewModel;
 import repositories.MessageRepository;
 import repositories.MembersRepository;
 import repositories.NotificationRepository;
@@ -246,6 +270,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
   final Provider<NotificationBuilder> notificationBuilder;
+  final Provider<MemberRepository> memberRepository;
 
   DaggerApp_HiltComponents_SingletonC(Application application) {
     this.application = application;
@@ -296,6 +321,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         notificationRepository2.get(), notificationRepository.get(), messageRepository.get(), new ChatRepository(appExecutors.get(),
         AlarmApiProvider.provideAlarmApi(retrofit.get()), MetricDaoProvider.provideMetricDao(database.get())),
         accountRepository.get(), issueRepository2.get()));
+    memberRepository = single(() -> new MemberRepository(appExecutors.get(), AlertDaoProvider.provideAlertDao(database.get()),
+        CompanyApiProvider.provideCompanyApi(retrofit.get()), accountApi.get(), UserDaoProvider.provideUserDao(database.get())));
   }
 
   private static <T> Provider<T> single(Provider<T> provider) {
@@ -365,6 +392,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(SurveyResultsViewModel.class, () -> new SurveyResultsViewModel(messageRepository.get(), messageTransformer.get(), surveyRepository.get()));
     map.put(NotificationsViewModel.class, () -> new NotificationsViewModel(notificationRepository.get(), accountRepository.get(), signupRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
+    map.put(GroupViewModel.class, () -> new GroupViewModel(membersRepository.get()));
+    map.put(ProfileViewModel.class, () -> new ProfileViewModel(memberRepository.get(), accountRepository.get()));
+    map.put(MemberListViewModel.class, () -> new MemberListViewModel(accountRepository.get(), membersRepository.get(), issueRepository.get()));
     return map;
   }
 
@@ -410,13 +440,22 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
-      ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector {
+      ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
+    /** The profile screens' navigator, given with the activity it starts from. */
+    final ProfileNavigator profileNavigator = new ProfileNavigator();
     final Activity activity;
 
     ActivityC(Activity activity) {
       this.activity = activity;
+      if (activity instanceof AppCompatActivity) {
+        profileNavigator.attach((AppCompatActivity) activity);
+      }
+    }
+
+    @Override
+    public void inject(CompanyActivity activity) {
     }
 
     @Override
@@ -520,7 +559,10 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       LoadCommunitiesFragmentComponent, SignupFormFragmentComponent, PickCompanyFragmentComponent,
       BaseFragment.Injector, MessageFragmentComponent, ReplyBoxComponent, RepliesFragmentInjector2,
       MessageWriteFragmentInjector, TargetingRecipientsInjector, TargetingBottomSheetInjector, TargetingDialogInjector,
-      TargetingFragmentInjector, SurveyFragmentInjector, NotificationFragmentInjector, NotificationSheetInjector {
+      TargetingFragmentInjector, SurveyFragmentInjector, NotificationFragmentInjector, NotificationSheetInjector,
+      app.memberlist.ModuleComponent, app.memberlist.FragmentComponent, app.memberlist.ServiceComponent,
+      app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
+      QuickListFragmentInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -557,6 +599,49 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(LoadCommunitiesFragment fragment) {
+    }
+
+    @Override
+    public void inject(CompanyProfileFragment fragment) {
+      fragment.analytics = analytics.get();
+      fragment.navigationController = activityC.profileNavigator;
+    }
+
+    @Override
+    public void inject(AccountFragment fragment) {
+      fragment.analytics = analytics.get();
+      fragment.navigationController = activityC.profileNavigator;
+    }
+
+    @Override
+    public void inject(QuickListFragment fragment) {
+      fragment.analytics = analytics.get();
+      fragment.navigation = activityC.profileNavigator;
+    }
+
+    @Override
+    public void inject(MembersFragment fragment) {
+      ModuleAnalyticsSetter.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(MembersPrimaryFlow fragment) {
+      ViewModelAnalyticsSetter.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(MembersSecondaryFlow fragment) {
+      ViewModelAnalyticsSetter.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(MembersTertiaryFlow fragment) {
+      ViewModelAnalyticsSetter.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(MembersQuaternaryFlow fragment) {
+      ViewModelAnalyticsSetter.setAnalytics(fragment, analytics.get());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.memberlist
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,6 +82,12 @@ abstract class ProfileListFragment<VM : ViewModel, V : ViewBinding>(layoutId: In
                 startActivity(intent, options.toBundle())
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The group screen's lists are plain fragments that nothing injects
+        if (!::analytics.isInitialized) analytics = FirebaseAnalytics.getInstance(context)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -49,6 +49,14 @@ final class Endpoints {
                 .stream().filter(c -> call.param("id").equals(text(c.getAsJsonObject("community_meta_data")
                         .getAsJsonObject("brand"), "id"))).collect(java.util.stream.Collectors.toList()))));
         server.open("GET", "companies/{id}/members/search", e::searchMembers);
+        // CommunityApi: the community's groups, the favourite ones first on the members screen
+        server.get("companies/{id}/targets/favorites", call -> Reply.ok(Store.array(e.store.where("quicklists", "community_id", call.param("id"))
+                .stream().filter(g -> g.has("is_favorite") && g.get("is_favorite").getAsBoolean()).map(e::group)
+                .collect(java.util.stream.Collectors.toList()))));
+        server.get("companies/{id}/targets/{target}", call -> {
+            JsonObject group = e.store.find("quicklists", call.param("target"));
+            return group == null ? Reply.notFound("Group") : Reply.ok(e.group(group));
+        });
         server.open("POST", "signup/validate", e::validateSignup);
         server.open("POST", "signup", e::signup);
         server.open("POST", "signup/confirm_email", e::confirmEmail);
@@ -57,6 +65,13 @@ final class Endpoints {
         // SignupApi: a company's manager sees the requests to join it, and accepts or rejects one
         server.get("companies/{id}/signup_requests", e::openSignupRequests);
         server.put("signup_requests/{id}", e::decideSignup);
+        // CompanyApi: a company's profile, its people, and its own settings
+        server.get("companies/{id}", call -> {
+            JsonObject company = e.store.find("companies", call.param("id"));
+            return company == null ? Reply.notFound("Company") : Reply.ok(company);
+        });
+        server.get("companies/{id}/accounts", call -> Reply.ok(Store.array(e.store.where("environments", "company_id", call.param("id"))
+                .stream().map(env -> e.account(text(env, "account_id"))).collect(java.util.stream.Collectors.toList()))));
         // FilesApi: a file sent with a message (or to a company's files)
         server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
@@ -64,36 +79,66 @@ final class Endpoints {
 
     // ---- sign-up
 
-    /** One page of a community's members of one type whose name holds the search text. */
+    /**
+     * One page of a community's members whose name holds the search text: its companies or
+     * households, the people of its companies, or ("both") all of them.
+     */
     private Reply searchMembers(Call call) {
         String type = call.query.getOrDefault("type", "company");
         String q = call.query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
-        java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonObject company : store.where("companies", "community_id", call.param("id"))) {
-            if (type.equals(text(company, "entity_type")) && text(company, "name").toLowerCase(java.util.Locale.ROOT).contains(q)) {
-                found.add(company);
+        java.util.Map<String, java.util.List<JsonObject>> found = new java.util.LinkedHashMap<>();
+        for (String kind : new String[] {"company", "household", "account"}) {
+            found.put(kind, new java.util.ArrayList<>());
+        }
+        // A group's members are searched under the group's id, with its community as "wg"
+        JsonObject group = store.find("quicklists", call.param("id"));
+        java.util.List<JsonObject> companies = group == null ? store.where("companies", "community_id", call.param("id"))
+                : ((JsonArray) group(group).get("companies")).asList().stream().map(JsonElement::getAsJsonObject).collect(java.util.stream.Collectors.toList());
+        for (JsonObject company : companies) {
+            String kind = text(company, "entity_type");
+            if (found.containsKey(kind) && (type.equals(kind) || "both".equals(type))) {
+                found.get(kind).add(company);
             }
+        }
+        if ("account".equals(type) || "both".equals(type)) {
+            java.util.Set<String> ids = companies.stream().map(c -> text(c, "id")).collect(java.util.stream.Collectors.toSet());
+            store.collection("environments").stream().filter(env -> ids.contains(text(env, "company_id"))).map(env -> text(env, "account_id"))
+                    .distinct().forEach(id -> found.get("account").add(account(id)));
         }
         int count = Integer.parseInt(call.query.getOrDefault("count", "20"));
         int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
-        JsonArray holders = new JsonArray();
-        for (JsonObject company : found.subList(Math.min(found.size(), (page - 1) * count), Math.min(found.size(), page * count))) {
-            JsonObject holder = new JsonObject();
-            holder.addProperty("id", text(company, "id"));
-            holder.addProperty("type", type);
-            holder.add("object", company);
-            holders.add(holder);
-        }
         JsonObject result = new JsonObject();
-        result.add("companies", "company".equals(type) ? holders : new JsonArray());
-        result.add("households", "household".equals(type) ? holders : new JsonArray());
-        result.add("accounts", new JsonArray());
+        boolean more = false;
+        for (java.util.Map.Entry<String, java.util.List<JsonObject>> kind : found.entrySet()) {
+            java.util.List<JsonObject> named = kind.getValue().stream()
+                    .filter(m -> text(m, "name").toLowerCase(java.util.Locale.ROOT).contains(q)).collect(java.util.stream.Collectors.toList());
+            JsonArray holders = new JsonArray();
+            for (JsonObject member : named.subList(Math.min(named.size(), (page - 1) * count), Math.min(named.size(), page * count))) {
+                JsonObject holder = new JsonObject();
+                holder.addProperty("id", text(member, "id"));
+                holder.addProperty("type", kind.getKey());
+                holder.add("object", member);
+                holders.add(holder);
+            }
+            result.add(java.util.Map.of("company", "companies", "household", "households", "account", "accounts").get(kind.getKey()), holders);
+            more |= page * count < named.size();
+        }
         Reply reply = Reply.ok(result);
-        if (page * count < found.size()) {
+        if (more) {
             reply.headers.put("Link", "<http://127.0.0.1:" + StandInServer.PORT + "/api/v2/companies/" + call.param("id")
                     + "/members/search?page=" + (page + 1) + ">; rel=\"next\"");
         }
         return reply;
+    }
+
+    /** A group with its companies in full and their count. */
+    private JsonObject group(JsonObject stored) {
+        JsonObject group = stored.deepCopy();
+        JsonArray companies = new JsonArray();
+        group.remove("company_ids").getAsJsonArray().forEach(id -> companies.add(store.find("companies", id.getAsString())));
+        group.add("companies", companies);
+        group.addProperty("count", companies.size());
+        return group;
     }
 
     private JsonObject openRequestOf(String email) {

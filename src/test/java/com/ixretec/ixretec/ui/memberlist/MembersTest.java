@@ -1,0 +1,98 @@
+package com.ixretec.ixretec.ui.memberlist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.ixretec.ixretec.ui.profile.CompanyActivity;
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.messages.TimelineTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** The members tab: the community's companies and people, its groups, and the search. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    Waits.settle();
+    server.stop();
+  }
+
+  public static View openMembers(MainActivity main) {
+    main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_members);
+    return main.findViewById(R.id.pager);
+  }
+
+  /** The names a list of members holds (a tab's, or the search's), top to bottom, scrolling through it. */
+  public static List<String> names(View screen, int container) {
+    View holder = screen.findViewById(container);
+    RecyclerView list = holder == null ? null : holder.findViewById(R.id.recycler_view);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+      list.scrollToPosition(i);
+      ShadowLooper.idleMainLooper();
+      RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+      TextView name = row == null ? null : row.itemView.findViewById(R.id.textViewName);
+      if (name != null) names.add(name.getText().toString());
+    }
+    return names;
+  }
+
+  @Test
+  public void theMembersTabListsCompaniesAndPeopleAndASearchNarrowsThem() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    View members = openMembers(main);
+    Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Harbour Bakery", "Harbour Quarter Office", "Quayside Books")));
+    TabLayout tabs = members.findViewById(R.id.member_tabs);
+    tabs.selectTab(tabs.getTabAt(2));
+    Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Anna de Vries", "Bram Jansen", "Carla Smit")));
+
+    MenuItem search = main.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.action_search);
+    search.expandActionView();
+    ((SearchView) search.getActionView()).setQuery("smit", false);
+    Waits.until(() -> names(members, R.id.search_fragment).equals(List.of("Carla Smit")));
+  }
+
+  @Test
+  public void aFavouriteGroupOpensWithItsMembers() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    View members = openMembers(main);
+    Waits.until(() -> LoginTest.textView(members, "Food and drink") != null);
+    View group = (View) LoginTest.textView(members, "Food and drink").getParent();
+    group.findViewById(R.id.image).performClick();
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    CompanyActivity screen = Robolectric.buildActivity(CompanyActivity.class, intent).setup().get();
+    Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Anna de Vries") != null);
+  }
+}
