@@ -196,6 +196,14 @@ import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
+import com.ixretec.ixretec.ui.settings.SettingsActivity;
+import com.ixretec.ixretec.ui.settings.SettingsActivityComponent;
+import com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragment;
+import com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragmentComponent;
+import com.ixretec.ixretec.ui.settings.UserProfileEditFragment;
+import com.ixretec.ixretec.ui.settings.UserProfileEditFragmentComponent;
+import com.ixretec.ixretec.ui.settings.UserProfileEditViewModel;
+import upload.FileUploader;
 import app.di2.AlertDaoProvider;
 import app.di2.CompanyApiProvider;
 import com.ixretec.ixretec.ui.group.GroupViewModel;
@@ -392,6 +400,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(SurveyResultsViewModel.class, () -> new SurveyResultsViewModel(messageRepository.get(), messageTransformer.get(), surveyRepository.get()));
     map.put(NotificationsViewModel.class, () -> new NotificationsViewModel(notificationRepository.get(), accountRepository.get(), signupRepository.get()));
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
+    map.put(UserProfileEditViewModel.class, () -> new UserProfileEditViewModel(accountRepository.get(), memberRepository.get(),
+        new FileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()))));
     map.put(GroupViewModel.class, () -> new GroupViewModel(membersRepository.get()));
     map.put(ProfileViewModel.class, () -> new ProfileViewModel(memberRepository.get(), accountRepository.get()));
     map.put(MemberListViewModel.class, () -> new MemberListViewModel(accountRepository.get(), membersRepository.get(), issueRepository.get()));
@@ -440,7 +450,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
-      ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent {
+      ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
+      SettingsActivityComponent {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -456,6 +467,10 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(CompanyActivity activity) {
+    }
+
+    @Override
+    public void inject(SettingsActivity activity) {
     }
 
     @Override
@@ -562,7 +577,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       TargetingFragmentInjector, SurveyFragmentInjector, NotificationFragmentInjector, NotificationSheetInjector,
       app.memberlist.ModuleComponent, app.memberlist.FragmentComponent, app.memberlist.ServiceComponent,
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
-      QuickListFragmentInjector {
+      QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -599,6 +614,16 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(LoadCommunitiesFragment fragment) {
+    }
+
+    @Override
+    public void inject(UserProfileEditFragment fragment) {
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void inject(UserProfileCompanySettingsFragment fragment) {
+      fragment.analytics = analytics.get();
     }
 
     @Override

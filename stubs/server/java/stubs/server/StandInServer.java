@@ -80,6 +80,11 @@ public final class StandInServer {
         return store.where("devices", "account_id", accountId).size();
     }
 
+    /** The name the server holds for an account. */
+    public String accountName(String accountId) {
+        return Store.text(store.find("accounts", accountId), "name");
+    }
+
     /** Where a request to join a company stands (its status as the server keeps it). */
     public String signupStatus(String requestId) {
         return Store.text(store.find("signup_requests", requestId), "status");

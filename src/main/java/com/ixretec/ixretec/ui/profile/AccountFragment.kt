@@ -263,6 +263,8 @@ class AccountFragment : BaseProfileFragment(R.layout.activity_account_fragment),
     }
 
     private fun onEditEnabledChanged(value: Boolean?) {
+        // onPrepareOptionsMenu shows the edit item for one's own account
+        activity?.invalidateOptionsMenu()
     }
 
     fun showError(resource: Resource<*>) {
