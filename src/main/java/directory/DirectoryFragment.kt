@@ -29,7 +29,7 @@ import upload.LocationHelper
 open class DirectoryFragment : Fragment(R.layout.fragment_section_files), FileSelectListener,
     SwipeRefreshLayout.OnRefreshListener {
 
-    private val viewModel: DirectoryViewModel by viewModels()
+    private val viewModel: DirectoryViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private var binding: FragmentSectionFilesBinding? = null
 
@@ -60,13 +60,24 @@ open class DirectoryFragment : Fragment(R.layout.fragment_section_files), FileSe
         binding.swipeRefreshLayout.setOnRefreshListener(this)
 
         viewModel.account.observe(viewLifecycleOwner) { adapter.setAccount(it) }
-        viewModel.items.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        viewModel.items.observe(viewLifecycleOwner) {
+            adapter.setItems(it)
+            showEmptyState(view)
+        }
         viewModel.directory.observe(viewLifecycleOwner) { resource ->
             binding.swipeRefreshLayout.isRefreshing = resource.status == Resource.Status.LOADING
             if (resource.status == Resource.Status.ERROR) {
                 showSnackbar(R.string.error_network)
             }
+            showEmptyState(view)
         }
+    }
+
+    /** A loaded folder without folders or files says so. */
+    private fun showEmptyState(view: View) {
+        val loaded = viewModel.directory.value?.status == Resource.Status.SUCCESS
+        view.findViewById<View>(R.id.empty_state).visibility =
+            if (loaded && viewModel.items.value.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {

@@ -33,7 +33,7 @@ import dates.DateFormatUtils
  */
 class CalendarFragment : Fragment(R.layout.fragment_section_calendar), SwipeRefreshLayout.OnRefreshListener {
 
-    private val viewModel: CalendarViewModel by viewModels()
+    private val viewModel: CalendarViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val binding by fragmentViewBinding(SectionCalendarBinding::bind)
 

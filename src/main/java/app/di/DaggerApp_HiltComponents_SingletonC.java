@@ -196,6 +196,21 @@ import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
+import com.ixretec.ixretec.ui.help.AboutActivity;
+import com.ixretec.ixretec.ui.help.AboutActivityInjector;
+import com.ixretec.ixretec.ui.services.CustomServiceFragment;
+import com.ixretec.ixretec.ui.services.CustomServiceFragmentComponent;
+import com.ixretec.ixretec.ui.services.CustomServiceFragmentInjector;
+import com.ixretec.ixretec.ui.services.ServiceActivity;
+import com.ixretec.ixretec.ui.services.ServiceActivityComponent;
+import com.ixretec.ixretec.ui.services.ServiceActivityInjector;
+import com.ixretec.ixretec.ui.services.ServiceFragmentInjector;
+import com.ixretec.ixretec.ui.services.ServiceGridFragmentComponent;
+import com.ixretec.ixretec.ui.services.ServicesFragment;
+import com.ixretec.ixretec.ui.services.ServicesViewModel;
+import com.ixretec.ixretec.ui.events.CalendarViewModel;
+import com.ixretec.ixretec.ui.files.DirectoryViewModel;
+import repositories.FilesRepository;
 import com.ixretec.ixretec.ui.settings.SettingsActivity;
 import com.ixretec.ixretec.ui.settings.SettingsActivityComponent;
 import com.ixretec.ixretec.ui.settings.UserProfileCompanySettingsFragment;
@@ -279,6 +294,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<NotificationHelper> notificationHelper;
   final Provider<NotificationBuilder> notificationBuilder;
   final Provider<MemberRepository> memberRepository;
+  final Provider<FilesRepository> filesRepository;
 
   DaggerApp_HiltComponents_SingletonC(Application application) {
     this.application = application;
@@ -331,6 +347,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         accountRepository.get(), issueRepository2.get()));
     memberRepository = single(() -> new MemberRepository(appExecutors.get(), AlertDaoProvider.provideAlertDao(database.get()),
         CompanyApiProvider.provideCompanyApi(retrofit.get()), accountApi.get(), UserDaoProvider.provideUserDao(database.get())));
+    filesRepository = single(() -> new FilesRepository(appExecutors.get(), FilesApiProvider.provideFilesApi(retrofit.get()),
+        database.get().filesDao()));
   }
 
   private static <T> Provider<T> single(Provider<T> provider) {
@@ -402,6 +420,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     map.put(UserProfileEditViewModel.class, () -> new UserProfileEditViewModel(accountRepository.get(), memberRepository.get(),
         new FileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()))));
+    map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
+    map.put(CalendarViewModel.class, () -> new CalendarViewModel(eventRepository.get(), accountRepository.get()));
+    map.put(DirectoryViewModel.class, () -> new DirectoryViewModel(accountRepository.get(), filesRepository.get()));
     map.put(GroupViewModel.class, () -> new GroupViewModel(membersRepository.get()));
     map.put(ProfileViewModel.class, () -> new ProfileViewModel(memberRepository.get(), accountRepository.get()));
     map.put(MemberListViewModel.class, () -> new MemberListViewModel(accountRepository.get(), membersRepository.get(), issueRepository.get()));
@@ -451,7 +472,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
-      SettingsActivityComponent {
+      SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -471,6 +492,15 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(SettingsActivity activity) {
+    }
+
+    @Override
+    public void inject(AboutActivity activity) {
+    }
+
+    @Override
+    public void inject(ServiceActivity activity) {
+      ServiceActivityInjector.setAnalytics(activity, analytics.get());
     }
 
     @Override
@@ -577,7 +607,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       TargetingFragmentInjector, SurveyFragmentInjector, NotificationFragmentInjector, NotificationSheetInjector,
       app.memberlist.ModuleComponent, app.memberlist.FragmentComponent, app.memberlist.ServiceComponent,
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
-      QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent {
+      QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent,
+      ServiceGridFragmentComponent, CustomServiceFragmentComponent {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -614,6 +645,19 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(LoadCommunitiesFragment fragment) {
+    }
+
+    @Override
+    public void inject(ServicesFragment fragment) {
+      ServiceFragmentInjector.setAnalytics(fragment, analytics.get());
+      ServiceFragmentInjector.setLogger(fragment, activityC.navigator);
+    }
+
+    @Override
+    public void inject(CustomServiceFragment fragment) {
+      CustomServiceFragmentInjector.setAnalytics(fragment, analytics.get());
+      CustomServiceFragmentInjector.setLogger(fragment, new LocationHelper(application));
+      fragment.customTabsHelper = new lg.a_2();
     }
 
     @Override

@@ -282,7 +282,8 @@ class JsonConverters {
 
     @TypeConverter
     fun serviceConfigToJson(config: ServiceConfig?): String? {
-        return config?.let { gson.toJson(it) }
+        // Written as a ServiceConfig, so its adapter records which kind it is for the way back
+        return config?.let { gson.toJson(it, ServiceConfig::class.java) }
     }
     /* - ServiceConfig */
 

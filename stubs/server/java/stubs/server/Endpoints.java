@@ -65,6 +65,12 @@ final class Endpoints {
         // SignupApi: a company's manager sees the requests to join it, and accepts or rejects one
         server.get("companies/{id}/signup_requests", e::openSignupRequests);
         server.put("signup_requests/{id}", e::decideSignup);
+        // ServicesApi: the community's services, and one of them with its page
+        server.get("communities/{id}/services", call -> Reply.ok(Store.array(e.store.where("services", "community_id", call.param("id")))));
+        server.get("communities/{id}/services/{service}", call -> {
+            JsonObject service = e.store.find("services", call.param("service"));
+            return service == null || !call.param("id").equals(text(service, "community_id")) ? Reply.notFound("Service") : Reply.ok(service);
+        });
         // CompanyApi: a company's profile, its people, and its own settings
         server.get("companies/{id}", call -> {
             JsonObject company = e.store.find("companies", call.param("id"));
@@ -72,6 +78,8 @@ final class Endpoints {
         });
         server.get("companies/{id}/accounts", call -> Reply.ok(Store.array(e.store.where("environments", "company_id", call.param("id"))
                 .stream().map(env -> e.account(text(env, "account_id"))).collect(java.util.stream.Collectors.toList()))));
+        // FilesApi: a company's (or community's) folders and files, a folder with its children
+        server.get("companies/{id}/directories", e::directory);
         // FilesApi: a file sent with a message (or to a company's files)
         server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
@@ -337,6 +345,39 @@ final class Endpoints {
         store.collection("devices").removeIf(d -> call.accountId.equals(text(d, "account_id"))
                 && code != null && code.equals(text(d, "code")));
         return Reply.noContent();
+    }
+
+    /** A folder with its folders and files; without directory_id, the company's top folder. */
+    private Reply directory(Call call) {
+        String id = call.query.get("directory_id");
+        JsonObject folder = id == null ? new JsonObject() : store.find("directories", id);
+        if (folder == null) {
+            return Reply.notFound("Directory");
+        }
+        JsonObject directory = folder.deepCopy();
+        directory.addProperty("resource_type", "directory");
+        JsonArray children = new JsonArray();
+        for (JsonObject child : store.collection("directories")) {
+            if (call.param("id").equals(text(child, "company_id")) && java.util.Objects.equals(id, text(child, "parent_id"))) {
+                JsonObject sub = child.deepCopy();
+                sub.addProperty("resource_type", "directory");
+                sub.addProperty("child_count", store.where("directories", "parent_id", text(child, "id")).size()
+                        + store.where("files", "directory_id", text(child, "id")).size());
+                children.add(sub);
+            }
+        }
+        for (JsonObject file : store.collection("files")) {
+            if (call.param("id").equals(text(file, "company_id")) && java.util.Objects.equals(id, text(file, "directory_id"))) {
+                JsonObject shown = file.deepCopy();
+                shown.remove("content");
+                shown.addProperty("resource_type", "file");
+                shown.addProperty("url", "http://127.0.0.1:" + StandInServer.PORT + "/files/" + text(file, "id"));
+                children.add(shown);
+            }
+        }
+        directory.add("children", children);
+        directory.addProperty("child_count", children.size());
+        return Reply.ok(directory);
     }
 
     /** Keeps the name, type and size of the file part of a multipart upload, and hands out its address. */

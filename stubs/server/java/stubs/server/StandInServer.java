@@ -52,6 +52,17 @@ public final class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);
         post("/oauth/access_token", false, this::token);
+        // The files themselves, as a download link reaches them (no token)
+        routes.add(new Route("GET", "/files/{id}", false, call -> {
+            JsonObject file = store.find("files", call.param("id"));
+            if (file == null || !file.has("content")) {
+                return Reply.notFound("File");
+            }
+            Reply reply = new Reply(200, null);
+            reply.raw = Store.text(file, "content").getBytes(StandardCharsets.UTF_8);
+            reply.headers.put("Content-Type", Store.text(file, "mime_type"));
+            return reply;
+        }));
         Endpoints.register(this);
     }
 
@@ -192,7 +203,7 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             reply = Reply.error(500, "server_error", String.valueOf(e));
         }
-        byte[] body = reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] body = reply.raw != null ? reply.raw : reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
@@ -307,10 +318,11 @@ public final class StandInServer {
         }
     }
 
-    /** A status, a JSON body and headers. */
+    /** A status, a JSON body (or the bytes of a file) and headers. */
     static final class Reply {
         final int status;
         final JsonElement body;
+        byte[] raw;
         final Map<String, String> headers = new HashMap<>();
 
         Reply(int status, JsonElement body) {

@@ -46,6 +46,7 @@ final class Timeline {
         server.delete("companies/{id}/channels/{channel}/followers", call -> t.follow(call, false));
         server.put("companies/{id}/channels/{channel}/read", call -> Reply.noContent());
         server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
+        server.get("companies/{id}/events", t::events);
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
@@ -148,7 +149,8 @@ final class Timeline {
             boolean inChannel = MY_TIMELINE.equals(channelId)
                     ? channel != null && follows(channel, call.accountId) : channelId.equals(text(message, "channel_id"));
             long score = message.get("score").getAsLong();
-            if (inChannel && score < max && score > since && "published".equals(text(message, "publish_status"))) {
+            boolean calendarOnly = message.has("calendar_only") && message.get("calendar_only").getAsBoolean();
+            if (inChannel && !calendarOnly && score < max && score > since && "published".equals(text(message, "publish_status"))) {
                 found.add(message);
             }
         }
@@ -158,6 +160,26 @@ final class Timeline {
             page.add(message(message, call.accountId));
         }
         return Reply.ok(page);
+    }
+
+    /** The community's events from a day on (seconds since 1970, "from", "to"), by date and start. */
+    private Reply events(Call call) {
+        long from = Long.parseLong(call.query.getOrDefault("from", "0"));
+        long to = Long.parseLong(call.query.getOrDefault("to", String.valueOf(Long.MAX_VALUE)));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : store.where("messages", "in_group_id", call.param("id"))) {
+            if ("Event".equals(text(message, "msg_type")) && message.has("date") && "published".equals(text(message, "publish_status"))) {
+                long day = java.time.LocalDate.parse(text(message, "date")).atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
+                if (day + 24 * 3600 > from && day <= to) {
+                    found.add(message);
+                }
+            }
+        }
+        found.sort(Comparator.comparing((JsonObject m) -> text(m, "date"))
+                .thenComparing(m -> String.valueOf(text(m, "start_time"))));
+        JsonArray events = new JsonArray();
+        found.forEach(message -> events.add(message(message, call.accountId)));
+        return Reply.ok(events);
     }
 
     // ---- messages, likes and replies

@@ -98,6 +98,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `environments` (`id` TEXT NOT NULL, `communityId` TEXT NOT NULL, `companyId` TEXT NOT NULL, `community` TEXT, `company` TEXT NOT NULL, `active` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `communities_entity` (`environment` TEXT NOT NULL, `position` INTEGER NOT NULL, `id` TEXT NOT NULL, `name` TEXT, `companyType` TEXT, `entityType` TEXT, `isGroup` INTEGER, `isDwelling` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `indKey` TEXT, `indName` TEXT, `subindustries` TEXT, `subIndKey` TEXT, `subIndName` TEXT, `retailKey` TEXT, `retailName` TEXT, `aboutText` TEXT, `mission` TEXT, `founded` INTEGER, `hours` TEXT, `specialHours` TEXT, `hoursComment` TEXT, `phone` TEXT, `website` TEXT, `isWebshop` INTEGER, `email` TEXT, `remark` TEXT, `socialMedia` TEXT, `street` TEXT, `number` TEXT, `unit` TEXT, `zipcode` TEXT, `city` TEXT, `state` TEXT, `countryCode` TEXT, `latitude` REAL, `longitude` REAL, `geohash` TEXT, PRIMARY KEY(`environment`, `id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `signup_requests` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `toCompany` TEXT NOT NULL, `toCommunity` TEXT NOT NULL, `account` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `directories` (`key` TEXT NOT NULL, `directory` TEXT, PRIMARY KEY(`key`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `search_companies` (`score` REAL NOT NULL, `indexInResponse` INTEGER NOT NULL, `communityId` TEXT, `id` TEXT NOT NULL, `name` TEXT, `companyType` TEXT, `entityType` TEXT, `isGroup` INTEGER, `isDwelling` INTEGER, `logoResource` TEXT, `logoResourceSquare` TEXT, `appUsers` TEXT, `covers` TEXT, `addressLine` TEXT, `indKey` TEXT, `indName` TEXT, `subindustries` TEXT, `subIndKey` TEXT, `subIndName` TEXT, `retailKey` TEXT, `retailName` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `search_accounts` (`score` REAL NOT NULL, `indexInResponse` INTEGER NOT NULL, `communityId` TEXT, `id` TEXT NOT NULL, `name` TEXT, `firstName` TEXT, `lastName` TEXT, `email` TEXT, `locale` TEXT, `rights` TEXT, `visibility` TEXT, `timeZone` TEXT, `activeCompany` TEXT, `companies` TEXT, `image` TEXT, `function` TEXT, `functions` TEXT, `signupRequest` TEXT, `privacy` TEXT, `roles` TEXT, `activeGroup` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `member_accounts` (`id` TEXT NOT NULL, `companyId` TEXT NOT NULL, `name` TEXT, `email` TEXT, `function` TEXT, `functions` TEXT, `image` TEXT, `companies` TEXT, `roles` TEXT, `c_phone` TEXT, `c_website` TEXT, `c_isWebshop` INTEGER, `c_email` TEXT, `c_remark` TEXT, `c_socialMedia` TEXT, PRIMARY KEY(`id`, `companyId`))");
@@ -135,6 +136,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("DROP TABLE IF EXISTS `environments`");
         db.execSQL("DROP TABLE IF EXISTS `communities_entity`");
         db.execSQL("DROP TABLE IF EXISTS `signup_requests`");
+        db.execSQL("DROP TABLE IF EXISTS `directories`");
         db.execSQL("DROP TABLE IF EXISTS `search_companies`");
         db.execSQL("DROP TABLE IF EXISTS `search_accounts`");
         db.execSQL("DROP TABLE IF EXISTS `member_accounts`");
@@ -207,7 +209,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "messages","replies","notifications","notification_records","channel_messages","chat_channels","chat_messages","survey_submissions","survey_answers","issues","issuesv2","issue_categories","events","remote_keys","account","environments","communities_entity","signup_requests","search_companies","search_accounts","member_accounts","memberCompanies","members","quicklists","alarm_recipients","services","discounts","turnover_reports","footfalls","Booking","bookable");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "directories","messages","replies","notifications","notification_records","channel_messages","chat_channels","chat_messages","survey_submissions","survey_answers","issues","issuesv2","issue_categories","events","remote_keys","account","environments","communities_entity","signup_requests","search_companies","search_accounts","member_accounts","memberCompanies","members","quicklists","alarm_recipients","services","discounts","turnover_reports","footfalls","Booking","bookable");
   }
 
   @Override
@@ -234,6 +236,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       _db.execSQL("DELETE FROM `environments`");
       _db.execSQL("DELETE FROM `communities_entity`");
       _db.execSQL("DELETE FROM `signup_requests`");
+      _db.execSQL("DELETE FROM `directories`");
       _db.execSQL("DELETE FROM `search_companies`");
       _db.execSQL("DELETE FROM `search_accounts`");
       _db.execSQL("DELETE FROM `member_accounts`");

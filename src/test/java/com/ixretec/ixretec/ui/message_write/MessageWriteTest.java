@@ -59,33 +59,37 @@ public class MessageWriteTest {
     return view;
   }
 
-  static void clickWhenShown(MessageWriteActivity writer, int id) {
+  public static void clickWhenShown(MessageWriteActivity writer, int id) {
     Waits.until(() -> writer.findViewById(id).isShown());
     ShadowLooper.idleMainLooper();
     writer.findViewById(id).performClick();
   }
 
-  static void type(MessageWriteActivity writer, int layout, String text) {
+  public static void type(MessageWriteActivity writer, int layout, String text) {
     Waits.until(() -> writer.findViewById(layout) != null);
     ((TextInputLayout) writer.findViewById(layout)).getEditText().setText(text);
   }
 
   /** The writer is done: its result goes back to the timeline, as Android hands it on. */
-  static void sent(MainActivity main, MessageWriteActivity writer) {
+  public static void sent(MainActivity main, MessageWriteActivity writer) {
     Waits.until(writer::isFinishing);
     shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
   }
 
   /** Taps the date field and picks that day of December 2026 in the picker it opens. */
   static void pickDate(TextInputLayout field, int day) {
+    pickDate(field, 2026, 11, day);
+  }
+
+  public static void pickDate(TextInputLayout field, int year, int month, int day) {
     field.getEditText().performClick();
     DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-    date.updateDate(2026, 11, day);
+    date.updateDate(year, month, day);
     date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
   }
 
   /** Taps the time field and picks that hour in the picker it opens. */
-  static void pickTime(TextInputLayout field, int hour) {
+  public static void pickTime(TextInputLayout field, int hour) {
     field.getEditText().performClick();
     TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
     time.updateTime(hour, 0);
@@ -117,7 +121,7 @@ public class MessageWriteTest {
   }
 
   /** The writer on the compose step of a message of this type, in the channel Market. */
-  static MessageWriteActivity compose(MainActivity main, String type) {
+  public static MessageWriteActivity compose(MainActivity main, String type) {
     MessageWriteActivity writer = openWriter(main);
     View root = writer.getWindow().getDecorView();
     row(root, "Market").performClick();

@@ -1,0 +1,74 @@
+package com.ixretec.ixretec.ui.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.messages.TimelineTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** The services tab and a custom service's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    Waits.settle();
+    server.stop();
+  }
+
+  /** Taps the view that shows this text, or the first of its parents that takes taps. */
+  static void tap(View root, String text) {
+    Waits.until(() -> LoginTest.textView(root, text) != null);
+    View view = LoginTest.textView(root, text);
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  @Test
+  public void aCustomServiceShowsItsPageAndItsLinkOpens() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_services);
+    View services = main.findViewById(R.id.pager);
+    Waits.until(() -> LoginTest.textView(services, "Report an issue") != null);
+    RecyclerView list = services.findViewById(R.id.recycler_view);
+    for (int i = 0; i < list.getAdapter().getItemCount() && LoginTest.textView(services, "Waste collection") == null; i++) {
+      list.scrollToPosition(i);
+      ShadowLooper.idleMainLooper();
+    }
+    tap(services, "Waste collection");
+    Intent intent = shadowOf(main).getNextStartedActivity();
+    assertEquals(ServiceActivity.class.getName(), intent.getComponent().getClassName());
+    ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+    View page = service.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(page, "Paper on Mondays, plastic on Thursdays.") != null);
+    tap(page, "Collection calendar");
+    Intent link = shadowOf(service).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, link.getAction());
+    assertEquals("https://waste.example.org/calendar", link.getDataString());
+  }
+}
