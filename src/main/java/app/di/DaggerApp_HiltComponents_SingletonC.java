@@ -196,6 +196,7 @@ import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
+import com.ixretec.ixretec.ui.issues.IssueListViewModel;
 import com.ixretec.ixretec.ui.help.AboutActivity;
 import com.ixretec.ixretec.ui.help.AboutActivityInjector;
 import com.ixretec.ixretec.ui.services.CustomServiceFragment;
@@ -420,6 +421,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     map.put(UserProfileEditViewModel.class, () -> new UserProfileEditViewModel(accountRepository.get(), memberRepository.get(),
         new FileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()))));
+    map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
     map.put(CalendarViewModel.class, () -> new CalendarViewModel(eventRepository.get(), accountRepository.get()));
     map.put(DirectoryViewModel.class, () -> new DirectoryViewModel(accountRepository.get(), filesRepository.get()));

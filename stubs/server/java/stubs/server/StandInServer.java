@@ -55,11 +55,17 @@ public final class StandInServer {
         // The files themselves, as a download link reaches them (no token)
         routes.add(new Route("GET", "/files/{id}", false, call -> {
             JsonObject file = store.find("files", call.param("id"));
-            if (file == null || !file.has("content")) {
+            if (file == null || !file.has("content") && !file.has("path")) {
                 return Reply.notFound("File");
             }
             Reply reply = new Reply(200, null);
-            reply.raw = Store.text(file, "content").getBytes(StandardCharsets.UTF_8);
+            try {
+                // A seeded file is its text, or a file in the folder beside the seed
+                reply.raw = file.has("content") ? Store.text(file, "content").getBytes(StandardCharsets.UTF_8)
+                        : java.nio.file.Files.readAllBytes(files.resolve(Store.text(file, "path")));
+            } catch (IOException e) {
+                return Reply.notFound("File");
+            }
             reply.headers.put("Content-Type", Store.text(file, "mime_type"));
             return reply;
         }));
@@ -69,6 +75,7 @@ public final class StandInServer {
     /** Starts a server with the seed's data on the given port. */
     public static StandInServer start(int port, Path seed) throws IOException {
         StandInServer server = new StandInServer(port, Store.load(seed));
+        server.files = seed.resolveSibling("files");
         server.http.start();
         return server;
     }
@@ -317,6 +324,9 @@ public final class StandInServer {
             return URLDecoder.decode(s, StandardCharsets.UTF_8);
         }
     }
+
+    /** The folder of the seeded files that are not text. */
+    private Path files;
 
     /** A status, a JSON body (or the bytes of a file) and headers. */
     static final class Reply {

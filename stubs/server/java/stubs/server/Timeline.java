@@ -47,6 +47,7 @@ final class Timeline {
         server.put("companies/{id}/channels/{channel}/read", call -> Reply.noContent());
         server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
         server.get("companies/{id}/events", t::events);
+        server.get("companies/{id}/issues", t::warnings);
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
@@ -180,6 +181,24 @@ final class Timeline {
         JsonArray events = new JsonArray();
         found.forEach(message -> events.add(message(message, call.accountId)));
         return Reply.ok(events);
+    }
+
+    /** The community's warnings, newest first, a page below max_time (a score), of one status if asked. */
+    private Reply warnings(Call call) {
+        long max = Long.parseLong(call.query.getOrDefault("max_time", String.valueOf(Long.MAX_VALUE)));
+        int count = Integer.parseInt(call.query.getOrDefault("count", "10"));
+        String status = call.query.get("status");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : store.where("messages", "in_group_id", call.param("id"))) {
+            if ("Issue".equals(text(message, "msg_type")) && message.get("score").getAsLong() < max
+                    && (status == null || status.equals(text(message, "status")))) {
+                found.add(message);
+            }
+        }
+        found.sort(Comparator.comparingLong((JsonObject m) -> m.get("score").getAsLong()).reversed());
+        JsonArray page = new JsonArray();
+        found.subList(0, Math.min(count, found.size())).forEach(message -> page.add(message(message, call.accountId)));
+        return Reply.ok(page);
     }
 
     // ---- messages, likes and replies

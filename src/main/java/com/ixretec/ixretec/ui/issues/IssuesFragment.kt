@@ -23,7 +23,7 @@ import ui.EndlessScrollListener
  */
 class IssuesFragment : Fragment(R.layout.issues_list), IssueClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    private val viewModel: IssueListViewModel by viewModels()
+    private val viewModel: IssueListViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val navigator = Navigator()
 

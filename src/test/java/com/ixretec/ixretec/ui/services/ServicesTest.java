@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,26 +50,41 @@ public class ServicesTest {
     view.performClick();
   }
 
-  @Test
-  public void aCustomServiceShowsItsPageAndItsLinkOpens() {
-    MainActivity main = TimelineTest.signIn("anna@example.org");
+  /** Opens the services tab and the service of this name, as a user taps it. */
+  static ServiceActivity openService(MainActivity main, String name) {
     main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_services);
     View services = main.findViewById(R.id.pager);
     Waits.until(() -> LoginTest.textView(services, "Report an issue") != null);
     RecyclerView list = services.findViewById(R.id.recycler_view);
-    for (int i = 0; i < list.getAdapter().getItemCount() && LoginTest.textView(services, "Waste collection") == null; i++) {
+    for (int i = 0; i < list.getAdapter().getItemCount() && LoginTest.textView(services, name) == null; i++) {
       list.scrollToPosition(i);
       ShadowLooper.idleMainLooper();
     }
-    tap(services, "Waste collection");
+    tap(services, name);
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(ServiceActivity.class.getName(), intent.getComponent().getClassName());
-    ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+    return Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+  }
+
+  @Test
+  public void aCustomServiceShowsItsPageAndItsLinkOpens() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    ServiceActivity service = openService(main, "Waste collection");
     View page = service.getWindow().getDecorView();
     Waits.until(() -> LoginTest.textView(page, "Paper on Mondays, plastic on Thursdays.") != null);
     tap(page, "Collection calendar");
     Intent link = shadowOf(service).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, link.getAction());
     assertEquals("https://waste.example.org/calendar", link.getDataString());
+  }
+
+  @Test
+  public void theWarningsListTheCommunitysWarningsNewestFirst() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    View page = openService(main, "Warnings").getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(page, "The whole quarter") != null && LoginTest.textView(page, "Quay street") != null);
+    RecyclerView list = page.findViewById(R.id.recycler_view);
+    assertEquals("Power cut | Utilities", ((TextView) list.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
+    assertEquals("Road works | Traffic", ((TextView) list.getChildAt(1).findViewById(R.id.textViewTitle)).getText().toString());
   }
 }
