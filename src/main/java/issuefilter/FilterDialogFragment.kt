@@ -28,7 +28,7 @@ import preferences.PreferenceStore
  */
 class FilterDialogFragment : DialogFragment() {
 
-    private val filterViewModel: IssueFilterViewModel by viewModels()
+    private val filterViewModel: IssueFilterViewModel by viewModels(factoryProducer = { requireActivity().defaultViewModelProviderFactory })
 
     private val issueViewModel: IssueReportingViewModel by viewModels(ownerProducer = { requireParentFragment() })
 

@@ -196,6 +196,14 @@ import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
+import com.ixretec.ixretec.ui.issuereporting.filter.IssueFilterViewModel;
+import com.ixretec.ixretec.ui.issuereporting.IssueFragmentFieldInjector;
+import com.ixretec.ixretec.ui.issuereporting.IssueFragmentInjector;
+import com.ixretec.ixretec.ui.issuereporting.IssueListFragment;
+import com.ixretec.ixretec.ui.issuereporting.IssueReportingFragment;
+import com.ixretec.ixretec.ui.issuereporting.IssueReportingViewModel;
+import com.ixretec.ixretec.ui.issuereporting.ReportFragmentFieldInjector;
+import com.ixretec.ixretec.ui.issuereporting.ReportFragmentInjector;
 import com.ixretec.ixretec.ui.issues.IssueListViewModel;
 import com.ixretec.ixretec.ui.help.AboutActivity;
 import com.ixretec.ixretec.ui.help.AboutActivityInjector;
@@ -421,6 +429,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(IntentViewModel.class, () -> new IntentViewModel(accountRepository.get()));
     map.put(UserProfileEditViewModel.class, () -> new UserProfileEditViewModel(accountRepository.get(), memberRepository.get(),
         new FileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()))));
+    map.put(IssueReportingViewModel.class, () -> new IssueReportingViewModel(servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
+    map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
     map.put(CalendarViewModel.class, () -> new CalendarViewModel(eventRepository.get(), accountRepository.get()));
@@ -610,7 +620,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       app.memberlist.ModuleComponent, app.memberlist.FragmentComponent, app.memberlist.ServiceComponent,
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
       QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent,
-      ServiceGridFragmentComponent, CustomServiceFragmentComponent {
+      ServiceGridFragmentComponent, CustomServiceFragmentComponent, ReportFragmentInjector, IssueFragmentInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -647,6 +657,17 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(LoadCommunitiesFragment fragment) {
+    }
+
+    @Override
+    public void injectReportFragment(IssueReportingFragment fragment) {
+      ReportFragmentFieldInjector.setReportViewModel(fragment, activityC.navigator);
+      ReportFragmentFieldInjector.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void injectFragment(IssueListFragment fragment) {
+      IssueFragmentFieldInjector.setViewModel(fragment, activityC.navigator);
     }
 
     @Override

@@ -48,6 +48,7 @@ final class Timeline {
         server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
         server.get("companies/{id}/events", t::events);
         server.get("companies/{id}/issues", t::warnings);
+        server.get("communities/{id}/issues", t::issues);
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
@@ -199,6 +200,25 @@ final class Timeline {
         JsonArray page = new JsonArray();
         found.subList(0, Math.min(count, found.size())).forEach(message -> page.add(message(message, call.accountId)));
         return Reply.ok(page);
+    }
+
+    /** A page of the community's reported issues, newest first, below the number "page", filtered. */
+    private Reply issues(Call call) {
+        int below = call.query.containsKey("page") ? Integer.parseInt(call.query.get("page")) : Integer.MAX_VALUE;
+        int count = Integer.parseInt(call.query.getOrDefault("per_page", "20"));
+        List<String> statuses = call.query.containsKey("status") ? List.of(call.query.get("status").split(",")) : null;
+        boolean mine = "true".equals(call.query.get("reported_by_me"));
+        String closed = call.query.get("is_closed");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject issue : store.where("issues", "community_id", call.param("id"))) {
+            if (issue.get("issue_number").getAsInt() < below && (statuses == null || statuses.contains(text(issue, "status")))
+                    && (!mine || call.accountId.equals(text(issue, "reported_by")))
+                    && (closed == null || Boolean.parseBoolean(closed) == "closed".equals(text(issue, "status")))) {
+                found.add(issue);
+            }
+        }
+        found.sort(Comparator.comparingInt((JsonObject i) -> i.get("issue_number").getAsInt()).reversed());
+        return Reply.ok(Store.array(found.subList(0, Math.min(count, found.size()))));
     }
 
     // ---- messages, likes and replies

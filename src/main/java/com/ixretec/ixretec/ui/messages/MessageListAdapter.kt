@@ -78,10 +78,13 @@ class MessageListAdapter(
         }
     }
 
-    /** The replies go in once their row is in the list, where the fragment finds its container. */
+    /**
+     * The replies go in once their row is in the list, where the fragment finds its container: at
+     * once, as the row may leave the list again before a later transaction runs.
+     */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (holder is RepliesViewHolder && message != null && fragmentManager.findFragmentByTag(REPLIES_TAG) == null) {
-            fragmentManager.beginTransaction().add(R.id.replies_container, RepliesFragment(), REPLIES_TAG).commit()
+            fragmentManager.beginTransaction().add(R.id.replies_container, RepliesFragment(), REPLIES_TAG).commitNow()
         }
     }
 

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -46,12 +47,18 @@ public class TimelineTest {
   }
 
   public static MainActivity signIn(String email) {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    return signedIn(email).get();
+  }
+
+  /** Signs in from a fresh start, and hands back the start's controller. */
+  static ActivityController<MainActivity> signedIn(String email) {
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    MainActivity main = controller.get();
     NewLoginActivity login = LoginTest.openLogin(main);
     LoginTest.submit(login, email, "diskuss-demo");
     Waits.until(login::isFinishing);
     Waits.until(() -> LoginTest.textView(main.findViewById(R.id.pager), "Fresh bread for the market") != null);
-    return main;
+    return controller;
   }
 
   /** The titles the timeline shows, top to bottom, scrolling through it. */
@@ -77,7 +84,8 @@ public class TimelineTest {
 
   @Test
   public void aChannelFiltersTheTimelineAndUnfollowingSticks() {
-    MainActivity main = signIn("anna@example.org");
+    ActivityController<MainActivity> start = signedIn("anna@example.org");
+    MainActivity main = start.get();
     View slider = main.findViewById(R.id.channel_slider);
     View market = LoginTest.textView(slider, "Market");
     while (!(market.getParent() instanceof RecyclerView)) market = (View) market.getParent();
@@ -91,7 +99,8 @@ public class TimelineTest {
     Waits.until(() -> Boolean.FALSE.equals(server.follows("acc-anna", "chn-market")));
 
     // A fresh start of the app reads the channel from the server: still not followed, so its
-    // message left the account's own timeline.
+    // message left the account's own timeline. The first screen is gone by then, as on a device.
+    start.pause().stop().destroy();
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
     Waits.until(() -> LoginTest.textView(again.findViewById(R.id.pager), "Opening hours survey") != null);
     assertEquals(List.of("Opening hours survey", "Winter market", "Welcome to the new app"), titles(again));

@@ -51,7 +51,7 @@ public class ServicesTest {
   }
 
   /** Opens the services tab and the service of this name, as a user taps it. */
-  static ServiceActivity openService(MainActivity main, String name) {
+  public static ServiceActivity openService(MainActivity main, String name) {
     main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_services);
     View services = main.findViewById(R.id.pager);
     Waits.until(() -> LoginTest.textView(services, "Report an issue") != null);
