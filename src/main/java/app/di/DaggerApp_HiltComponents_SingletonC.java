@@ -197,6 +197,8 @@ import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
 import com.ixretec.ixretec.ui.issuereporting.filter.IssueFilterViewModel;
+import com.ixretec.ixretec.ui.issuereporting.IssueActivity;
+import com.ixretec.ixretec.ui.issuereporting.IssueActivityInjector;
 import com.ixretec.ixretec.ui.issuereporting.IssueFragmentFieldInjector;
 import com.ixretec.ixretec.ui.issuereporting.IssueFragmentInjector;
 import com.ixretec.ixretec.ui.issuereporting.IssueListFragment;
@@ -484,7 +486,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
-      SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector {
+      SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -508,6 +510,11 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(AboutActivity activity) {
+    }
+
+    @Override
+    public void injectActivity(IssueActivity activity) {
+      activity.notificationHandler = notificationHelper.get();
     }
 
     @Override

@@ -49,6 +49,11 @@ final class Timeline {
         server.get("companies/{id}/events", t::events);
         server.get("companies/{id}/issues", t::warnings);
         server.get("communities/{id}/issues", t::issues);
+        server.get("issues/{id}", call -> {
+            JsonObject issue = t.store.find("issues", call.param("id"));
+            return issue == null ? Reply.notFound("Issue") : Reply.ok(t.message(issue, call.accountId));
+        });
+        server.get("issues/{id}/replies", call -> Reply.ok(Store.array(t.store.where("replies", "message_id", call.param("id")))));
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));

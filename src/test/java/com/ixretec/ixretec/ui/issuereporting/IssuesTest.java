@@ -1,6 +1,10 @@
 package com.ixretec.ixretec.ui.issuereporting;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -18,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +60,14 @@ public class IssuesTest {
     TabLayout tabs = page.findViewById(R.id.my_issues_toggle);
     tabs.selectTab(tabs.getTabAt(1));
     Waits.until(() -> shows(page, "Graffiti on the quay wall") && !shows(page, "Broken street light"));
+
+    View row = LoginTest.textView(page, "Graffiti on the quay wall");
+    while (!row.hasOnClickListeners()) row = (View) row.getParent();
+    row.performClick();
+    Intent opened = shadowOf(service).getNextStartedActivity();
+    assertEquals(IssueActivity.class.getName(), opened.getComponent().getClassName());
+    IssueActivity issue = Robolectric.buildActivity(IssueActivity.class, opened).setup().get();
+    Waits.until(() -> LoginTest.textView(issue.getWindow().getDecorView(), "Fresh paint on the wall by the steps.") != null);
   }
 
   @Test

@@ -97,6 +97,7 @@ public class TimelineTest {
     follow.findViewById(R.id.btn_state_following).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Waits.until(() -> Boolean.FALSE.equals(server.follows("acc-anna", "chn-market")));
+    Waits.settle(); // the app keeps the answer on its disk thread
 
     // A fresh start of the app reads the channel from the server: still not followed, so its
     // message left the account's own timeline. The first screen is gone by then, as on a device.
