@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.ixretec.ixretec.ui.login.LoginTest;
@@ -41,11 +38,7 @@ public class AccessCardTest {
   @Test
   public void theDrawersAccessCardOpensTheScannerForTheAccount() {
     MainActivity main = TimelineTest.signIn("anna@example.org");
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.access_card)) != null);
-    View item = LoginTest.textView(drawer, main.getString(R.string.access_card));
-    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-    item.performClick();
+    TimelineTest.drawerItem(main, main.getString(R.string.access_card)).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     assertEquals(QRScannerActivity.class.getName(), intent.getComponent().getClassName());
     assertEquals("acc-anna", intent.getStringExtra("activeAccountID"));

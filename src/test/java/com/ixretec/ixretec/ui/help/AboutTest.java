@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.ixretec.ixretec.activity.MainActivity;
@@ -45,11 +42,7 @@ public class AboutTest {
   @Test
   public void aboutShowsTheVersionAndLinksTheCommunitysTerms() {
     MainActivity main = TimelineTest.signIn("anna@example.org");
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.about)) != null);
-    View item = LoginTest.textView(drawer, main.getString(R.string.about));
-    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-    item.performClick();
+    TimelineTest.drawerItem(main, main.getString(R.string.about)).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
     Waits.until(() -> LoginTest.textView(about.getWindow().getDecorView(), about.getString(R.string.version, "3.20.11")) != null);

@@ -50,6 +50,15 @@ public class TimelineTest {
     return signedIn(email).get();
   }
 
+  /** The drawer's row that shows this name, once the drawer holds it (a closed drawer's rows still take taps). */
+  public static View drawerItem(MainActivity main, String name) {
+    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
+    Waits.until(() -> LoginTest.textView(drawer, name) != null);
+    View item = LoginTest.textView(drawer, name);
+    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+    return item;
+  }
+
   /** Signs in from a fresh start, and hands back the start's controller. */
   static ActivityController<MainActivity> signedIn(String email) {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

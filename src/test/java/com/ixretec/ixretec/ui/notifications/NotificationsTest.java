@@ -51,11 +51,7 @@ public class NotificationsTest {
   }
 
   private static View notificationsItem(MainActivity main) {
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.notifications)) != null);
-    View item = LoginTest.textView(drawer, main.getString(R.string.notifications));
-    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-    return item;
+    return TimelineTest.drawerItem(main, main.getString(R.string.notifications));
   }
 
   /** The badge on the drawer's notifications item (closed drawers are hidden), or null while it has none. */

@@ -65,11 +65,7 @@ public class ProfileTest {
 
   /** From the drawer's own company profile to one's own profile, and its edit screen. */
   static SettingsActivity openSettings(MainActivity main) {
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, main.getString(R.string.my_company_profile)) != null);
-    View item = LoginTest.textView(drawer, main.getString(R.string.my_company_profile));
-    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-    item.performClick();
+    TimelineTest.drawerItem(main, main.getString(R.string.my_company_profile)).performClick();
     CompanyActivity company = Robolectric.buildActivity(CompanyActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     View screen = company.getWindow().getDecorView();
     Waits.until(() -> LoginTest.textView(screen, "Anna de Vries") != null);
