@@ -126,6 +126,7 @@ class QRScannerActivity : AppCompatActivity(R.layout.activity_qr_scanner) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         // Obtain the FirebaseAnalytics instance.
         analytics = FirebaseAnalytics.getInstance(applicationContext)
 
