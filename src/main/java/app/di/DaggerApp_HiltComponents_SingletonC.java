@@ -196,6 +196,10 @@ import repositories.CommunityRepository;
 import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
+import app.peldarel.BasePeldaRelFragment;
+import app.peldarel.PeldaRelFragment;
+import com.ixretec.ixretec.ui.issuereporting.write.PeldaRelViewModel;
+import com.ixretec.ixretec.ui.issuereporting.categories.IssueCategoryListViewModel;
 import com.ixretec.ixretec.ui.issuereporting.filter.IssueFilterViewModel;
 import com.ixretec.ixretec.ui.issuereporting.IssueActivity;
 import com.ixretec.ixretec.ui.issuereporting.IssueActivityInjector;
@@ -432,6 +436,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(UserProfileEditViewModel.class, () -> new UserProfileEditViewModel(accountRepository.get(), memberRepository.get(),
         new FileUploader(application, FilesApiProvider.provideFilesApi(retrofit.get()))));
     map.put(IssueReportingViewModel.class, () -> new IssueReportingViewModel(servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
+    map.put(PeldaRelViewModel.class, () -> new PeldaRelViewModel(application, servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
+    map.put(IssueCategoryListViewModel.class, () -> new IssueCategoryListViewModel(accountRepository.get(), issueRepository2.get()));
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
@@ -627,7 +633,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       app.memberlist.ModuleComponent, app.memberlist.FragmentComponent, app.memberlist.ServiceComponent,
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
       QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent,
-      ServiceGridFragmentComponent, CustomServiceFragmentComponent, ReportFragmentInjector, IssueFragmentInjector {
+      ServiceGridFragmentComponent, CustomServiceFragmentComponent, ReportFragmentInjector, IssueFragmentInjector,
+      BasePeldaRelFragment.Injector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -670,6 +677,12 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void injectReportFragment(IssueReportingFragment fragment) {
       ReportFragmentFieldInjector.setReportViewModel(fragment, activityC.navigator);
       ReportFragmentFieldInjector.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(PeldaRelFragment fragment) {
+      fragment.uploader = multiFileUploader();
+      fragment.analytics = analytics.get();
     }
 
     @Override

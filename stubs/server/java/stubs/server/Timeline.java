@@ -54,6 +54,15 @@ final class Timeline {
             return issue == null ? Reply.notFound("Issue") : Reply.ok(t.message(issue, call.accountId));
         });
         server.get("issues/{id}/replies", call -> Reply.ok(Store.array(t.store.where("replies", "message_id", call.param("id")))));
+        server.get("communities/{id}/issues/categories", call -> Reply.ok(Store.array(t.store.where("issue_categories", "community_id", call.param("id")))));
+        server.post("communities/{id}/issues", t::report);
+        server.put("issues/{id}/status", call -> t.changeIssue(call, (issue, body) -> issue.add("status", body.get("status"))));
+        server.put("issues/{id}/assignees", call -> t.changeIssue(call, (issue, body) -> issue.add("assignees", t.assignees(body))));
+        server.post("issues/{id}/attachments", call -> t.changeIssue(call, (issue, body) -> {
+            JsonArray files = issue.has("attachments") ? issue.getAsJsonArray("attachments") : new JsonArray();
+            files.addAll(body.getAsJsonArray("attachments"));
+            issue.add("attachments", files);
+        }));
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
@@ -224,6 +233,60 @@ final class Timeline {
         }
         found.sort(Comparator.comparingInt((JsonObject i) -> i.get("issue_number").getAsInt()).reversed());
         return Reply.ok(Store.array(found.subList(0, Math.min(count, found.size()))));
+    }
+
+    /**
+     * Stores an issue the account reports in the community: the next number there, open, under
+     * the category's name, by the account and its active company.
+     */
+    private Reply report(Call call) {
+        JsonObject request = call.json();
+        String description = text(request, "description");
+        if (!request.has("category") || !request.get("category").isJsonObject() || description == null || description.isBlank()) {
+            return Reply.error(422, "invalid_issue", "An issue needs a category and a description.");
+        }
+        List<JsonObject> issues = store.where("issues", "community_id", call.param("id"));
+        int number = issues.stream().mapToInt(i -> i.get("issue_number").getAsInt()).max().orElse(0) + 1;
+        JsonObject issue = new JsonObject();
+        issue.addProperty("msg_type", "IssueV2");
+        issue.addProperty("id", String.format("37%03d", number));
+        issue.addProperty("community_id", call.param("id"));
+        issue.addProperty("issue_number", number);
+        issue.addProperty("issue_prefix", issues.isEmpty() ? null : text(issues.get(0), "issue_prefix"));
+        issue.addProperty("title", text(request.getAsJsonObject("category"), "name"));
+        issue.addProperty("content", description);
+        for (String field : new String[] {"category", "location", "location_coordinates", "location_type", "attachments"}) {
+            issue.add(field, request.get(field));
+        }
+        issue.addProperty("status", "open");
+        issue.addProperty("reported_by", call.accountId);
+        addAuthor(issue, call.accountId);
+        store.insert("issues", issue);
+        return Reply.ok(message(issue, call.accountId));
+    }
+
+    /** Changes a stored issue by what the call sends. */
+    private Reply changeIssue(Call call, java.util.function.BiConsumer<JsonObject, JsonObject> change) {
+        JsonObject issue = store.find("issues", call.param("id"));
+        if (issue == null) {
+            return Reply.notFound("Issue");
+        }
+        change.accept(issue, call.json());
+        return Reply.noContent();
+    }
+
+    /** The accounts an issue is assigned to, each with its company, from their ids. */
+    private JsonArray assignees(JsonObject body) {
+        JsonArray assignees = new JsonArray();
+        for (com.google.gson.JsonElement item : body.getAsJsonArray("assignees")) {
+            JsonObject account = accounts.account(text(item.getAsJsonObject(), "account_id"));
+            String companyId = text(item.getAsJsonObject(), "company_id");
+            JsonObject assignee = new JsonObject();
+            assignee.add("account", account);
+            assignee.add("company", store.find("companies", companyId != null ? companyId : text(account, "active_company")));
+            assignees.add(assignee);
+        }
+        return assignees;
     }
 
     // ---- messages, likes and replies
