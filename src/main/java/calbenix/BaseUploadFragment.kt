@@ -1,5 +1,6 @@
 package calbenix
 
+import androidx.lifecycle.ViewModelProvider
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 
@@ -14,4 +15,8 @@ abstract class BaseUploadFragment : IssueActionSheet() {
     fun setUploadListener(listener: ResourceObserver<Resource<*>>) {
         resultObserver = listener
     }
+
+    /** The sheet's view model comes from the activity's (Hilt's) factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 }

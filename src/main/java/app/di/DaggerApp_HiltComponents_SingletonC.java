@@ -200,6 +200,7 @@ import app.peldarel.BasePeldaRelFragment;
 import app.peldarel.PeldaRelFragment;
 import com.ixretec.ixretec.ui.issuereporting.write.PeldaRelViewModel;
 import com.ixretec.ixretec.ui.issuereporting.categories.IssueCategoryListViewModel;
+import com.ixretec.ixretec.ui.issuereporting.actions.IssueActionViewModel;
 import com.ixretec.ixretec.ui.issuereporting.filter.IssueFilterViewModel;
 import com.ixretec.ixretec.ui.issuereporting.IssueActivity;
 import com.ixretec.ixretec.ui.issuereporting.IssueActivityInjector;
@@ -438,6 +439,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(IssueReportingViewModel.class, () -> new IssueReportingViewModel(servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
     map.put(PeldaRelViewModel.class, () -> new PeldaRelViewModel(application, servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
     map.put(IssueCategoryListViewModel.class, () -> new IssueCategoryListViewModel(accountRepository.get(), issueRepository2.get()));
+    map.put(IssueActionViewModel.class, () -> new IssueActionViewModel(issueRepository2.get(), servicesRepository.get(), membersRepository.get()));
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));

@@ -251,6 +251,7 @@ final class Timeline {
         issue.addProperty("msg_type", "IssueV2");
         issue.addProperty("id", String.format("37%03d", number));
         issue.addProperty("community_id", call.param("id"));
+        issue.addProperty("in_group_id", call.param("id"));
         issue.addProperty("issue_number", number);
         issue.addProperty("issue_prefix", issues.isEmpty() ? null : text(issues.get(0), "issue_prefix"));
         issue.addProperty("title", text(request.getAsJsonObject("category"), "name"));

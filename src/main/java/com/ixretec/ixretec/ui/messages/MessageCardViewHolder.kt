@@ -25,6 +25,7 @@ import com.ixretec.ixretec.api.model.Question
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.model.Status
 import com.ixretec.ixretec.util.HtmlUtils
+import com.ixretec.ixretec.util.IssueStatusColors
 import com.ixretec.ixretec.util.Profile
 import files.FileSelectListener
 
@@ -149,7 +150,7 @@ class MessageCardViewHolder(
             message is IssueV2 -> {
                 issueInfo.show()
                 issueInfo.text = context.getString(R.string.issue_card_info, "${message.issuePrefix ?: ""}${message.issueNumber}",
-                    message.category.name, message.status?.value ?: "")
+                    message.category.name, IssueStatusColors.issueStatusText(context, message.status))
                 issueInfo.setOnClickListener(null)
             }
             message is Issue -> {
