@@ -197,6 +197,8 @@ import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
 import app.peldarel.BasePeldaRelFragment;
+import calbenix.AddFileDialogFragment;
+import calbenix.BaseUploadFragment;
 import app.peldarel.PeldaRelFragment;
 import com.ixretec.ixretec.ui.issuereporting.write.PeldaRelViewModel;
 import com.ixretec.ixretec.ui.issuereporting.categories.IssueCategoryListViewModel;
@@ -636,7 +638,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
       QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent,
       ServiceGridFragmentComponent, CustomServiceFragmentComponent, ReportFragmentInjector, IssueFragmentInjector,
-      BasePeldaRelFragment.Injector {
+      BasePeldaRelFragment.Injector, BaseUploadFragment.Injector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -679,6 +681,11 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void injectReportFragment(IssueReportingFragment fragment) {
       ReportFragmentFieldInjector.setReportViewModel(fragment, activityC.navigator);
       ReportFragmentFieldInjector.setAnalytics(fragment, analytics.get());
+    }
+
+    @Override
+    public void inject(AddFileDialogFragment fragment) {
+      fragment.uploader = multiFileUploader();
     }
 
     @Override

@@ -1,12 +1,20 @@
 package com.ixretec.ixretec.ui.issuereporting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.ixretec.ixretec.activity.MainActivity;
@@ -15,12 +23,16 @@ import com.ixretec.ixretec.ui.messages.TimelineTest;
 import com.ixretec.ixretec.ui.services.ServiceActivity;
 import com.ixretec.ixretec.ui.services.ServicesTest;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.StandInServer;
@@ -66,7 +78,7 @@ public class IssueActionsTest {
   }
 
   @Test
-  public void aHandlerPutsAnIssueInProgress() {
+  public void aHandlerPutsAnIssueInProgressWhichTheIssueShows() {
     IssueActivity issue = openIssue("carla@example.org", "Broken street light");
     clickAction(issue, R.id.menu_issue_change_status);
     View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -78,7 +90,7 @@ public class IssueActionsTest {
   }
 
   @Test
-  public void aHandlerAssignsSomeone() {
+  public void aHandlerAssignsSomeoneWhomTheSheetShowsAfterwards() {
     IssueActivity issue = openIssue("carla@example.org", "Broken street light");
     clickAction(issue, R.id.menu_issue_assign);
     View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -101,5 +113,39 @@ public class IssueActionsTest {
     View row = LoginTest.textView(sheet, name);
     while (!row.hasOnClickListeners()) row = (View) row.getParent();
     return row;
+  }
+
+  @Test
+  public void aHandlerAttachesAFileThatTheIssueShows() throws Exception {
+    IssueActivity issue = openIssue("carla@example.org", "Broken street light");
+    clickAction(issue, R.id.menu_issue_upload);
+    Dialog sheet = ShadowDialog.getLatestDialog();
+    Waits.until(() -> sheet.findViewById(R.id.image_picker) != null);
+    sheet.findViewById(R.id.image_picker).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != sheet);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+    Waits.settle();
+    ShadowActivity.IntentForResult picking = shadowOf(issue).getNextStartedActivityForResult();
+    File quote = new File(issue.getCacheDir(), "repair-quote.pdf");
+    Files.write(quote.toPath(), "%PDF-1.4".getBytes());
+    shadowOf(issue).receiveResult(picking.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(quote)));
+    Waits.settle();
+    sheet.findViewById(R.id.addButton).performClick();
+
+    View detail = issue.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(detail, "repair-quote.pdf") != null);
+    assertEquals("repair-quote.pdf", server.issue("id", "37001").getAsJsonArray("attachments").get(0)
+        .getAsJsonObject().get("name").getAsString());
+  }
+
+  @Test
+  public void someoneWhoDoesNotHandleIssuesGetsNoActions() {
+    IssueActivity issue = openIssue("bram@example.org", "Broken street light");
+    Waits.settle();
+    issue.invalidateOptionsMenu();
+    Waits.settle();
+    Menu menu = ((Toolbar) issue.findViewById(R.id.toolbar)).getMenu();
+    assertFalse(menu.findItem(R.id.menu_issue_change_status).isVisible());
+    assertFalse(menu.findItem(R.id.menu_issue_assign).isVisible());
   }
 }
