@@ -197,6 +197,19 @@ import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
 import app.peldarel.BasePeldaRelFragment;
+import app.di2.BookingApiProvider;
+import com.ixretec.ixretec.ui.booking.BookingViewModel;
+import com.ixretec.ixretec.ui.booking.SingleBookingViewModel;
+import com.ixretec.ixretec.ui.booking.dialog.ConfirmBookingViewModel;
+import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel;
+import com.ixretec.ixretec.ui.booking.form.SelectedBookingViewModel;
+import repositories.BookingRepository2;
+import com.ixretec.ixretec.ui.booking.BookingActivity;
+import com.ixretec.ixretec.ui.booking.BookableFragment;
+import com.ixretec.ixretec.ui.booking.BookingHomeFragment;
+import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet;
+import com.ixretec.ixretec.ui.booking.dialog.FilterCategorySelectBottomSheet;
+import com.ixretec.ixretec.ui.booking.form.CreateBookingFragment;
 import calbenix.AddFileDialogFragment;
 import calbenix.BaseUploadFragment;
 import app.peldarel.PeldaRelFragment;
@@ -308,6 +321,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<RepliesRepository> repliesRepository;
   final Provider<SurveyRepository> surveyRepository;
   final Provider<IssueRepository2> issueRepository2;
+  final Provider<BookingRepository2> bookingRepository2;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
   final Provider<NotificationBuilder> notificationBuilder;
@@ -356,6 +370,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         database.get().surveyDao(), MessagesApiProvider.provideMessagesApi(retrofit.get()), database.get().messagesDao(), messageTransformer.get()));
     issueRepository2 = single(() -> new IssueRepository2(IssueReportingApiProvider.provideIssueReportingApi(retrofit.get()),
         database.get().issueDao(), database.get(), appExecutors.get()));
+    bookingRepository2 = single(() -> new BookingRepository2(BookingApiProvider.provideBookingApi(retrofit.get()),
+        database.get(), appExecutors.get()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
@@ -442,6 +458,12 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(PeldaRelViewModel.class, () -> new PeldaRelViewModel(application, servicesRepository.get(), accountRepository.get(), issueRepository2.get()));
     map.put(IssueCategoryListViewModel.class, () -> new IssueCategoryListViewModel(accountRepository.get(), issueRepository2.get()));
     map.put(IssueActionViewModel.class, () -> new IssueActionViewModel(issueRepository2.get(), servicesRepository.get(), membersRepository.get()));
+    map.put(BookingViewModel.class, () -> new BookingViewModel(servicesRepository.get(), bookingRepository2.get(), accountRepository.get()));
+    map.put(SingleBookingViewModel.class, () -> new SingleBookingViewModel(savedStateHandle, bookingRepository2.get()));
+    map.put(ConfirmBookingViewModel.class, () -> new ConfirmBookingViewModel(bookingRepository2.get()));
+    map.put(CreateBookingViewModel.class, () -> new CreateBookingViewModel(accountRepository.get(),
+        bookingRepository2.get(), BookingApiProvider.provideBookingApi(retrofit.get())));
+    map.put(SelectedBookingViewModel.class, SelectedBookingViewModel::new);
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
@@ -496,7 +518,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
-      SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector {
+      SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector,
+      com.ixretec.ixretec.ui.booking.BaseActivity.Injector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -520,6 +543,28 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
 
     @Override
     public void inject(AboutActivity activity) {
+    }
+
+    @Override
+    public void inject(BookingActivity activity) {
+      activity.notificationHandler = notificationHelper.get();
+      activity.analytics = analytics.get();
+    }
+
+    /** The booking screens that Hilt enters, as they attach to the booking activity. */
+    @Override
+    public void inject(Fragment fragment) {
+      if (fragment instanceof BookingHomeFragment) {
+        ((BookingHomeFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof CreateBookingFragment) {
+        ((CreateBookingFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof CheckAvailabilityBottomSheet) {
+        ((CheckAvailabilityBottomSheet) fragment).analytics = analytics.get();
+      } else if (fragment instanceof FilterCategorySelectBottomSheet) {
+        ((FilterCategorySelectBottomSheet) fragment).analytics = analytics.get();
+      } else if (fragment instanceof BookableFragment) {
+        ((BookableFragment) fragment).fileDownloader = new LocationHelper(application);
+      }
     }
 
     @Override

@@ -83,6 +83,7 @@ final class Endpoints {
         // FilesApi: a file sent with a message (or to a company's files)
         server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
+        Bookings.register(server, e);
     }
 
     // ---- sign-up

@@ -118,6 +118,11 @@ public final class StandInServer {
         return store.where("issues", field, value).stream().findFirst().orElse(null);
     }
 
+    /** The booking the server holds whose field holds the value, as it stored it, or null. */
+    public com.google.gson.JsonObject booking(String field, String value) {
+        return store.where("bookings", field, value).stream().findFirst().orElse(null);
+    }
+
     /** The answers to a survey that the server holds, one an account. */
     public int submissionCount(String messageId) {
         return store.where("submissions", "message_id", messageId).size();

@@ -15,7 +15,7 @@ import com.ixretec.ixretec.mvp.Resource
  * A booking screen with a view binding and pull to refresh: [binding] is valid between
  * onCreateView and onDestroyView, and a pull calls [refresh].
  */
-abstract class BaseFragment<B : ViewBinding>(contentLayoutId: Int) : Fragment(contentLayoutId),
+abstract class BaseFragment<B : ViewBinding>(contentLayoutId: Int) : HiltFragment(contentLayoutId),
     SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: B? = null

@@ -52,6 +52,13 @@ public class ServicesTest {
 
   /** Opens the services tab and the service of this name, as a user taps it. */
   public static ServiceActivity openService(MainActivity main, String name) {
+    Intent intent = tapService(main, name);
+    assertEquals(ServiceActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+  }
+
+  /** Taps the service on the services tab; the screen it starts, as the intent asks for it. */
+  public static Intent tapService(MainActivity main, String name) {
     main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_services);
     View services = main.findViewById(R.id.pager);
     Waits.until(() -> LoginTest.textView(services, "Report an issue") != null);
@@ -61,9 +68,7 @@ public class ServicesTest {
       ShadowLooper.idleMainLooper();
     }
     tap(services, name);
-    Intent intent = shadowOf(main).getNextStartedActivity();
-    assertEquals(ServiceActivity.class.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(ServiceActivity.class, intent).setup().get();
+    return shadowOf(main).getNextStartedActivity();
   }
 
   @Test

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.DialogFragment
+import com.ixretec.ixretec.ui.booking.HiltDialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.ixretec.ixretec.api.model.Booking
@@ -21,7 +21,7 @@ import forms.createForm
 import textinput.InputLayoutRules
 
 @AndroidEntryPoint
-class ConfirmBookingStatusDialog : DialogFragment(R.layout.booking_dialog_confirm_status) {
+class ConfirmBookingStatusDialog : HiltDialogFragment(R.layout.booking_dialog_confirm_status) {
 
     private val viewModel: ConfirmBookingViewModel by viewModels()
     private val args: ConfirmBookingStatusDialogArgs by navArgs()

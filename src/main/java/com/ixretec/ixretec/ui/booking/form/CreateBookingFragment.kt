@@ -33,11 +33,12 @@ import app.ui.view.viewBinding
 import androidx.transition.Fade as n_2
 import app.step.StepPagerAdapter
 import form.SurveyAnswerSaver as FormHandler
+import com.ixretec.ixretec.ui.booking.HiltFragment
 import com.ixretec.ixretec.ui.booking.form.SelectedBookingViewModel as BookingFormViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CreateBookingFragment : Fragment(R.layout.booking_fragment_create_booking) {
+class CreateBookingFragment : HiltFragment(R.layout.booking_fragment_create_booking) {
 
     private lateinit var formHandler: FormHandler
     val viewModel: CreateBookingViewModel by viewModels()

@@ -1,0 +1,115 @@
+package com.ixretec.ixretec.ui.booking;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chainelsbv.ixretec.diskuss.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.messages.TimelineTest;
+import com.ixretec.ixretec.ui.services.ServicesTest;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StandInServer;
+import testing.Waits;
+
+/** A booking service: its bookables, booking a slot, the bookings. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingTest {
+  private StandInServer server;
+
+  @Before
+  public void startServer() throws Exception {
+    server = StandInServer.start();
+  }
+
+  @After
+  public void stopServer() {
+    Waits.settle();
+    server.stop();
+  }
+
+  /** Signs in and opens the booking service from the services tab. */
+  static BookingActivity openBooking(String user) {
+    MainActivity main = TimelineTest.signIn(user);
+    Intent intent = ServicesTest.tapService(main, "Book the meeting room");
+    assertEquals(BookingActivity.class.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
+  }
+
+  static void tap(View screen, String text) {
+    View view = LoginTest.textView(screen, text);
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    view.performClick();
+  }
+
+  /** Opens the bookable's form and its picker of hours, on tomorrow's page. */
+  static View pickerForTomorrow(View screen, String bookable) {
+    Waits.until(() -> LoginTest.textView(screen, bookable) != null);
+    tap(screen, bookable);
+    Waits.until(() -> screen.findViewById(R.id.book_button) != null);
+    screen.findViewById(R.id.book_button).performClick();
+    Waits.until(() -> screen.findViewById(R.id.date_text) != null);
+    screen.findViewById(R.id.date_text).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null
+        && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "10:00 - 11:00") != null);
+    View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    String tomorrow = new SimpleDateFormat("EEEE d MMMM", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + 86_400_000L));
+    picker.findViewById(R.id.next_button).performClick();
+    Waits.until(() -> LoginTest.textView(picker, tomorrow) != null);
+    return picker;
+  }
+
+  /** The row of the picker for the hour. */
+  static View hour(View picker, String name) {
+    return (View) LoginTest.textView(picker, name).getParent();
+  }
+
+  @Test
+  public void aFreeHourIsBookedThenShowsInMyBookingsAndIsNoLongerFree() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    View picker = pickerForTomorrow(screen, "Meeting room");
+    hour(picker, "10:00 - 11:00").findViewById(R.id.slot_state).performClick();
+    Waits.until(() -> ((TextView) picker.findViewById(R.id.selection_text)).length() > 0);
+    picker.findViewById(R.id.menu_targeting_done).performClick();
+    Waits.settle();
+    ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
+    screen.findViewById(R.id.form_next_button).performClick();
+    Waits.until(() -> screen.findViewById(R.id.form_confirm_button) != null && screen.findViewById(R.id.form_confirm_button).isShown());
+    screen.findViewById(R.id.form_confirm_button).performClick();
+
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null
+        && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Booked!") != null);
+    JsonObject stored = server.booking("bookable_id", "bk-room");
+    assertEquals("acc-anna", stored.getAsJsonObject("account").get("id").getAsString());
+    assertEquals("Board meeting", stored.getAsJsonArray("booking_question_answers").get(0).getAsJsonObject().get("answer").getAsString());
+    ShadowDialog.getLatestDialog().findViewById(R.id.dismiss_button).performClick();
+
+    booking.getOnBackPressedDispatcher().onBackPressed();
+    Waits.until(() -> screen.findViewById(R.id.tabs) != null);
+    TabLayout tabs = screen.findViewById(R.id.tabs);
+    tabs.selectTab(tabs.getTabAt(1));
+    Waits.until(() -> LoginTest.textView(screen, stored.get("formatted_date").getAsString()) != null);
+
+    tabs.selectTab(tabs.getTabAt(0));
+    View again = pickerForTomorrow(screen, "Meeting room");
+    assertEquals("Booked", ((TextView) hour(again, "10:00 - 11:00").findViewById(R.id.reason)).getText().toString());
+  }
+}
