@@ -5,6 +5,7 @@ import com.ixretec.ixretec.api.model.Booking
 import com.ixretec.ixretec.api.services.BookingApi
 import com.ixretec.ixretec.db.IxretecDatabase
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -177,12 +178,12 @@ class BookingRepository2(
 
             override fun loadFromDb(): LiveData<List<Bookable>> {
                 // An empty category filter means all bookables of the service. Otherwise only
-                // bookables in the given category ids are observed.
+                // bookables in the given categories are observed.
                 return if (filterCategories.isEmpty())
                     bookingDao.observeBookables(serviceId)
-                else bookingDao.observeBookablesByIds(serviceId, ArrayList(filterCategories.map {
-                    it.id
-                }))
+                else bookingDao.observeBookables(serviceId).map { bookables ->
+                    bookables.filter { bookable -> filterCategories.any { it.id == bookable.category.id } }
+                }
             }
 
             override fun createCall(): Call<List<Bookable>> {

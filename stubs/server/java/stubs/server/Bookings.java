@@ -69,12 +69,19 @@ final class Bookings {
         server.put("bookings/{id}/status", b::changeStatus);
     }
 
-    /** The booking as the account sees it: a manager may decide on a pending one. */
+    /**
+     * The booking as the account sees it: a manager may decide on a pending one, and its booker
+     * may cancel it while it holds.
+     */
     private JsonObject view(JsonObject stored, String accountId) {
         JsonObject booking = stored.deepCopy();
         JsonArray permissions = new JsonArray();
-        if ("manager".equals(text(accounts.account(accountId), "rights")) && "pending".equals(text(stored, "approval_state"))) {
+        String state = text(stored, "approval_state");
+        if ("manager".equals(text(accounts.account(accountId), "rights")) && "pending".equals(state)) {
             permissions.add("booking.booking.state.edit");
+        }
+        if (accountId.equals(text(stored.getAsJsonObject("account"), "id")) && ("pending".equals(state) || "approved".equals(state))) {
+            permissions.add("booking.booking.state.cancel");
         }
         booking.add("permissions", permissions);
         return booking;

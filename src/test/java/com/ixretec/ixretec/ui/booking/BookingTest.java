@@ -1,6 +1,8 @@
 package com.ixretec.ixretec.ui.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.ixretec.ixretec.activity.MainActivity;
 import com.ixretec.ixretec.ui.login.LoginTest;
@@ -111,5 +114,63 @@ public class BookingTest {
     tabs.selectTab(tabs.getTabAt(0));
     View again = pickerForTomorrow(screen, "Meeting room");
     assertEquals("Booked", ((TextView) hour(again, "10:00 - 11:00").findViewById(R.id.reason)).getText().toString());
+  }
+
+  @Test
+  public void aCategoryNarrowsTheBookables() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(screen, "Meeting room") != null);
+    screen.findViewById(R.id.service_button).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null
+        && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Transport") != null);
+    View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    ((View) LoginTest.textView(sheet, "Transport").getParent()).findViewById(R.id.check_box).performClick();
+    sheet.findViewById(R.id.apply_button).performClick();
+    Waits.until(() -> LoginTest.textView(screen, "Meeting room") == null);
+    Waits.until(() -> LoginTest.textView(screen, "Cargo bike") != null);
+  }
+
+  @Test
+  public void aManagerApprovesABookingAndItsBookerCancelsIt() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    Waits.until(() -> screen.findViewById(R.id.tabs) != null);
+    TabLayout tabs = screen.findViewById(R.id.tabs);
+    tabs.selectTab(tabs.getTabAt(1));
+    Waits.until(() -> LoginTest.textView(screen, "Monday 1 January 2030, 10:00 - 11:00") != null);
+    tap(screen, "Monday 1 January 2030, 10:00 - 11:00");
+    Waits.until(() -> screen.findViewById(R.id.approved) != null && screen.findViewById(R.id.approved).isShown());
+    assertEquals("Pending", ((TextView) screen.findViewById(R.id.status)).getText().toString());
+    screen.findViewById(R.id.approved).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+    Waits.until(() -> "Approved".contentEquals(((TextView) screen.findViewById(R.id.status)).getText()));
+    assertEquals("approved", server.booking("id", "bkg-bike").get("approval_state").getAsString());
+
+    Waits.settle();
+    booking.invalidateOptionsMenu();
+    Waits.settle();
+    shadowOf(booking).clickMenuItem(R.id.menu_booking_cancel);
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button) != null);
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+    Waits.until(() -> "Cancelled".contentEquals(((TextView) screen.findViewById(R.id.status)).getText()));
+  }
+
+  @Test
+  public void leavingARequiredQuestionEmptyShowsThatItIsNeeded() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    View picker = pickerForTomorrow(screen, "Meeting room");
+    hour(picker, "10:00 - 11:00").findViewById(R.id.slot_state).performClick();
+    Waits.until(() -> ((TextView) picker.findViewById(R.id.selection_text)).length() > 0);
+    picker.findViewById(R.id.menu_targeting_done).performClick();
+    Waits.settle();
+    screen.findViewById(R.id.form_next_button).performClick();
+    TextInputLayout answer = screen.findViewById(R.id.survey_open_answer_input);
+    Waits.until(() -> answer.getError() != null);
+    assertEquals(booking.getString(R.string.error_required_field), answer.getError().toString());
+    assertNull(server.booking("bookable_id", "bk-room"));
   }
 }
