@@ -205,6 +205,20 @@ import com.ixretec.ixretec.ui.booking.form.CreateBookingViewModel;
 import com.ixretec.ixretec.ui.booking.form.SelectedBookingViewModel;
 import repositories.BookingRepository2;
 import com.ixretec.ixretec.ui.booking.BookingActivity;
+import com.ixretec.ixretec.ui.common.ServiceAuthenticationViewModel;
+import com.ixretec.ixretec.ui.turnover.BioAuthorizeFragment;
+import com.ixretec.ixretec.ui.turnover.Hilt_TurnoverActivity;
+import com.ixretec.ixretec.ui.turnover.SelectedReportViewModel;
+import com.ixretec.ixretec.ui.turnover.TurnoverActivity;
+import com.ixretec.ixretec.ui.turnover.TurnoverHistoryFragment;
+import com.ixretec.ixretec.ui.turnover.TurnoverHomeFragment;
+import com.ixretec.ixretec.ui.turnover.TurnoverListViewmodel;
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportBottomSheetDialog;
+import com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel;
+import com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragment;
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel;
+import app.di2.TurnoverApiProvider;
+import repositories.TurnoverRepository;
 import com.ixretec.ixretec.ui.booking.BookableFragment;
 import com.ixretec.ixretec.ui.booking.BookingHomeFragment;
 import com.ixretec.ixretec.ui.booking.dialog.CheckAvailabilityBottomSheet;
@@ -322,6 +336,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<SurveyRepository> surveyRepository;
   final Provider<IssueRepository2> issueRepository2;
   final Provider<BookingRepository2> bookingRepository2;
+  final Provider<TurnoverRepository> turnoverRepository;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
   final Provider<NotificationBuilder> notificationBuilder;
@@ -372,6 +387,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         database.get().issueDao(), database.get(), appExecutors.get()));
     bookingRepository2 = single(() -> new BookingRepository2(BookingApiProvider.provideBookingApi(retrofit.get()),
         database.get(), appExecutors.get()));
+    turnoverRepository = single(() -> new TurnoverRepository(appExecutors.get(), TurnoverApiProvider.provideTurnoverApi(retrofit.get()),
+        database.get().turnoverDao()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
@@ -464,6 +481,12 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(CreateBookingViewModel.class, () -> new CreateBookingViewModel(accountRepository.get(),
         bookingRepository2.get(), BookingApiProvider.provideBookingApi(retrofit.get())));
     map.put(SelectedBookingViewModel.class, SelectedBookingViewModel::new);
+    map.put(ServiceAuthenticationViewModel.class, () -> new ServiceAuthenticationViewModel(application, accountRepository.get()));
+    map.put(TurnoverListViewmodel.class, () -> new TurnoverListViewmodel(accountRepository.get(), turnoverRepository.get(),
+        servicesRepository.get(), memberRepository.get()));
+    map.put(SelectedReportViewModel.class, SelectedReportViewModel::new);
+    map.put(TurnoverReportViewModel.class, () -> new TurnoverReportViewModel(turnoverRepository.get()));
+    map.put(TurnoverReportingViewModel.class, () -> new TurnoverReportingViewModel(turnoverRepository.get(), accountRepository.get()));
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
@@ -519,7 +542,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
       SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector,
-      com.ixretec.ixretec.ui.booking.BaseActivity.Injector {
+      com.ixretec.ixretec.ui.booking.BaseActivity.Injector, Hilt_TurnoverActivity.Injector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -551,10 +574,26 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       activity.analytics = analytics.get();
     }
 
-    /** The booking screens that Hilt enters, as they attach to the booking activity. */
+    @Override
+    public void inject(TurnoverActivity activity) {
+      activity.notificationHandler = notificationHelper.get();
+    }
+
+    /** The booking and turnover screens that Hilt enters, as they attach to their activity. */
     @Override
     public void inject(Fragment fragment) {
-      if (fragment instanceof BookingHomeFragment) {
+      if (fragment instanceof TurnoverHomeFragment) {
+        ((TurnoverHomeFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof TurnoverHistoryFragment) {
+        ((TurnoverHistoryFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof BioAuthorizeFragment) {
+        ((BioAuthorizeFragment) fragment).appExecutors = appExecutors.get();
+        ((BioAuthorizeFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof ReportTurnoverFragment) {
+        ((ReportTurnoverFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof TurnoverReportBottomSheetDialog) {
+        ((TurnoverReportBottomSheetDialog) fragment).analytics = analytics.get();
+      } else if (fragment instanceof BookingHomeFragment) {
         ((BookingHomeFragment) fragment).analytics = analytics.get();
       } else if (fragment instanceof CreateBookingFragment) {
         ((CreateBookingFragment) fragment).analytics = analytics.get();

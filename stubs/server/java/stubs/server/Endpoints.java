@@ -42,6 +42,12 @@ final class Endpoints {
         server.open("POST", "accounts/password/forgot", e::forgotPassword);
         server.open("POST", "accounts/password/reset", e::resetPassword);
         server.post("accounts/me/devices", e::addDevice);
+        server.post("accounts/me/verify", call -> {
+            JsonObject verified = new JsonObject();
+            verified.addProperty("result", call.accountId.equals(server.store.checkPassword(
+                    text(call.json(), "email"), text(call.json(), "password"))));
+            return Reply.ok(verified);
+        });
         server.delete("accounts/me/devices", e::removeDevice);
         // BrandApi, CommunityApi's member search and SignupApi: signing up before there is an
         // account, confirming the mailed link, resending it and cancelling the request
@@ -84,6 +90,7 @@ final class Endpoints {
         server.post("companies/{id}/files", e::upload);
         Timeline.register(server, e);
         Bookings.register(server, e);
+        Turnover.register(server, e);
     }
 
     // ---- sign-up

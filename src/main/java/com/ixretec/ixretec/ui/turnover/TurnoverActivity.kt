@@ -27,7 +27,7 @@ import kotlin.LazyThreadSafetyMode
  * company is a group.
  */
 @AndroidEntryPoint
-class TurnoverActivity : AppCompatActivity() {
+class TurnoverActivity : Hilt_TurnoverActivity() {
 
     val accountViewModel: AccountViewModel by viewModels()
     @Inject
