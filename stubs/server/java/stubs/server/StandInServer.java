@@ -123,6 +123,12 @@ public final class StandInServer {
         return store.where("bookings", field, value).stream().findFirst().orElse(null);
     }
 
+    /** The turnover report the server holds for the period, as it stored it, or null. */
+    public com.google.gson.JsonObject turnoverReport(String periodId) {
+        return store.collection("turnover_reports").stream()
+                .filter(report -> periodId.equals(Store.text(report.getAsJsonObject("period"), "id"))).findFirst().orElse(null);
+    }
+
     /** The answers to a survey that the server holds, one an account. */
     public int submissionCount(String messageId) {
         return store.where("submissions", "message_id", messageId).size();

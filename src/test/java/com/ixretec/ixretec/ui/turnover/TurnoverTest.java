@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricPrompt;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 import com.ixretec.ixretec.activity.MainActivity;
 import com.ixretec.ixretec.ui.login.LoginTest;
 import com.ixretec.ixretec.ui.messages.TimelineTest;
@@ -83,5 +86,37 @@ public class TurnoverTest {
     assertEquals(turnover.getString(R.string.login_fail), password.getError().toString());
     assertTrue(gate.isShowing());
     assertNull(LoginTest.textView(turnover.getWindow().getDecorView(), "October 2026"));
+  }
+
+  /** Opens the report of the period from its card of reports due. */
+  static View report(View screen, String period) {
+    Waits.until(() -> LoginTest.textView(screen, period) != null);
+    View card = LoginTest.textView(screen, period);
+    while (card.findViewById(R.id.report_primary_btn) == null) card = (View) card.getParent();
+    card.findViewById(R.id.report_primary_btn).performClick();
+    Waits.until(() -> screen.findViewById(R.id.turnover_field_recycler) != null
+        && screen.findViewById(R.id.turnover_field_recycler).findViewById(R.id.survey_open_answer_edit_text) != null);
+    return screen.findViewById(R.id.turnover_field_recycler);
+  }
+
+  @Test
+  public void aFiledReportShowsInTheHistoryWithItsTotal() {
+    TurnoverActivity turnover = openTurnover("anna@example.org");
+    enterPassword("anna@example.org", "diskuss-demo");
+    View screen = turnover.getWindow().getDecorView();
+    View fields = report(screen, "October 2026");
+    ((TextView) fields.findViewById(R.id.survey_open_answer_edit_text)).setText("1250.00");
+    screen.findViewById(R.id.next_button).performClick();
+    Waits.settle();
+    screen.findViewById(R.id.next_button).performClick();
+    Waits.until(() -> screen.findViewById(R.id.confirm_checkbox).isShown());
+    ((CheckBox) screen.findViewById(R.id.confirm_checkbox)).setChecked(true);
+    screen.findViewById(R.id.confirm_button).performClick();
+
+    Waits.until(() -> LoginTest.textView(screen, "Oct 2026") != null && LoginTest.textView(screen, "€1,250.00") != null);
+    assertNull(LoginTest.textView(screen, "October 2026"));
+    JsonObject stored = server.turnoverReport("tp-2026-10");
+    assertEquals("1250.00", stored.getAsJsonArray("turnover_field_answers").get(0).getAsJsonObject()
+        .getAsJsonObject("answer").get("value").getAsString());
   }
 }
