@@ -128,8 +128,10 @@ final class Turnover {
         JsonArray revisions = new JsonArray();
         if (earlier != null) {
             revisions = earlier.getAsJsonArray("revisions");
-            JsonObject revision = earlier.deepCopy();
-            revision.remove("revisions");
+            JsonObject revision = new JsonObject();
+            revision.add("account", earlier.get("filled_in_by_account"));
+            revision.add("company", earlier.get("company"));
+            revision.add("revision_time", earlier.get("last_edit"));
             revisions.add(revision);
             store.remove("turnover_reports", text(earlier, "id"));
         }
