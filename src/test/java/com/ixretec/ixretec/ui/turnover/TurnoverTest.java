@@ -99,19 +99,24 @@ public class TurnoverTest {
     return screen.findViewById(R.id.turnover_field_recycler);
   }
 
-  @Test
-  public void aFiledReportShowsInTheHistoryWithItsTotal() {
-    TurnoverActivity turnover = openTurnover("anna@example.org");
-    enterPassword("anna@example.org", "diskuss-demo");
-    View screen = turnover.getWindow().getDecorView();
-    View fields = report(screen, "October 2026");
-    ((TextView) fields.findViewById(R.id.survey_open_answer_edit_text)).setText("1250.00");
+  /** Files the period's report with the amount, through the form's three steps. */
+  static void file(View screen, String period, String amount) {
+    View fields = report(screen, period);
+    ((TextView) fields.findViewById(R.id.survey_open_answer_edit_text)).setText(amount);
     screen.findViewById(R.id.next_button).performClick();
     Waits.settle();
     screen.findViewById(R.id.next_button).performClick();
     Waits.until(() -> screen.findViewById(R.id.confirm_checkbox).isShown());
     ((CheckBox) screen.findViewById(R.id.confirm_checkbox)).setChecked(true);
     screen.findViewById(R.id.confirm_button).performClick();
+  }
+
+  @Test
+  public void aFiledReportShowsInTheHistoryWithItsTotal() {
+    TurnoverActivity turnover = openTurnover("anna@example.org");
+    enterPassword("anna@example.org", "diskuss-demo");
+    View screen = turnover.getWindow().getDecorView();
+    file(screen, "October 2026", "1250.00");
 
     Waits.until(() -> LoginTest.textView(screen, "Oct 2026") != null && LoginTest.textView(screen, "€1,250.00") != null);
     assertNull(LoginTest.textView(screen, "October 2026"));
