@@ -34,9 +34,16 @@ final class Turnover {
         server.get("communities/{id}/companies/{company}/turnover/reports", t::reports);
         server.get("turnover/reports/{id}", call -> {
             JsonObject report = t.store.find("turnover_reports", call.param("id"));
-            return report == null ? Reply.notFound("Report") : Reply.ok(report);
+            return report == null ? Reply.notFound("Report") : Reply.ok(t.withScheme(report));
         });
         server.post("turnover/schemes/{scheme}/periods/{period}/reports", t::file);
+    }
+
+    /** The report with its whole scheme (a seeded one names only the scheme's id). */
+    private JsonObject withScheme(JsonObject stored) {
+        JsonObject report = stored.deepCopy();
+        report.add("scheme", store.find("turnover_schemes", text(stored.getAsJsonObject("scheme"), "id")));
+        return report;
     }
 
     /** The report of a period as it stands before the company files it. */
@@ -85,7 +92,9 @@ final class Turnover {
         int count = Integer.parseInt(call.query.getOrDefault("limit", call.query.getOrDefault("per_page", "20")));
         int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
         int start = Math.min(found.size(), Math.max(0, page - 1) * count);
-        return Reply.ok(Store.array(found.subList(start, Math.min(found.size(), start + count))));
+        JsonArray reports = new JsonArray();
+        found.subList(start, Math.min(found.size(), start + count)).forEach(report -> reports.add(withScheme(report)));
+        return Reply.ok(reports);
     }
 
     /**

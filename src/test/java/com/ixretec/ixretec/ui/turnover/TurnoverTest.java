@@ -124,4 +124,21 @@ public class TurnoverTest {
     assertEquals("1250.00", stored.getAsJsonArray("turnover_field_answers").get(0).getAsJsonObject()
         .getAsJsonObject("answer").get("value").getAsString());
   }
+
+  @Test
+  public void aRevisedReportShowsItsRevisions() {
+    TurnoverActivity turnover = openTurnover("anna@example.org");
+    enterPassword("anna@example.org", "diskuss-demo");
+    View screen = turnover.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(screen, "€980.00") != null);
+    View row = LoginTest.textView(screen, "€980.00");
+    while (!row.hasOnClickListeners()) row = (View) row.getParent();
+    row.performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.revisions_icon) != null
+        && ShadowDialog.getLatestDialog().findViewById(R.id.revisions_icon).isShown());
+    android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+    sheet.findViewById(R.id.revisions_icon).performClick();
+    Waits.until(() -> ShadowDialog.getLatestDialog() != sheet
+        && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Carla Smit") != null);
+  }
 }
