@@ -542,7 +542,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
       SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector,
-      com.ixretec.ixretec.ui.booking.BaseActivity.Injector, Hilt_TurnoverActivity.Injector {
+      com.ixretec.ixretec.ui.booking.BaseActivity.Injector, Hilt_TurnoverActivity.Injector, ScreenHostActivity.ScreenInjector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */

@@ -84,15 +84,20 @@ public class BookingTest {
     return (View) LoginTest.textView(picker, name).getParent();
   }
 
+  /** Opens the bookable's form and picks tomorrow's hour in it. */
+  static void bookTomorrow(View screen, String bookable, String hour) {
+    View picker = pickerForTomorrow(screen, bookable);
+    hour(picker, hour).findViewById(R.id.slot_state).performClick();
+    Waits.until(() -> ((TextView) picker.findViewById(R.id.selection_text)).length() > 0);
+    picker.findViewById(R.id.menu_targeting_done).performClick();
+    Waits.settle();
+  }
+
   @Test
   public void aFreeHourIsBookedThenShowsInMyBookingsAndIsNoLongerFree() {
     BookingActivity booking = openBooking("anna@example.org");
     View screen = booking.getWindow().getDecorView();
-    View picker = pickerForTomorrow(screen, "Meeting room");
-    hour(picker, "10:00 - 11:00").findViewById(R.id.slot_state).performClick();
-    Waits.until(() -> ((TextView) picker.findViewById(R.id.selection_text)).length() > 0);
-    picker.findViewById(R.id.menu_targeting_done).performClick();
-    Waits.settle();
+    bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
     ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
     screen.findViewById(R.id.form_next_button).performClick();
     Waits.until(() -> screen.findViewById(R.id.form_confirm_button) != null && screen.findViewById(R.id.form_confirm_button).isShown());
@@ -162,11 +167,7 @@ public class BookingTest {
   public void leavingARequiredQuestionEmptyShowsThatItIsNeeded() {
     BookingActivity booking = openBooking("anna@example.org");
     View screen = booking.getWindow().getDecorView();
-    View picker = pickerForTomorrow(screen, "Meeting room");
-    hour(picker, "10:00 - 11:00").findViewById(R.id.slot_state).performClick();
-    Waits.until(() -> ((TextView) picker.findViewById(R.id.selection_text)).length() > 0);
-    picker.findViewById(R.id.menu_targeting_done).performClick();
-    Waits.settle();
+    bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
     screen.findViewById(R.id.form_next_button).performClick();
     TextInputLayout answer = screen.findViewById(R.id.survey_open_answer_input);
     Waits.until(() -> answer.getError() != null);
