@@ -213,6 +213,7 @@ import com.ixretec.ixretec.ui.turnover.TurnoverActivity;
 import com.ixretec.ixretec.ui.turnover.TurnoverHistoryFragment;
 import com.ixretec.ixretec.ui.turnover.TurnoverHomeFragment;
 import com.ixretec.ixretec.ui.turnover.TurnoverListViewmodel;
+import com.ixretec.ixretec.ui.turnover.TurnoverUpNextFragment;
 import com.ixretec.ixretec.ui.turnover.report.TurnoverReportBottomSheetDialog;
 import com.ixretec.ixretec.ui.turnover.report.TurnoverReportViewModel;
 import com.ixretec.ixretec.ui.turnover.reporting.ReportTurnoverFragment;
@@ -584,6 +585,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void inject(Fragment fragment) {
       if (fragment instanceof TurnoverHomeFragment) {
         ((TurnoverHomeFragment) fragment).analytics = analytics.get();
+      } else if (fragment instanceof TurnoverUpNextFragment) {
+        ((TurnoverUpNextFragment) fragment).analytics = analytics.get();
       } else if (fragment instanceof TurnoverHistoryFragment) {
         ((TurnoverHistoryFragment) fragment).analytics = analytics.get();
       } else if (fragment instanceof BioAuthorizeFragment) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's back end (see StandInServer): the endpoints of TurnoverApi.
  * A community's schemes have periods, each with a deadline; a company's report of a period is
- * open until it files one, and filing it again keeps the earlier one among its revisions.
+ * open until it files one (missed once its deadline has passed), and filing it again keeps the earlier one among its revisions.
  */
 package stubs.server;
 
@@ -57,7 +57,7 @@ final class Turnover {
         when.remove("scheme_id");
         report.add("period", when);
         report.add("company", store.find("companies", companyId));
-        report.addProperty("status", "open");
+        report.addProperty("status", OffsetDateTime.parse(text(period, "deadline")).isBefore(OffsetDateTime.now()) ? "missed_deadline" : "open");
         return report;
     }
 

@@ -41,11 +41,16 @@ public class PushMessageTest {
 
   /** Hands the service a push as Firebase does, on a worker thread of its own, and returns what is posted. */
   private static Notification deliver(String title, String messageId) throws InterruptedException {
+    return deliver(title, "message.reply.save", messageId);
+  }
+
+  /** The same with the push's content key, whose service the notification opens. */
+  public static Notification deliver(String title, String contentKey, String messageId) throws InterruptedException {
     Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
     push.putExtra("title", title);
     push.putExtra("message", title + " to Welcome to the new app");
     push.putExtra("custom", messageId);
-    push.putExtra("info_message", "{\"content\":\"" + title + "\",\"content_key\":\"message.reply.save\",\"message_id\":\"" + messageId + "\"}");
+    push.putExtra("info_message", "{\"content\":\"" + title + "\",\"content_key\":\"" + contentKey + "\",\"message_id\":\"" + messageId + "\"}");
     GcmListenerService service = Robolectric.buildService(GcmListenerService.class).create().get();
     Thread delivery = new Thread(() -> service.handleIntent(push));
     delivery.start();
@@ -55,7 +60,7 @@ public class PushMessageTest {
     return shadowOf(manager).getAllNotifications().get(0);
   }
 
-  private static Intent opened(Notification posted) {
+  public static Intent opened(Notification posted) {
     Intent[] intents = shadowOf(posted.contentIntent).getSavedIntents();
     return intents[intents.length - 1];
   }

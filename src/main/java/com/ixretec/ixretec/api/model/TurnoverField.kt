@@ -17,10 +17,11 @@ class TurnoverField(
 ) : SurveyQuestion(questionType = SurveyQuestionType.TURNOVERFIELD) {
 
     /**
-     * The string resource of the error for this answer, or null when it is valid.
+     * The string resource of the error for this answer, or null when it is valid. The amount field
+     * shows 0.00 and saves a cleared entry as 0, so a required amount of zero is one left empty.
      */
     fun validate(answer: MoneyAnswer): Int? =
-        if (isRequired && answer.answer?.value.isNullOrBlank()) R.string.error_required_field else null
+        if (isRequired && (answer.answer?.value?.toBigDecimalOrNull()?.signum() ?: 0) == 0) R.string.error_required_field else null
 
     /**
      * Maps the icon name to a drawable, e.g. "ic-shopping-cart" becomes "shopping_cart".

@@ -11,6 +11,7 @@ import com.ixretec.ixretec.api.model.IssueReportingConfig;
 import com.ixretec.ixretec.api.model.IxretecService;
 import com.ixretec.ixretec.api.model.RenmenixConfig;
 import com.ixretec.ixretec.api.model.ServiceConfig;
+import com.ixretec.ixretec.api.model.TurnoverConfig;
 
 import java.lang.reflect.Type;
 
@@ -36,6 +37,9 @@ public class ServiceConfigAdapter implements JsonDeserializer<ServiceConfig>, Js
         if (IxretecService.RENMENIX.getValue().equals(value)) {
             return context.deserialize(json, RenmenixConfig.class);
         }
+        if (IxretecService.TURNOVER.getValue().equals(value)) {
+            return context.deserialize(json, TurnoverConfig.class);
+        }
         return null;
     }
 
@@ -46,6 +50,8 @@ public class ServiceConfigAdapter implements JsonDeserializer<ServiceConfig>, Js
             object.addProperty(TYPE, IxretecService.ISSUEREPORTING.getValue());
         } else if (src instanceof RenmenixConfig) {
             object.addProperty(TYPE, IxretecService.RENMENIX.getValue());
+        } else if (src instanceof TurnoverConfig) {
+            object.addProperty(TYPE, IxretecService.TURNOVER.getValue());
         }
         return object;
     }
