@@ -197,6 +197,11 @@ import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
 import app.peldarel.BasePeldaRelFragment;
+import com.ixretec.ixretec.ui.alarm.AlarmActivity;
+import com.ixretec.ixretec.ui.alarm.AlarmViewModel;
+import com.ixretec.ixretec.ui.alarm.DatabaseTransactions;
+import com.ixretec.ixretec.ui.alarm.recipients.AlarmRecipientsViewModel2;
+import repositories.AlarmRecipientsRepository;
 import app.di2.BookingApiProvider;
 import com.ixretec.ixretec.ui.booking.BookingViewModel;
 import com.ixretec.ixretec.ui.booking.SingleBookingViewModel;
@@ -338,6 +343,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<IssueRepository2> issueRepository2;
   final Provider<BookingRepository2> bookingRepository2;
   final Provider<TurnoverRepository> turnoverRepository;
+  final Provider<ChatRepository> chatRepository;
+  final Provider<AlarmRecipientsRepository> alarmRecipientsRepository;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
   final Provider<NotificationBuilder> notificationBuilder;
@@ -390,12 +397,15 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         database.get(), appExecutors.get()));
     turnoverRepository = single(() -> new TurnoverRepository(appExecutors.get(), TurnoverApiProvider.provideTurnoverApi(retrofit.get()),
         database.get().turnoverDao()));
+    chatRepository = single(() -> new ChatRepository(appExecutors.get(), AlarmApiProvider.provideAlarmApi(retrofit.get()),
+        MetricDaoProvider.provideMetricDao(database.get())));
+    alarmRecipientsRepository = single(() -> new AlarmRecipientsRepository(appExecutors.get(),
+        AlarmApiProvider.provideAlarmApi(retrofit.get()), database.get().recipientsDao()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
     notificationHelper = single(() -> new NotificationHelper(notificationRepository2.get(),
         NotificationManagerProvider.provideNotificationManager(application)));
     notificationBuilder = single(() -> NotificationServiceProvider.provideNotificationService(application, gson.get(),
-        notificationRepository2.get(), notificationRepository.get(), messageRepository.get(), new ChatRepository(appExecutors.get(),
-        AlarmApiProvider.provideAlarmApi(retrofit.get()), MetricDaoProvider.provideMetricDao(database.get())),
+        notificationRepository2.get(), notificationRepository.get(), messageRepository.get(), chatRepository.get(),
         accountRepository.get(), issueRepository2.get()));
     memberRepository = single(() -> new MemberRepository(appExecutors.get(), AlertDaoProvider.provideAlertDao(database.get()),
         CompanyApiProvider.provideCompanyApi(retrofit.get()), accountApi.get(), UserDaoProvider.provideUserDao(database.get())));
@@ -488,6 +498,9 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(SelectedReportViewModel.class, SelectedReportViewModel::new);
     map.put(TurnoverReportViewModel.class, () -> new TurnoverReportViewModel(turnoverRepository.get()));
     map.put(TurnoverReportingViewModel.class, () -> new TurnoverReportingViewModel(turnoverRepository.get(), accountRepository.get()));
+    map.put(AlarmViewModel.class, () -> new AlarmViewModel(accountRepository.get(), chatRepository.get()));
+    map.put(AlarmRecipientsViewModel2.class, () -> new AlarmRecipientsViewModel2(alarmRecipientsRepository.get(),
+        accountRepository.get(), membersRepository.get()));
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
@@ -543,7 +556,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       ViewComponentManager.ViewComponentBuilderEntryPoint, MainActivityInjector, NewLoginActivityComponent,
       ResetPasswordActivityEntryPoint, MessageActivityInjector, NotificationActivityInjector, CompanyActivityComponent,
       SettingsActivityComponent, ServiceActivityComponent, AboutActivityInjector, IssueActivityInjector,
-      com.ixretec.ixretec.ui.booking.BaseActivity.Injector, Hilt_TurnoverActivity.Injector, ScreenHostActivity.ScreenInjector {
+      com.ixretec.ixretec.ui.booking.BaseActivity.Injector, Hilt_TurnoverActivity.Injector, DatabaseTransactions.Injector,
+      ScreenHostActivity.ScreenInjector {
     /** One navigator an activity, as Hilt's activity scope gives it: the activity attaches it. */
     final Navigator navigator = new Navigator();
     /** The profile screens' navigator, given with the activity it starts from. */
@@ -573,6 +587,11 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void inject(BookingActivity activity) {
       activity.notificationHandler = notificationHelper.get();
       activity.analytics = analytics.get();
+    }
+
+    @Override
+    public void inject(AlarmActivity activity) {
+      activity.notificationHandler = notificationHelper.get();
     }
 
     @Override

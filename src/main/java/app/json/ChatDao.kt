@@ -3,6 +3,7 @@ package app.json
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
@@ -49,7 +50,10 @@ abstract class ChatDao {
     @Query("select * from chat_channels where id = :id")
     abstract suspend fun loadChannel(id: String): ChatChannel?
 
-    @Insert
+    /**
+     * A channel already stored (as an alarm raised here is) is replaced by the server's.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insertChannels(vararg channels: ChatChannel)
 
     /**

@@ -41,6 +41,8 @@ public final class ChatDao_Impl extends ChatDao {
 
   private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel;
 
+  private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel_1;
+
   private final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
 
   private final EntityDeletionOrUpdateAdapter<ChatChannel> __updateAdapterOfChatChannel;
@@ -58,11 +60,22 @@ public final class ChatDao_Impl extends ChatDao {
 
   public ChatDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    // Every @Insert of ChatDao is plain, so a stored id makes the insert fail.
+    // The plain @Inserts of ChatDao fail on a stored id; insertChannels replaces the stored row.
     this.__insertionAdapterOfChatChannel = new EntityInsertionAdapter<ChatChannel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
+        __bindChatChannel(statement, entity);
+      }
+    };
+    this.__insertionAdapterOfChatChannel_1 = new EntityInsertionAdapter<ChatChannel>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -332,7 +345,7 @@ public final class ChatDao_Impl extends ChatDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfChatChannel.insert(channels);
+      __insertionAdapterOfChatChannel_1.insert(channels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -91,6 +91,7 @@ final class Endpoints {
         Timeline.register(server, e);
         Bookings.register(server, e);
         Turnover.register(server, e);
+        Alarms.register(server, e);
     }
 
     // ---- sign-up

@@ -129,6 +129,11 @@ public final class StandInServer {
                 .filter(report -> periodId.equals(Store.text(report.getAsJsonObject("period"), "id"))).findFirst().orElse(null);
     }
 
+    /** The alarms the server holds, as it stored them, and their chat messages ("alarm_messages"). */
+    public java.util.List<com.google.gson.JsonObject> alarms(String collection) {
+        return new java.util.ArrayList<>(store.collection(collection));
+    }
+
     /** The answers to a survey that the server holds, one an account. */
     public int submissionCount(String messageId) {
         return store.where("submissions", "message_id", messageId).size();

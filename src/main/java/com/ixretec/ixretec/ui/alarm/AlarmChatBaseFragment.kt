@@ -1,9 +1,8 @@
 package com.ixretec.ixretec.ui.alarm
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment
 
 /**
  * The alarm chat screen of the alarm navigation graph, with its own layout.
  */
-abstract class AlarmChatBaseFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId)
+abstract class AlarmChatBaseFragment(@LayoutRes contentLayoutId: Int) : BaseFragment(contentLayoutId)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,12 +18,15 @@ import com.ixretec.ixretec.mvp.Resource
 /**
  * A list of alarm chats: the binding from [inflateBinding], the adapter from [createAdapter] and
  * the data given to [showChannels]. Swiping down reloads through [onShowReply]; a failed load
- * shows the network or server error.
+ * shows the network or server error. Its view models come from Hilt's factory.
  */
 abstract class BaseListFragment<B : ViewBinding, T>(@LayoutRes contentLayoutId: Int) :
     Fragment(contentLayoutId), ChannelListListener, SwipeRefreshLayout.OnRefreshListener {
 
     private var _binding: B? = null
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     /**
      * Only valid between onCreateView and onDestroyView.
