@@ -197,6 +197,22 @@ import repositories.EventRepository;
 import repositories.IssueRepository;
 import app.memberlist.MembersFragment;
 import app.peldarel.BasePeldaRelFragment;
+import app.di2.DiscountsApiProvider;
+import com.ixretec.ixretec.ui.discounts.DiscountDescriptionFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountDescriptionInjector;
+import com.ixretec.ixretec.ui.discounts.DiscountFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountFragmentInjector;
+import com.ixretec.ixretec.ui.discounts.DiscountsFragment;
+import com.ixretec.ixretec.ui.discounts.DiscountsFragment2;
+import com.ixretec.ixretec.ui.discounts.DiscountsFragmentInjector;
+import com.ixretec.ixretec.ui.discounts.DiscountsViewModel;
+import com.ixretec.ixretec.ui.discounts.ServiceAuthInjector;
+import com.ixretec.ixretec.ui.discounts.SortByBottomSheet;
+import com.ixretec.ixretec.ui.discounts.SortByBottomSheetInjector;
+import repositories.DiscountsRepository2;
+import app.di2.RenmenixApiProvider;
+import com.ixretec.ixretec.ui.renmenix.RenmenixViewModel;
+import repositories.RenmenixRepository2;
 import com.ixretec.ixretec.ui.alarm.AlarmActivity;
 import com.ixretec.ixretec.ui.alarm.AlarmViewModel;
 import com.ixretec.ixretec.ui.alarm.DatabaseTransactions;
@@ -344,6 +360,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
   final Provider<BookingRepository2> bookingRepository2;
   final Provider<TurnoverRepository> turnoverRepository;
   final Provider<ChatRepository> chatRepository;
+  final Provider<DiscountsRepository2> discountsRepository2;
+  final Provider<RenmenixRepository2> renmenixRepository2;
   final Provider<AlarmRecipientsRepository> alarmRecipientsRepository;
   final Provider<DeviceTokenManager> deviceTokenManager;
   final Provider<NotificationHelper> notificationHelper;
@@ -399,6 +417,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
         database.get().turnoverDao()));
     chatRepository = single(() -> new ChatRepository(appExecutors.get(), AlarmApiProvider.provideAlarmApi(retrofit.get()),
         MetricDaoProvider.provideMetricDao(database.get())));
+    discountsRepository2 = single(() -> new DiscountsRepository2(DiscountsApiProvider.provideDiscountsApi(retrofit.get()), database.get()));
+    renmenixRepository2 = single(() -> new RenmenixRepository2(RenmenixApiProvider.provideRenmenixApi(retrofit.get()), database.get()));
     alarmRecipientsRepository = single(() -> new AlarmRecipientsRepository(appExecutors.get(),
         AlarmApiProvider.provideAlarmApi(retrofit.get()), database.get().recipientsDao()));
     deviceTokenManager = single(() -> new DeviceTokenManager(accountApi.get()));
@@ -501,6 +521,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     map.put(AlarmViewModel.class, () -> new AlarmViewModel(accountRepository.get(), chatRepository.get()));
     map.put(AlarmRecipientsViewModel2.class, () -> new AlarmRecipientsViewModel2(alarmRecipientsRepository.get(),
         accountRepository.get(), membersRepository.get()));
+    map.put(DiscountsViewModel.class, () -> new DiscountsViewModel(servicesRepository.get(), discountsRepository2.get(), accountRepository.get()));
+    map.put(RenmenixViewModel.class, () -> new RenmenixViewModel(servicesRepository.get(), accountRepository.get(), renmenixRepository2.get()));
     map.put(IssueFilterViewModel.class, () -> new IssueFilterViewModel(accountRepository.get(), CommunityApiProvider.provideCommunityApi(retrofit.get())));
     map.put(IssueListViewModel.class, () -> new IssueListViewModel(application, issueRepository.get(), accountRepository.get()));
     map.put(ServicesViewModel.class, () -> new ServicesViewModel(servicesRepository.get(), accountRepository.get()));
@@ -744,7 +766,8 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
       app.memberlist.ViewComponent, app.memberlist.ContainerComponent, DetailFragmentComponent, ProfileFragmentComponent,
       QuickListFragmentInjector, UserProfileEditFragmentComponent, UserProfileCompanySettingsFragmentComponent,
       ServiceGridFragmentComponent, CustomServiceFragmentComponent, ReportFragmentInjector, IssueFragmentInjector,
-      BasePeldaRelFragment.Injector, BaseUploadFragment.Injector {
+      BasePeldaRelFragment.Injector, BaseUploadFragment.Injector, ServiceAuthInjector, DiscountsFragmentInjector,
+      DiscountFragmentInjector, DiscountDescriptionInjector, SortByBottomSheetInjector {
     final Fragment fragment;
     final ActivityC activityC;
 
@@ -771,6 +794,29 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
           return new ViewWithFragmentC();
         }
       };
+    }
+
+    @Override
+    public void injectDiscountsFragment2(DiscountsFragment2 fragment) {
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void injectDiscountsFragment(DiscountsFragment fragment) {
+      fragment.analytics = analytics.get();
+    }
+
+    @Override
+    public void injectDiscountFragment(DiscountFragment fragment) {
+    }
+
+    @Override
+    public void injectDiscountDescription(DiscountDescriptionFragment fragment) {
+    }
+
+    @Override
+    public void injectSortByBottomSheet(SortByBottomSheet fragment) {
+      fragment.analytics = analytics.get();
     }
 
     @Override

@@ -92,6 +92,7 @@ final class Endpoints {
         Bookings.register(server, e);
         Turnover.register(server, e);
         Alarms.register(server, e);
+        Discounts.register(server);
     }
 
     // ---- sign-up
