@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 public final class DiscountViewModelNameProvider {
   /**
-   * Passes the discount view model class name through b_2.d.
+   * Passes the discount view model class name through Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelClassName() {
     return Preconditions.checkNotNullFromProvides(DiscountViewModelName.getClassName());

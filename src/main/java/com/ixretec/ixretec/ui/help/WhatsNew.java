@@ -1,12 +1,13 @@
 package com.ixretec.ixretec.ui.help;
 
-import a6.a_2;
+import com.github.paolorotolo.appintro.AppIntro;
+import com.github.paolorotolo.appintro.AppIntroFragment;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-public class WhatsNew extends a_2 {
+public class WhatsNew extends AppIntro {
 
     public static String SHARED_PREF_WHATSNEW = "whatsnew";
     public static int SHARED_PREF_WHATSNEW_VERSION = 96;
@@ -17,9 +18,9 @@ public class WhatsNew extends a_2 {
         this.w0();
     }
 
-    @Override public void l0(Bundle savedInstanceState) {
+    @Override public void init(Bundle savedInstanceState) {
 
-        g0(a6.c_2.E(
+        addSlide(AppIntroFragment.newInstance(
                 getString(com.chainelsbv.ixretec.diskuss.R.string.whats_new_1_title),
                 getString(com.chainelsbv.ixretec.diskuss.R.string.whats_new_1_description),
                 com.chainelsbv.ixretec.diskuss.R.drawable.ic_full_logo_inverse_200dp,
@@ -27,19 +28,19 @@ public class WhatsNew extends a_2 {
         ));
     }
 
-    @Override public void p0() {
+    @Override public void onNextPressed() {
     }
 
-    @Override public void t0() {
+    @Override public void onSlideChanged() {
     }
 
-    @Override public void n0() {
+    @Override public void onDonePressed() {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(SHARED_PREF_WHATSNEW, WhatsNew.SHARED_PREF_WHATSNEW_VERSION).apply();
         setResult(Activity.RESULT_OK);
         finish();
     }
 
-    @Override public void r0() {
+    @Override public void onSkipPressed() {
         PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(SHARED_PREF_WHATSNEW, WhatsNew.SHARED_PREF_WHATSNEW_VERSION).apply();
         setResult(Activity.RESULT_OK);
         finish();

@@ -1,5 +1,5 @@
-// Stand-in for AppIntro's AppIntroFragment (com.github.AppIntro:AppIntro, not served here): one slide with a title, a description and an image on a coloured background.
-package a6;
+// Stand-in for AppIntro's AppIntroFragment (com.github.paolorotolo:appintro, not served here): one slide with a title, a description and an image on a coloured background.
+package com.github.paolorotolo.appintro;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * A slide of {@link a_2}: the image above the title and the description, centred on the
+ * A slide of {@link AppIntro}: the image above the title and the description, centred on the
  * background colour.
  */
-public class c_2 extends Fragment {
+public class AppIntroFragment extends Fragment {
     private static final String ARG_TITLE = "title";
     private static final String ARG_DESCRIPTION = "description";
     private static final String ARG_DRAWABLE = "drawable";
@@ -29,8 +29,8 @@ public class c_2 extends Fragment {
 
     /** The slide for these texts, image and background colour. */
     @NonNull
-    public static c_2 E(CharSequence title, CharSequence description, @DrawableRes int imageDrawable, int bgColor) {
-        c_2 slide = new c_2();
+    public static AppIntroFragment newInstance(CharSequence title, CharSequence description, @DrawableRes int imageDrawable, int bgColor) {
+        AppIntroFragment slide = new AppIntroFragment();
         Bundle args = new Bundle();
         args.putCharSequence(ARG_TITLE, title);
         args.putCharSequence(ARG_DESCRIPTION, description);
