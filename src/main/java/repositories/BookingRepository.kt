@@ -94,7 +94,7 @@ class BookingRepository2(
                 api.getBooking(bookingId, "booking_question_answers,permissions")
             if (response.isSuccessful) {
                 val booking = response.body()!!
-                bookingDao.updateBooking(booking)
+                bookingDao.upsertBooking(booking)
                 Resource.success(booking)
             } else {
                 Resource.error(ApiResponse<Booking>(null, response).error ?: ApiError(Resource.ErrorType.NETWORK_ERROR, null),null)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.ixretec.ixretec.activity.MainActivity;
+import com.ixretec.ixretec.notifications.PushMessageTest;
 import com.ixretec.ixretec.ui.login.LoginTest;
 import com.ixretec.ixretec.ui.messages.TimelineTest;
 import com.ixretec.ixretec.ui.services.ServicesTest;
@@ -173,5 +175,15 @@ public class BookingTest {
     Waits.until(() -> answer.getError() != null);
     assertEquals(booking.getString(R.string.error_required_field), answer.getError().toString());
     assertNull(server.booking("bookable_id", "bk-room"));
+  }
+
+  @Test
+  public void aPushAboutABookingOpensIt() throws Exception {
+    TimelineTest.signIn("anna@example.org");
+    Notification posted = PushMessageTest.deliver("Your booking is waiting", "booking.booking.pending", "bkg-bike");
+    BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, PushMessageTest.opened(posted)).setup().get();
+    View screen = booking.getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(screen, "Cargo bike") != null
+        && screen.findViewById(R.id.approved) != null && screen.findViewById(R.id.approved).isShown());
   }
 }

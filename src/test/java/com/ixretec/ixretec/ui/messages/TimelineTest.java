@@ -112,6 +112,12 @@ public class TimelineTest {
     // message left the account's own timeline. The first screen is gone by then, as on a device.
     start.pause().stop().destroy();
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    // The new start may open on the channel chosen last; the own timeline is picked in the slider.
+    View slider2 = again.findViewById(R.id.channel_slider);
+    Waits.until(() -> LoginTest.textView(slider2, "My timeline") != null);
+    View own = LoginTest.textView(slider2, "My timeline");
+    while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
+    own.performClick();
     Waits.until(() -> LoginTest.textView(again.findViewById(R.id.pager), "Opening hours survey") != null);
     assertEquals(List.of("Opening hours survey", "Winter market", "Welcome to the new app"), titles(again));
   }
