@@ -41,22 +41,32 @@ final class Alarms {
         server.post("alarms", a::raise);
         server.get("alarms", call -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject alarm : a.store.collection("alarms")) {
-                if (a.participates(alarm, call.accountId)) {
-                    mine.add(alarm);
+            synchronized (a.store) {
+                for (JsonObject alarm : a.store.collection("alarms")) {
+                    if (a.participates(alarm, call.accountId)) {
+                        mine.add(alarm.deepCopy());
+                    }
                 }
             }
             mine.sort(Comparator.comparing((JsonObject alarm) -> OffsetDateTime.parse(text(alarm, "last_activity"))).reversed());
             return Reply.ok(Store.array(mine));
         });
-        server.get("alarms/{id}", call -> a.withAlarm(call, Reply::ok));
+        server.get("alarms/{id}", call -> a.withAlarm(call, alarm -> Reply.ok(alarm.deepCopy())));
         server.put("alarms/{id}/read", call -> a.withAlarm(call, alarm -> Reply.noContent()));
         server.put("alarms/{id}/close", call -> a.withAlarm(call, alarm -> {
+            if (!call.accountId.equals(text(alarm.getAsJsonObject("account"), "id"))) {
+                return Reply.error(403, "not_allowed", "Only who raised the alarm closes it");
+            }
             alarm.addProperty("is_closed", true);
             a.say(alarm, call.accountId, "closed", "");
             return Reply.noContent();
         }));
         server.put("alarms/{id}/onmyway", call -> a.withAlarm(call, alarm -> {
+            for (com.google.gson.JsonElement onTheWay : alarm.getAsJsonArray("onmyway")) {
+                if (call.accountId.equals(text(onTheWay.getAsJsonObject(), "id"))) {
+                    return Reply.noContent();
+                }
+            }
             alarm.getAsJsonArray("onmyway").add(a.accounts.account(call.accountId));
             a.say(alarm, call.accountId, "on_my_way", "");
             return Reply.noContent();
@@ -66,7 +76,7 @@ final class Alarms {
             if (alarm.get("is_closed").getAsBoolean()) {
                 return Reply.error(422, "alarm_closed", "This alarm is closed");
             }
-            return Reply.ok(a.say(alarm, call.accountId, "text", text(call.json(), "message")));
+            return Reply.ok(a.say(alarm, call.accountId, "text", text(call.json(), "message")).deepCopy());
         }));
     }
 
@@ -136,15 +146,17 @@ final class Alarms {
         alarm.addProperty("name", text(company, "name"));
         alarm.addProperty("created_at", now);
         alarm.addProperty("last_activity", now);
-        alarm.add("company", company);
+        alarm.add("company", company.deepCopy());
         alarm.add("account", account);
         alarm.addProperty("is_closed", false);
         alarm.addProperty("type", "true".equals(call.query.get("emergency")) ? "emergency" : "alarm");
         alarm.add("participants", participants);
         alarm.add("onmyway", new JsonArray());
-        store.insert("alarms", alarm);
-        say(alarm, call.accountId, "create_alarm", "");
-        return Reply.ok(alarm);
+        synchronized (store) {
+            store.insert("alarms", alarm);
+            say(alarm, call.accountId, "create_alarm", "");
+            return Reply.ok(alarm.deepCopy());
+        }
     }
 
     private boolean participates(JsonObject alarm, String accountId) {
@@ -156,9 +168,12 @@ final class Alarms {
         return false;
     }
 
+    /** Runs the handler on the alarm (one the account takes part in) while it holds the store. */
     private Reply withAlarm(Call call, java.util.function.Function<JsonObject, Reply> then) {
-        JsonObject alarm = store.find("alarms", call.param("id"));
-        return alarm == null || !participates(alarm, call.accountId) ? Reply.notFound("Alarm") : then.apply(alarm);
+        synchronized (store) {
+            JsonObject alarm = store.find("alarms", call.param("id"));
+            return alarm == null || !participates(alarm, call.accountId) ? Reply.notFound("Alarm") : then.apply(alarm);
+        }
     }
 
     /** Adds a message of the account to the alarm's chat. */
@@ -170,7 +185,8 @@ final class Alarms {
         message.addProperty("type", type);
         message.addProperty("message", text == null ? "" : text);
         message.addProperty("channel_id", text(alarm, "id"));
-        message.add("company", store.find("companies", text(account, "active_company")));
+        JsonObject company = store.find("companies", text(account, "active_company"));
+        message.add("company", company == null ? null : company.deepCopy());
         message.add("account", account);
         alarm.addProperty("last_activity", text(message, "created_at"));
         return store.insert("alarm_messages", message);

@@ -38,15 +38,15 @@ final class Discounts {
 
     static void register(StandInServer server) {
         Discounts d = new Discounts(server.store);
-        server.get("communities/{id}/discounts", call -> d.page(call, d.discounts(call, false)));
-        server.get("communities/{id}/discounts/favorites", call -> d.page(call, d.discounts(call, true)));
+        server.get("communities/{id}/discounts", call -> d.page(call, "discounts", d.discounts(call, false)));
+        server.get("communities/{id}/discounts/favorites", call -> d.page(call, "discounts/favorites", d.discounts(call, true)));
         server.post("communities/{id}/discounts/favorites", call -> d.favorite(call, true));
         server.delete("communities/{id}/discounts/favorites", call -> d.favorite(call, false));
         server.get("communities/{id}/renmenix/chart", d::chart);
         server.get("communities/{id}/renmenix/reports", call -> {
             List<JsonObject> reports = new ArrayList<>(d.store.where("renmenix_reports", "community_id", call.param("id")));
             reports.sort(Comparator.comparing((JsonObject report) -> text(report, "created_at")).reversed());
-            return d.page(call, reports);
+            return d.page(call, "renmenix/reports", reports);
         });
     }
 
@@ -72,15 +72,15 @@ final class Discounts {
         return found;
     }
 
-    /** One page of the items (page and per_page), with a link to the next page when there is one. */
-    private Reply page(Call call, List<JsonObject> items) {
+    /** One page of the items (page and per_page), with a link to the community's next page of them when there is one. */
+    private Reply page(Call call, String list, List<JsonObject> items) {
         int count = Integer.parseInt(call.query.getOrDefault("per_page", "20"));
         int page = Integer.parseInt(call.query.getOrDefault("page", "1"));
         int start = Math.min(items.size(), (page - 1) * count);
         Reply reply = Reply.ok(Store.array(items.subList(start, Math.min(items.size(), start + count))));
         if (start + count < items.size()) {
-            reply.headers.put("Link", "<http://127.0.0.1:" + StandInServer.PORT + "/api/v2/communities/" + call.param("id")
-                    + "?page=" + (page + 1) + ">; rel=\"next\"");
+            reply.headers.put("Link", "<http://127.0.0.1:" + StandInServer.PORT + "/api/v2/communities/" + call.param("id") + "/" + list
+                    + "?page=" + (page + 1) + "&per_page=" + count + ">; rel=\"next\"");
         }
         return reply;
     }

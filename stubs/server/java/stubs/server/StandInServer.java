@@ -131,7 +131,9 @@ public final class StandInServer {
 
     /** The alarms the server holds, as it stored them, and their chat messages ("alarm_messages"). */
     public java.util.List<com.google.gson.JsonObject> alarms(String collection) {
-        return new java.util.ArrayList<>(store.collection(collection));
+        synchronized (store) {
+            return store.collection(collection).stream().map(com.google.gson.JsonObject::deepCopy).collect(java.util.stream.Collectors.toList());
+        }
     }
 
     /** The answers to a survey that the server holds, one an account. */

@@ -15,7 +15,7 @@ public class WhatsNew extends AppIntro {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.w0();
+        this.setFadeAnimation();
     }
 
     @Override public void init(Bundle savedInstanceState) {

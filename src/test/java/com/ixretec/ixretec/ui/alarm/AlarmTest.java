@@ -139,6 +139,8 @@ public class AlarmTest {
     screen.findViewById(R.id.alarm_button_view).performClick();
     ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
     Waits.settle();
+    // The count-down's end would show the sending progress at once
+    assertNull(ShadowDialog.getLatestDialog());
     assertNull(raisedBy("acc-anna"));
     assertTrue(screen.findViewById(R.id.recipients_button).isShown());
   }

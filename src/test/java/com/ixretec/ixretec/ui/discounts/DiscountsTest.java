@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chainelsbv.ixretec.diskuss.R;
@@ -91,8 +92,19 @@ public class DiscountsTest {
   }
 
   @Test
+  public void theServicesDescriptionOpensInItsSheet() {
+    ServiceActivity service = openService("Member discounts");
+    Waits.until(() -> ((Toolbar) service.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_description) != null
+        && ((Toolbar) service.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_description).isVisible());
+    shadowOf(service).clickMenuItem(R.id.menu_description);
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        "Members of the quarter offer each other these discounts.") != null);
+  }
+
+  @Test
   public void theFootfallChartShowsTheServersCountsAndAReportOpensInItsSheet() {
     View screen = openService("Footfall").getWindow().getDecorView();
+    Waits.until(() -> LoginTest.textView(screen, "Visitors counted on the quay and on the market square.") != null);
     Waits.until(() -> screen.findViewById(R.id.chart) != null && ((BarChart) screen.findViewById(R.id.chart)).getData() != null
         && ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().size() == 7);
     List<Float> visitors = ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().stream()
