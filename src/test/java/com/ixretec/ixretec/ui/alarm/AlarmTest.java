@@ -116,7 +116,9 @@ public class AlarmTest {
     while (row.findViewById(R.id.checkBox) == null) row = (View) row.getParent();
     ((CheckBox) row.findViewById(R.id.checkBox)).setChecked(true);
     tapMenu(screen, R.id.action_save_recipients);
-    Waits.until(() -> server.alarms("alarm_personal_recipients").size() == 1);
+    // Saved once the app has the server's answer: nothing is left to save
+    Waits.until(() -> server.alarms("alarm_personal_recipients").size() == 1
+        && !((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_save_recipients).isEnabled());
     alarmScreen.getOnBackPressedDispatcher().onBackPressed();
     Waits.until(() -> LoginTest.textView(screen, "Recipients (2)") != null);
 
