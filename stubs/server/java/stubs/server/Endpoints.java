@@ -93,6 +93,7 @@ final class Endpoints {
         Turnover.register(server, e);
         Alarms.register(server, e);
         Discounts.register(server);
+        Renmenix.register(server);
     }
 
     // ---- sign-up

@@ -51,6 +51,11 @@ public class PushMessageTest {
     push.putExtra("message", title + " to Welcome to the new app");
     push.putExtra("custom", messageId);
     push.putExtra("info_message", "{\"content\":\"" + title + "\",\"content_key\":\"" + contentKey + "\",\"message_id\":\"" + messageId + "\"}");
+    return deliver(push);
+  }
+
+  /** Hands the service this push, and returns the one notification it posts. */
+  public static Notification deliver(Intent push) throws InterruptedException {
     GcmListenerService service = Robolectric.buildService(GcmListenerService.class).create().get();
     Thread delivery = new Thread(() -> service.handleIntent(push));
     delivery.start();

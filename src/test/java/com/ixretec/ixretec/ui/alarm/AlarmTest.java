@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.gson.JsonObject;
 import com.ixretec.ixretec.activity.MainActivity;
-import com.ixretec.ixretec.notifications.GcmListenerService;
 import com.ixretec.ixretec.notifications.PushMessageTest;
 import com.ixretec.ixretec.ui.help.AlarmTourHelp;
 import com.ixretec.ixretec.ui.login.LoginTest;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -187,12 +184,7 @@ public class AlarmTest {
     push.putExtra("chat_message", "{\"created_at\":\"2026-12-14T08:00:00+01:00\",\"type\":\"create_alarm\",\"message\":\"\","
         + "\"channel_id\":\"alarm-books\",\"company\":{\"id\":\"cmp-books\",\"group\":false,\"name\":\"Quayside Books\",\"entity_type\":\"company\"},"
         + "\"account\":{\"id\":\"acc-bram\",\"name\":\"Bram Jansen\"}}");
-    GcmListenerService service = Robolectric.buildService(GcmListenerService.class).create().get();
-    Thread delivery = new Thread(() -> service.handleIntent(push));
-    delivery.start();
-    delivery.join(10_000);
-    NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-    Notification posted = shadowOf(manager).getAllNotifications().get(0);
+    Notification posted = PushMessageTest.deliver(push);
     assertEquals("Quayside Books", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
     AlarmActivity alarm = Robolectric.buildActivity(AlarmActivity.class, PushMessageTest.opened(posted)).setup().get();

@@ -58,16 +58,9 @@ public class BookingTest {
     return Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
   }
 
-  static void tap(View screen, String text) {
-    View view = LoginTest.textView(screen, text);
-    while (!view.hasOnClickListeners()) view = (View) view.getParent();
-    view.performClick();
-  }
-
   /** Opens the bookable's form and its picker of hours, on tomorrow's page. */
   static View pickerForTomorrow(View screen, String bookable) {
-    Waits.until(() -> LoginTest.textView(screen, bookable) != null);
-    tap(screen, bookable);
+    ServicesTest.tap(screen, bookable);
     Waits.until(() -> screen.findViewById(R.id.book_button) != null);
     screen.findViewById(R.id.book_button).performClick();
     Waits.until(() -> screen.findViewById(R.id.date_text) != null);
@@ -146,7 +139,7 @@ public class BookingTest {
     TabLayout tabs = screen.findViewById(R.id.tabs);
     tabs.selectTab(tabs.getTabAt(1));
     Waits.until(() -> LoginTest.textView(screen, "Monday 1 January 2030, 10:00 - 11:00") != null);
-    tap(screen, "Monday 1 January 2030, 10:00 - 11:00");
+    ServicesTest.tap(screen, "Monday 1 January 2030, 10:00 - 11:00");
     Waits.until(() -> screen.findViewById(R.id.approved) != null && screen.findViewById(R.id.approved).isShown());
     assertEquals("Pending", ((TextView) screen.findViewById(R.id.status)).getText().toString());
     screen.findViewById(R.id.approved).performClick();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chainelsbv.ixretec.diskuss.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.ixretec.ixretec.activity.MainActivity;
 import com.ixretec.ixretec.ui.login.LoginTest;
 import com.ixretec.ixretec.ui.messages.TimelineTest;
 import com.ixretec.ixretec.ui.services.ServiceActivity;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,8 +53,7 @@ public class DiscountsTest {
   }
 
   static ServiceActivity openService(String name) {
-    MainActivity main = TimelineTest.signIn("anna@example.org");
-    return Robolectric.buildActivity(ServiceActivity.class, ServicesTest.tapService(main, name)).setup().get();
+    return ServicesTest.openService(TimelineTest.signIn("anna@example.org"), name);
   }
 
   /** The discount titles the list of all discounts shows, top to bottom (as far as the screen reaches). */
@@ -73,9 +70,7 @@ public class DiscountsTest {
   public void theDiscountsListNewestFirstAndOneOpensWithItsDescription() {
     View screen = openService("Member discounts").getWindow().getDecorView();
     Waits.until(() -> titles(screen).size() >= 2 && titles(screen).subList(0, 2).equals(List.of("10% off every loaf", "Second book half price")));
-    View card = LoginTest.textView(screen, "Second book half price");
-    while (!card.hasOnClickListeners()) card = (View) card.getParent();
-    card.performClick();
+    ServicesTest.tap(screen, "Second book half price");
     Waits.until(() -> screen.findViewById(R.id.terms) != null && "Second-hand books only.".contentEquals(((TextView) screen.findViewById(R.id.terms)).getText()));
     assertNotNull(LoginTest.textView(screen, "The cheaper of the two books is half price."));
   }
@@ -116,9 +111,7 @@ public class DiscountsTest {
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
       return LoginTest.textView(list, "November on the quay") != null;
     });
-    View row = LoginTest.textView(list, "November on the quay");
-    while (!row.hasOnClickListeners()) row = (View) row.getParent();
-    row.performClick();
+    ServicesTest.tap(list, "November on the quay");
     Waits.until(() -> ShadowDialog.getLatestDialog() != null
         && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "More visitors on market days; Saturdays were the busiest.") != null);
     Dialog sheet = ShadowDialog.getLatestDialog();

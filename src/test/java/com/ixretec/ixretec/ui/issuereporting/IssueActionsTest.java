@@ -61,9 +61,7 @@ public class IssueActionsTest {
     ServiceActivity service = ServicesTest.openService(main, "Report an issue");
     View page = service.getWindow().getDecorView();
     Waits.until(() -> IssuesTest.shows(page, title));
-    View row = LoginTest.textView(page, title);
-    while (!row.hasOnClickListeners()) row = (View) row.getParent();
-    row.performClick();
+    ServicesTest.tap(page, title);
     Intent opened = shadowOf(service).getNextStartedActivity();
     return Robolectric.buildActivity(IssueActivity.class, opened).setup().get();
   }

@@ -55,9 +55,7 @@ public class ReportIssueTest {
     field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
     Waits.until(() -> ShadowDialog.getLatestDialog() != null
         && LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
-    View row = LoginTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
-    while (!row.hasOnClickListeners()) row = (View) row.getParent();
-    row.performClick();
+    ServicesTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name);
   }
 
   /** Opens the issue reporting service and taps its button for a new issue. */

@@ -43,7 +43,7 @@ public class ServicesTest {
   }
 
   /** Taps the view that shows this text, or the first of its parents that takes taps. */
-  static void tap(View root, String text) {
+  public static void tap(View root, String text) {
     Waits.until(() -> LoginTest.textView(root, text) != null);
     View view = LoginTest.textView(root, text);
     while (!view.hasOnClickListeners()) view = (View) view.getParent();

@@ -178,10 +178,7 @@ public class TurnoverTest {
     TurnoverActivity turnover = openTurnover("anna@example.org");
     enterPassword("anna@example.org", "diskuss-demo");
     View screen = turnover.getWindow().getDecorView();
-    Waits.until(() -> LoginTest.textView(screen, "€980.00") != null);
-    View row = LoginTest.textView(screen, "€980.00");
-    while (!row.hasOnClickListeners()) row = (View) row.getParent();
-    row.performClick();
+    ServicesTest.tap(screen, "€980.00");
     Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.revisions_icon) != null
         && ShadowDialog.getLatestDialog().findViewById(R.id.revisions_icon).isShown());
     android.app.Dialog sheet = ShadowDialog.getLatestDialog();
