@@ -2,6 +2,7 @@ package com.ixretec.ixretec.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.chainelsbv.ixretec.diskuss.R;
+import com.google.android.material.textfield.TextInputLayout;
 import com.ixretec.ixretec.ui.login.LoginTest;
 import com.ixretec.ixretec.ui.messages.TimelineTest;
 
@@ -62,6 +64,29 @@ public class WelcomeAndSwitchTest {
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
     TextView email = again.findViewById(R.id.drawer_account_header_email2);
     Waits.until(() -> "bram@example.org".contentEquals(email.getText()));
+    settle();
+    assertEquals(1, ShadowDialog.getShownDialogs().size());
+  }
+
+  @Test
+  public void anAccountWithoutFirstAndLastNameIsAskedForThem() {
+    MainActivity main = TimelineTest.signIn("femke@example.org");
+    Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog prompt = ShadowDialog.getLatestDialog();
+    TextInputLayout lastName = prompt.findViewById(R.id.input_last_name);
+    // The one name the account had becomes the first name; an empty last name is refused.
+    assertEquals("Femke", ((TextInputLayout) prompt.findViewById(R.id.input_first_name)).getEditText().getText().toString());
+    prompt.findViewById(R.id.btnPrimary).performClick();
+    settle();
+    assertEquals(main.getString(R.string.error_required_field), String.valueOf(lastName.getError()));
+    assertEquals("Femke", server.accountName("acc-femke"));
+    lastName.getEditText().setText("Mulder");
+    prompt.findViewById(R.id.btnPrimary).performClick();
+    Waits.until(() -> !prompt.isShowing() && "Femke Mulder".equals(server.accountName("acc-femke")));
+
+    MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+    TextView name = again.findViewById(R.id.drawer_account_name);
+    Waits.until(() -> "Femke Mulder".contentEquals(name.getText()));
     settle();
     assertEquals(1, ShadowDialog.getShownDialogs().size());
   }

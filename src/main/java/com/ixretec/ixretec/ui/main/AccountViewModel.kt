@@ -323,6 +323,8 @@ class AccountViewModel(
                         )
                     )
                 )
+                // Reloads the stored account, which else keeps asking for the names at the next start.
+                accountRepo.refreshAccount()
                 emit(Resource.success(Unit))
             } catch (e: Throwable) {
                 // do nothing

@@ -76,7 +76,7 @@ public class MembersTest {
     Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Harbour Bakery", "Harbour Quarter Office", "Quayside Books")));
     TabLayout tabs = members.findViewById(R.id.member_tabs);
     tabs.selectTab(tabs.getTabAt(2));
-    Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Anna de Vries", "Bram Jansen", "Carla Smit")));
+    Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Anna de Vries", "Bram Jansen", "Carla Smit", "Femke")));
 
     MenuItem search = main.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.action_search);
     search.expandActionView();
