@@ -79,7 +79,7 @@ class RenmenixChartAdapter(
 
         /**
          * Shows the choices with the active one selected; only a choice other than the active one
-         * reaches onSelected.
+         * reaches onSelected, and none while no choice is active.
          */
         private fun <T> bindSpinner(spinner: Spinner, choices: List<T>, active: T?, label: (T) -> String, onSelected: (T) -> Unit) {
             spinner.onItemSelectedListener = null
@@ -88,7 +88,7 @@ class RenmenixChartAdapter(
             if (activeIndex >= 0) spinner.setSelection(activeIndex, false)
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    if (position != activeIndex) onSelected(choices[position])
+                    if (activeIndex >= 0 && position != activeIndex) onSelected(choices[position])
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>?) {}

@@ -150,13 +150,24 @@ final class Endpoints {
         return reply;
     }
 
-    /** A group with its companies in full and their count. */
+    /** A group with its companies in full, their count, their count of each kind and of their people. */
     private JsonObject group(JsonObject stored) {
         JsonObject group = stored.deepCopy();
         JsonArray companies = new JsonArray();
-        group.remove("company_ids").getAsJsonArray().forEach(id -> companies.add(store.find("companies", id.getAsString())));
+        JsonObject counts = new JsonObject();
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        group.remove("company_ids").getAsJsonArray().forEach(id -> {
+            JsonObject company = store.find("companies", id.getAsString());
+            companies.add(company);
+            ids.add(id.getAsString());
+            String kind = text(company, "entity_type");
+            counts.addProperty(kind, counts.has(kind) ? counts.get(kind).getAsInt() + 1 : 1);
+        });
         group.add("companies", companies);
         group.addProperty("count", companies.size());
+        group.add("counts", counts);
+        group.addProperty("account_count", store.collection("environments").stream().filter(env -> ids.contains(text(env, "company_id")))
+                .map(env -> text(env, "account_id")).distinct().count());
         return group;
     }
 

@@ -63,13 +63,51 @@ public final class StandInServer {
                 // A seeded file is its text, or a file in the folder beside the seed
                 reply.raw = file.has("content") ? Store.text(file, "content").getBytes(StandardCharsets.UTF_8)
                         : java.nio.file.Files.readAllBytes(files.resolve(Store.text(file, "path")));
+                byte[] original = reply.raw;
+                if (call.query.containsKey("width")) {
+                    reply.raw = scaled(original, Integer.parseInt(call.query.get("width")));
+                }
+                reply.headers.put("Content-Type", reply.raw == original ? Store.text(file, "mime_type") : "image/png");
             } catch (IOException e) {
                 return Reply.notFound("File");
             }
-            reply.headers.put("Content-Type", Store.text(file, "mime_type"));
             return reply;
         }));
         Endpoints.register(this);
+    }
+
+    /** Where the server serves its files. */
+    static final String FILES = "http://127.0.0.1:" + PORT + "/files/";
+    /** The sizes an image is resized to, by the field that gives each one's address: their widths. */
+    private static final Map<String, Integer> SIZES = Map.of("resized_url_small", 240, "resized_url", 720, "resized_url_large", 1440);
+
+    /** An image no wider than the width: scaled down in proportion (a PNG), or as it is. */
+    private static byte[] scaled(byte[] image, int width) throws IOException {
+        java.awt.image.BufferedImage source = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image));
+        if (source == null || source.getWidth() <= width) {
+            return image;
+        }
+        int height = Math.max(1, source.getHeight() * width / source.getWidth());
+        java.awt.image.BufferedImage target = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        target.createGraphics().drawImage(source.getScaledInstance(width, height, java.awt.Image.SCALE_SMOOTH), 0, 0, null);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(target, "png", out);
+        return out.toByteArray();
+    }
+
+    /** Each image file the answer holds gets the addresses of its sizes. */
+    private static void addSizes(JsonElement json) {
+        if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(StandInServer::addSizes);
+        } else if (json.isJsonObject()) {
+            JsonObject item = json.getAsJsonObject();
+            item.entrySet().forEach(field -> addSizes(field.getValue()));
+            JsonElement url = item.get("url");
+            if (url != null && url.isJsonPrimitive() && url.getAsString().startsWith(FILES)
+                    && String.valueOf(Store.text(item, "mime_type")).startsWith("image/")) {
+                SIZES.forEach((field, width) -> item.addProperty(field, url.getAsString() + "?width=" + width));
+            }
+        }
     }
 
     /** Starts a server with the seed's data on the given port. */
@@ -233,7 +271,11 @@ public final class StandInServer {
         } catch (RuntimeException e) {
             reply = Reply.error(500, "server_error", String.valueOf(e));
         }
-        byte[] body = reply.raw != null ? reply.raw : reply.body == null ? new byte[0] : GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        JsonElement json = reply.body == null ? null : reply.body.deepCopy();
+        if (json != null) {
+            addSizes(json);
+        }
+        byte[] body = reply.raw != null ? reply.raw : json == null ? new byte[0] : GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         reply.headers.forEach((k, v) -> exchange.getResponseHeaders().set(k, v));
         exchange.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);

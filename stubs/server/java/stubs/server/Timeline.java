@@ -45,6 +45,8 @@ final class Timeline {
         server.put("companies/{id}/channels/{channel}/followers", call -> t.follow(call, true));
         server.delete("companies/{id}/channels/{channel}/followers", call -> t.follow(call, false));
         server.put("companies/{id}/channels/{channel}/read", call -> Reply.noContent());
+        server.put("companies/{id}/channels/{channel}/pinned_message", call -> t.pin(call, text(call.json(), "message_id")));
+        server.delete("companies/{id}/channels/{channel}/pinned_message", call -> t.pin(call, null));
         server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
         server.get("companies/{id}/events", t::events);
         server.get("companies/{id}/issues", t::warnings);
@@ -64,6 +66,8 @@ final class Timeline {
             issue.add("attachments", files);
         }));
         server.get("messages/{id}", call -> t.withMessage(call, message -> Reply.ok(t.message(message, call.accountId))));
+        server.put("messages/{id}/followers", call -> t.followMessage(call, true));
+        server.delete("messages/{id}/followers", call -> t.followMessage(call, false));
         server.put("messages/{id}/interested", call -> t.interested(call, true));
         server.delete("messages/{id}/interested", call -> t.interested(call, false));
         server.get("messages/{id}/interested/full", call -> Reply.ok(Store.array(t.store.where("interests", "message_id", call.param("id")))));
@@ -101,7 +105,35 @@ final class Timeline {
         channel.addProperty("name", "My timeline");
         channel.addProperty("is_system", true);
         channel.addProperty("is_following", true);
+        channel.add("pinned_message", pinned(communityId, MY_TIMELINE));
         return channel;
+    }
+
+    /** The message pinned at the top of the community's channel, or null. */
+    private JsonObject pinned(String communityId, String channelId) {
+        for (JsonObject pin : store.where("pins", "channel_id", channelId)) {
+            if (communityId.equals(text(pin, "community_id"))) {
+                return store.find("messages", text(pin, "message_id")).deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** Pins the message (or, with none, nothing) at the top of the channel, for who may pin it. */
+    private Reply pin(Call call, String messageId) {
+        JsonObject message = store.find("messages", messageId);
+        if (messageId != null && (message == null || !permissions(message, call.accountId).contains(new com.google.gson.JsonPrimitive("message.pin.my_timeline")))) {
+            return Reply.error(403, "forbidden", "This message can't be pinned by this account");
+        }
+        store.collection("pins").removeIf(pin -> call.param("id").equals(text(pin, "community_id")) && call.param("channel").equals(text(pin, "channel_id")));
+        if (messageId != null) {
+            JsonObject pin = new JsonObject();
+            pin.addProperty("community_id", call.param("id"));
+            pin.addProperty("channel_id", call.param("channel"));
+            pin.addProperty("message_id", messageId);
+            store.insert("pins", pin);
+        }
+        return withChannel(call, Reply::ok);
     }
 
     /** Whether the account follows the channel: what it chose last, else what the seed says. */
@@ -124,6 +156,7 @@ final class Timeline {
         }
         channel.addProperty("follow_count", count);
         channel.addProperty("is_following", follows(stored, accountId));
+        channel.add("pinned_message", pinned(text(stored, "community_id"), text(stored, "id")));
         return channel;
     }
 
@@ -318,9 +351,43 @@ final class Timeline {
         message.addProperty("present_count", presences.size());
         message.addProperty("is_present", presences.stream().anyMatch(p -> accountId.equals(text(p, "account_id"))));
         List<JsonObject> replies = replies(stored);
+        // Who wrote or replied to a message follows it, unless they chose otherwise
+        JsonObject author = stored.has("account") ? stored.getAsJsonObject("account") : new JsonObject();
+        boolean following = accountId.equals(text(author, "id")) || replies.stream().anyMatch(r -> accountId.equals(text(r.getAsJsonObject("account"), "id")));
+        for (JsonObject choice : store.where("message_follows", "message_id", text(stored, "id"))) {
+            following = accountId.equals(text(choice, "account_id")) ? choice.get("following").getAsBoolean() : following;
+        }
+        message.addProperty("is_following", following);
         message.addProperty("reply_count", replies.size());
         message.add("latest_replies", Store.array(replies.subList(Math.max(0, replies.size() - 2), replies.size())));
+        message.add("permissions", permissions(stored, accountId));
         return message;
+    }
+
+    /**
+     * What the account may do with the message: a member of its community replies, likes, follows
+     * it and registers for its event; a manager of the community's own group may pin it too.
+     */
+    private JsonArray permissions(JsonObject message, String accountId) {
+        JsonArray permissions = new JsonArray();
+        String rights = text(store.find("accounts", accountId), "rights");
+        List<JsonObject> companies = new ArrayList<>();
+        for (JsonObject env : store.where("environments", "account_id", accountId)) {
+            if (text(env, "community_id").equals(text(message, "in_group_id"))) {
+                companies.add(store.find("companies", text(env, "company_id")));
+            }
+        }
+        if (rights == null || companies.isEmpty()) {
+            return permissions;
+        }
+        List.of("message.reply", "message.like", "message.follow").forEach(permissions::add);
+        if ("Event".equals(text(message, "msg_type"))) {
+            permissions.add("message.event.register");
+        }
+        if ("manager".equals(rights) && companies.stream().anyMatch(c -> c.get("group").getAsBoolean())) {
+            permissions.add("message.pin.my_timeline");
+        }
+        return permissions;
     }
 
     /** The message's replies, oldest first. */
@@ -340,6 +407,19 @@ final class Timeline {
         item.add("account", who);
         item.add("company", store.find("companies", text(account, "active_company")));
         item.addProperty("created_at", OffsetDateTime.now().withNano(0).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME));
+    }
+
+    private Reply followMessage(Call call, boolean following) {
+        return withMessage(call, message -> {
+            store.collection("message_follows").removeIf(f -> text(message, "id").equals(text(f, "message_id"))
+                    && call.accountId.equals(text(f, "account_id")));
+            JsonObject choice = new JsonObject();
+            choice.addProperty("message_id", text(message, "id"));
+            choice.addProperty("account_id", call.accountId);
+            choice.addProperty("following", following);
+            store.insert("message_follows", choice);
+            return Reply.ok(message(message, call.accountId));
+        });
     }
 
     private Reply interested(Call call, boolean liked) {

@@ -55,6 +55,9 @@ public class WelcomeAndSwitchTest {
     assertEquals(1, ShadowDialog.getShownDialogs().size());
     AlertDialog welcome = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals("Meet your neighbours.", ((TextView) welcome.findViewById(R.id.welcome_text)).getText().toString());
+    TextView terms = welcome.findViewById(R.id.welcome_terms_text);
+    assertEquals("By continuing you accept the terms of use.", terms.getText().toString());
+    assertEquals("http://127.0.0.1:8089/terms", ((android.text.Spanned) terms.getText()).getSpans(0, terms.length(), android.text.style.URLSpan.class)[0].getURL());
     welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     settle();
 

@@ -1,6 +1,7 @@
 package com.ixretec.ixretec.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -77,6 +78,14 @@ public class PushMessageTest {
     assertEquals("Bram Jansen replied", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     MessageActivity message = Robolectric.buildActivity(MessageActivity.class, opened(posted)).setup().get();
     Waits.until(() -> LoginTest.textView(message.getWindow().getDecorView(), "Welcome to the new app") != null);
+  }
+
+  @Test
+  public void aPushForAMessageWithAnImageShowsThePicture() throws Exception {
+    TimelineTest.signIn("anna@example.org");
+    Notification posted = deliver("Harbour Bakery posted", "message.group.save", "msg-bread");
+    assertNotNull(posted.extras.get(Notification.EXTRA_PICTURE) != null ? posted.extras.get(Notification.EXTRA_PICTURE)
+        : posted.extras.get(Notification.EXTRA_PICTURE_ICON));
   }
 
   @Test

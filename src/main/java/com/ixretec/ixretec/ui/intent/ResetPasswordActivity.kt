@@ -159,9 +159,7 @@ class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationL
                         .setMessage("Your password is successfully changed. You can now login with your new password")
                         .setCancelable(false)
                         .setOnDismissListener({ onBackPressed() })
-                        .setPositiveButton(R.string.ok, { dialog, which ->
-                            onBackPressed()
-                        })
+                        .setPositiveButton(R.string.ok, { dialog, which -> })
                         .show()
             }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -96,15 +97,32 @@ public class DiscountsTest {
         "Members of the quarter offer each other these discounts.") != null);
   }
 
+  /** The visitors the footfall chart shows, a bar each. */
+  static List<Float> bars(View screen) {
+    BarChart chart = screen.findViewById(R.id.chart);
+    return chart == null || chart.getData() == null ? List.of()
+        : chart.getData().getDataSets().get(0).getEntries().stream().map(BarEntry::getY).collect(Collectors.toList());
+  }
+
+  @Test
+  public void aZoneAndAnIntervalChosenStayAndTheChartShowsTheirCounts() {
+    View screen = openService("Footfall").getWindow().getDecorView();
+    Waits.until(() -> bars(screen).size() == 7);
+    ((Spinner) screen.findViewById(R.id.filter_zone)).setSelection(1);
+    Waits.until(() -> bars(screen).equals(List.of(310f, 420f, 610f, 200f, 260f, 300f, 330f)));
+    ((Spinner) screen.findViewById(R.id.filter_interval)).setSelection(1);
+    Waits.until(() -> bars(screen).equals(List.of(2100f, 330f)));
+    Waits.settle();
+    assertEquals(List.of(2100f, 330f), bars(screen));
+    assertEquals("zone-market", ((Spinner) screen.findViewById(R.id.filter_zone)).getSelectedItem());
+  }
+
   @Test
   public void theFootfallChartShowsTheServersCountsAndAReportOpensInItsSheet() {
     View screen = openService("Footfall").getWindow().getDecorView();
     Waits.until(() -> LoginTest.textView(screen, "Visitors counted on the quay and on the market square.") != null);
-    Waits.until(() -> screen.findViewById(R.id.chart) != null && ((BarChart) screen.findViewById(R.id.chart)).getData() != null
-        && ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().size() == 7);
-    List<Float> visitors = ((BarChart) screen.findViewById(R.id.chart)).getData().getDataSets().get(0).getEntries().stream()
-        .map(BarEntry::getY).collect(Collectors.toList());
-    assertEquals(List.of(990f, 1210f, 1530f, 640f, 700f, 880f, 1010f), visitors);
+    Waits.until(() -> bars(screen).size() == 7);
+    assertEquals(List.of(990f, 1210f, 1530f, 640f, 700f, 880f, 1010f), bars(screen));
 
     RecyclerView list = screen.findViewById(R.id.renmenix_recyler);
     Waits.until(() -> {

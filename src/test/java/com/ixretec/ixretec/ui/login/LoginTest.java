@@ -2,6 +2,7 @@ package com.ixretec.ixretec.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -140,6 +141,11 @@ public class LoginTest {
     ((TextInputLayout) reset.findViewById(R.id.input_confirm_password)).getEditText().setText("new-secret-1");
     reset.findViewById(R.id.reset_button).performClick();
     Waits.until(() -> ShadowDialog.getLatestDialog() != ask);
+    // Its OK opens the log-in once.
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    ShadowLooper.idleMainLooper();
+    assertNotNull(shadowOf(reset).getNextStartedActivity());
+    assertNull(shadowOf(reset).getNextStartedActivity());
 
     submit(login, "anna@example.org", "new-secret-1");
     Waits.until(login::isFinishing);

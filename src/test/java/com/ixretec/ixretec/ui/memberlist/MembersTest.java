@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.memberlist;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,6 +94,11 @@ public class MembersTest {
     group.findViewById(R.id.image).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     CompanyActivity screen = Robolectric.buildActivity(CompanyActivity.class, intent).setup().get();
+    // A tab of its companies, and one of their people
+    Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Harbour Bakery") != null);
+    assertTrue(((TextView) screen.findViewById(R.id.summary_line)).getText().toString().contains("1 user"));
+    TabLayout tabs = screen.findViewById(R.id.tab_layout);
+    tabs.selectTab(tabs.getTabAt(1));
     Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Anna de Vries") != null);
   }
 }

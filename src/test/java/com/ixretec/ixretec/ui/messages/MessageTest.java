@@ -1,13 +1,18 @@
 package com.ixretec.ixretec.ui.messages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chainelsbv.ixretec.diskuss.R;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StandInServer;
@@ -44,7 +50,11 @@ public class MessageTest {
   }
 
   private static MessageActivity openWelcomeMessage() {
-    MainActivity main = TimelineTest.signIn("anna@example.org");
+    return openWelcomeMessage("anna@example.org");
+  }
+
+  private static MessageActivity openWelcomeMessage(String user) {
+    MainActivity main = TimelineTest.signIn(user);
     RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
     list.scrollToPosition(3);
     ShadowLooper.idleMainLooper();
@@ -53,6 +63,7 @@ public class MessageTest {
     assertNotNull("no message screen was asked for", opened);
     MessageActivity message = Robolectric.buildActivity(MessageActivity.class, opened).setup().get();
     Waits.until(() -> LoginTest.textView(message.getWindow().getDecorView(), "Thanks, Carla.") != null);
+    Waits.until(() -> message.findViewById(R.id.reply_wrapper).isShown());
     return message;
   }
 
@@ -68,6 +79,31 @@ public class MessageTest {
     Waits.until(() -> LoginTest.textView(message.getWindow().getDecorView(), "See you at the market") != null
         && LoginTest.textView(message.findViewById(R.id.message_content), "See you at the market") != null);
     assertEquals(List.of("Looks great!", "Thanks, Carla.", "See you at the market"), server.replies("msg-welcome"));
+  }
+
+  /** The item of the message's menu, once the message has loaded. */
+  private static MenuItem menuItem(MessageActivity message, int id) {
+    message.invalidateOptionsMenu();
+    Waits.settle();
+    return ((Toolbar) message.findViewById(R.id.toolbar)).getMenu().findItem(id);
+  }
+
+  @Test
+  public void whoRepliedFollowsAMessageUntilUnfollowingItAndOnlyTheQuartersManagersPin() {
+    MessageActivity message = openWelcomeMessage();
+    assertFalse(menuItem(message, R.id.menu_pin_message).isVisible());
+    assertEquals(message.getString(R.string.unfollow), menuItem(message, R.id.menu_follow_message).getTitle().toString());
+    shadowOf(message).clickMenuItem(R.id.menu_follow_message);
+    Waits.until(() -> message.getString(R.string.follow).contentEquals(menuItem(message, R.id.menu_follow_message).getTitle()));
+  }
+
+  @Test
+  public void aManagerOfTheQuarterPinsAMessageToItsChannel() {
+    MessageActivity message = openWelcomeMessage("carla@example.org");
+    shadowOf(message).clickMenuItem(menuItem(message, R.id.menu_pin_message).getItemId());
+    Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Waits.until(() -> LoginTest.textView(message.getWindow().getDecorView(), message.getString(R.string.pin_message_success)) != null);
   }
 
   @Test

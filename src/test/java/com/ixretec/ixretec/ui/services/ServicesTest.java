@@ -13,6 +13,7 @@ import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixretec.ixretec.activity.MainActivity;
 import com.ixretec.ixretec.ui.login.LoginTest;
+import com.ixretec.ixretec.ui.messages.MessageActivity;
 import com.ixretec.ixretec.ui.messages.TimelineTest;
 
 import org.junit.After;
@@ -84,12 +85,17 @@ public class ServicesTest {
   }
 
   @Test
-  public void theWarningsListTheCommunitysWarningsNewestFirst() {
+  public void theWarningsListTheCommunitysWarningsNewestFirstAndOneOpensWithItsText() {
     MainActivity main = TimelineTest.signIn("anna@example.org");
-    View page = openService(main, "Warnings").getWindow().getDecorView();
+    ServiceActivity service = openService(main, "Warnings");
+    View page = service.getWindow().getDecorView();
     Waits.until(() -> LoginTest.textView(page, "The whole quarter") != null && LoginTest.textView(page, "Quay street") != null);
     RecyclerView list = page.findViewById(R.id.recycler_view);
     assertEquals("Power cut | Utilities", ((TextView) list.getChildAt(0).findViewById(R.id.textViewTitle)).getText().toString());
     assertEquals("Road works | Traffic", ((TextView) list.getChildAt(1).findViewById(R.id.textViewTitle)).getText().toString());
+
+    tap(page, "Road works | Traffic");
+    MessageActivity warning = Robolectric.buildActivity(MessageActivity.class, shadowOf(service).getNextStartedActivity()).setup().get();
+    Waits.until(() -> LoginTest.textView(warning.getWindow().getDecorView(), "The quay street is closed until Friday.") != null);
   }
 }
