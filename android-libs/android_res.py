@@ -2,11 +2,12 @@
 """Android build steps that Maven has no plugin for, run here with Debian's aapt 1.
 
   unpack AARS CLASSES RES   unpacks every AAR in AARS: its classes (classes.jar, libs/*.jar) into
-                            CLASSES, its resources, rewritten for aapt 1, into RES/<artifact>/
+                            CLASSES, its resources, rewritten for aapt 1, into RES/<artifact>/,
+                            its assets into RES/assets/
   link RES MANIFEST APP_RES GEN APK [PACKAGES]
                             links the app's resources with every library's: R.java for the app, for
                             each library package and for PACKAGES (joined by :) into GEN, the
-                            resource package into APK
+                            resource package, with the libraries' assets, into APK
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -64,6 +65,8 @@ def unpack(aars, classes, res_out):
                             elif not c.endswith("/") and (not c.startswith("META-INF/")
                                                           or c.endswith(".kotlin_module")):
                                 jar.extract(c, classes)
+                elif entry.startswith("assets/") and not entry.endswith("/"):
+                    aar.extract(entry, res_out)
             package = re.search(r'package="([^"]+)"', aar.read("AndroidManifest.xml").decode()).group(1)
             lib = os.path.join(res_out, name[:-4])
             res = [e for e in aar.namelist() if e.startswith("res/") and not e.endswith("/")
@@ -128,7 +131,7 @@ def link(res_dir, manifest, app_res, gen, apk, extra_packages=""):
     for package, lib in (l[:2] for l in libs):
         if lib:
             cmd += ["-S", os.path.join(res_dir, lib, "res")]
-    cmd += ["-I", FRAMEWORK, "-I", extra_apk, "-F", apk]
+    cmd += ["-A", os.path.join(res_dir, "assets"), "-I", FRAMEWORK, "-I", extra_apk, "-F", apk]
     aapt(cmd)
     # Every library package gets an R whose classes extend the app's, so that its fields resolve to
     # the linked ids without a copy of the whole table in each package.
