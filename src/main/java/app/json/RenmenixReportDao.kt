@@ -8,17 +8,13 @@ import androidx.room.Query
 import androidx.room.Transaction
 import com.ixretec.ixretec.api.model.RenmenixReport
 
-/**
- * The cached Renmenix reports of a community (table `footfalls`, one row per [RenmenixReport]:
- * id, title, description, createdAt, communityId). Implemented by [RenmenixReportDao_Impl].
- */
 @Dao
 interface RenmenixReportDao {
     /**
-     * Pages reports for one community, newest createdAt first.
+     * Pages reports for one site, newest start_time first.
      */
-    @Query("SELECT * from footfalls WHERE communityId = :communityId ORDER BY createdAt DESC")
-    fun getRenmenixReports(communityId: String): PagingSource<Int, RenmenixReport>
+    @Query("SELECT * from footfalls WHERE site = :site ORDER BY start_time DESC")
+    fun getRenmenixReports(site: String): PagingSource<Int, RenmenixReport>
 
     /**
      * With IGNORE, reports that are already stored keep their old values.
@@ -27,17 +23,14 @@ interface RenmenixReportDao {
     suspend fun insertRenmenixReports(reports: List<RenmenixReport>)
 
     /**
-     * Deletes only the given community's reports.
+     * Deletes only the given site's reports.
      */
     @Transaction
-    @Query("DELETE FROM footfalls WHERE communityId = :communityId")
-    suspend fun deleteRenmenixReports(communityId: String)
+    @Query("DELETE FROM footfalls WHERE site = :id")
+    suspend fun deleteRenmenixReports(id: String)
 
-    /**
-     * Null when no report has this id.
-     */
     @Transaction
     @Query("select * from footfalls where id = :id")
-    suspend fun getRenmenixReport(id: String): RenmenixReport?
+    suspend fun getRenmenixReport(id: String): RenmenixReport
 
 }

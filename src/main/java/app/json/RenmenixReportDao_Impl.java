@@ -30,7 +30,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Written by hand in the style of Room's generated code. Every read rebuilds a RenmenixReport from
- * the same five columns of `footfalls`; createdAt is stored as epoch milliseconds.
+ * the same five columns of `footfalls`; createdAt is stored in start_time as epoch milliseconds,
+ * communityId in site.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RenmenixReportDao_Impl implements RenmenixReportDao {
@@ -48,7 +49,7 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR IGNORE INTO `footfalls` (`id`,`title`,`description`,`createdAt`,`communityId`) VALUES (?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `footfalls` (`id`,`title`,`description`,`start_time`,`site`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -86,7 +87,7 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM footfalls WHERE communityId = ?";
+        final String _query = "DELETE FROM footfalls WHERE site = ?";
         return _query;
       }
     };
@@ -112,7 +113,7 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
   }
 
   @Override
-  public Object deleteRenmenixReports(final String communityId,
+  public Object deleteRenmenixReports(final String id,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -120,10 +121,10 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRenmenixReports.acquire();
         int _argIndex = 1;
-        if (communityId == null) {
+        if (id == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, communityId);
+          _stmt.bindString(_argIndex, id);
         }
         try {
           __db.beginTransaction();
@@ -142,14 +143,14 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
   }
 
   @Override
-  public PagingSource<Integer, RenmenixReport> getRenmenixReports(final String communityId) {
-    final String _sql = "SELECT * from footfalls WHERE communityId = ? ORDER BY createdAt DESC";
+  public PagingSource<Integer, RenmenixReport> getRenmenixReports(final String site) {
+    final String _sql = "SELECT * from footfalls WHERE site = ? ORDER BY start_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    if (communityId == null) {
+    if (site == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, communityId);
+      _statement.bindString(_argIndex, site);
     }
     // No room-paging artifact: the paging-2 source is wrapped as a PagingSource, the way Room
     // generated it before room-paging existed.
@@ -164,8 +165,8 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
-            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "communityId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "start_time");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(cursor, "site");
             final List<RenmenixReport> _result = new ArrayList<RenmenixReport>(cursor.getCount());
             while (cursor.moveToNext()) {
               final RenmenixReport _item;
@@ -234,8 +235,8 @@ public final class RenmenixReportDao_Impl implements RenmenixReportDao {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
             final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "communityId");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfCommunityId = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
             final RenmenixReport _result;
             if (_cursor.moveToFirst()) {
               final String _tmpId;

@@ -47,10 +47,9 @@ interface BookingDao {
     fun observeBookable(id: String): Flow<Bookable>
 
     /**
-     * DISTINCT collapses bookables that share the same category into a single category. The
-     * embedded category columns are aliased to BookableCategory's own field names.
+     * DISTINCT collapses bookables that share both category id and name into a single category.
      */
-    @Query("SELECT DISTINCT category_id AS id, category_name AS name, category_icon AS icon FROM bookable WHERE serviceId = :serviceId")
+    @Query("SELECT DISTINCT category_id, category_name FROM bookable WHERE serviceId = :serviceId")
     fun getCategories(serviceId: String): Flow<List<BookableCategory>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -474,7 +474,7 @@ public final class BookingDao_Impl implements CompanyDao {
 
   @Override
   public Flow<List<BookableCategory>> getCategories(final String serviceId) {
-    final String _sql = "SELECT DISTINCT category_id AS id, category_name AS name, category_icon AS icon FROM bookable WHERE serviceId = ?";
+    final String _sql = "SELECT DISTINCT category_id, category_name FROM bookable WHERE serviceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
@@ -488,9 +488,8 @@ public final class BookingDao_Impl implements CompanyDao {
       public List<BookableCategory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
           final List<BookableCategory> _result = new ArrayList<BookableCategory>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BookableCategory _item;
@@ -498,13 +497,7 @@ public final class BookingDao_Impl implements CompanyDao {
             _tmpId = _cursor.getString(_cursorIndexOfId);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpIcon;
-            if (_cursor.isNull(_cursorIndexOfIcon)) {
-              _tmpIcon = null;
-            } else {
-              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
-            }
-            _item = new BookableCategory(_tmpId,_tmpName,_tmpIcon);
+            _item = new BookableCategory(_tmpId,_tmpName,null);
             _result.add(_item);
           }
           return _result;

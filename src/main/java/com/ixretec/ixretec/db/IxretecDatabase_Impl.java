@@ -109,11 +109,11 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `services` (`id` TEXT NOT NULL, `name` TEXT, `cover` TEXT, `icon` TEXT, `serviceType` TEXT, `communityId` TEXT, `order` INTEGER NOT NULL, `pinned` INTEGER NOT NULL, `webUrl` TEXT, `content` TEXT, `config` TEXT, `isAdmin` INTEGER, `isEditor` INTEGER, `catid` TEXT, `catname` TEXT, `catorder` INTEGER, `catcommunityId` TEXT, `catisOther` INTEGER, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `discounts` (`id` TEXT NOT NULL, `createdAt` INTEGER, `expirationDate` INTEGER, `title` TEXT, `description` TEXT, `terms` TEXT, `isFavorite` INTEGER NOT NULL, `favoriteCount` INTEGER NOT NULL, `fromMember` TEXT, `communityId` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `turnover_reports` (`deadline` INTEGER, `company` TEXT NOT NULL, `status` TEXT, `id` TEXT, `account` TEXT, `filledInByCompany` TEXT, `filledInByAccount` TEXT, `createdAt` INTEGER, `lastEdit` INTEGER, `turnoverFieldAnswers` TEXT, `turnoverQuestionAnswers` TEXT, `turnoverDeltas` TEXT, `revisions` TEXT, `companyId` TEXT, `scheme_id` TEXT NOT NULL, `scheme_communityId` TEXT, `scheme_currency` TEXT, `scheme_interval` TEXT, `scheme_name` TEXT, `scheme_policy` TEXT, `scheme_status` TEXT, `scheme_turnoverFields` TEXT, `scheme_turnoverQuestions` TEXT, `period_id` TEXT NOT NULL, `period_startDate` INTEGER, `period_endDate` INTEGER, `period_nameLong` TEXT, `period_nameMedium` TEXT, `period_nameShort` TEXT, `period_chartNameShort` TEXT, `period_chartNameLong` TEXT, PRIMARY KEY(`scheme_id`, `period_id`, `company`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `footfalls` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `createdAt` INTEGER, `communityId` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `footfalls` (`id` TEXT NOT NULL, `title` TEXT, `description` TEXT, `start_time` INTEGER, `site` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `Booking` (`id` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `communityId` TEXT NOT NULL, `bookableId` TEXT, `bookable` TEXT NOT NULL, `account` TEXT NOT NULL, `company` TEXT NOT NULL, `from_` INTEGER NOT NULL, `to_` INTEGER NOT NULL, `formattedDate` TEXT, `duration` TEXT, `bookingPrefixNumber` TEXT, `approvalState` TEXT, `price_amount` TEXT, `price_currency` TEXT, `price_formattedValue` TEXT, `price_value` TEXT, `permissions` TEXT NOT NULL, `bookingAnswers` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `bookable` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `serviceId` TEXT NOT NULL, `category_id` TEXT NOT NULL, `category_name` TEXT NOT NULL, `category_icon` TEXT, `description` TEXT, `location` TEXT, `capacity` TEXT, `policy` TEXT, `note` TEXT, `isApprovalRequired` INTEGER NOT NULL, `pricing` TEXT, `coverImage` TEXT NOT NULL, `media` TEXT NOT NULL, `attachments` TEXT NOT NULL, `questions` TEXT, `scheme_minSlots` INTEGER NOT NULL, `scheme_maxSlots` INTEGER, `upcomingSlots` TEXT, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '25b54c713e09d5cb9cf00221815ee323')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '132e7349f048504b1ff26209d8326bbc')");
       }
 
       @Override
@@ -198,7 +198,7 @@ public final class IxretecDatabase_Impl extends IxretecDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "25b54c713e09d5cb9cf00221815ee323", "25b54c713e09d5cb9cf00221815ee323");
+    }, "132e7349f048504b1ff26209d8326bbc", "132e7349f048504b1ff26209d8326bbc");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
