@@ -53,12 +53,12 @@ abstract class MessagesDao {
     abstract fun incrementReplyCount(messageId: String?)
 
     /**
-     * Swaps the stored published messages of one channel for [messages]; the delete and the
-     * insert commit together.
+     * Swaps the stored published messages of one channel (of the account's own timeline, for
+     * "mytimeline") for [messages]; the delete and the insert commit together.
      */
     @Transaction
     open fun replaceChannelMessages(messages: List<@JvmSuppressWildcards CompleteMessage>, channelId: String?) {
-        deleteByChannel(channelId)
+        if (channelId == "mytimeline") clearTimeline() else deleteByChannel(channelId)
         insertAll(messages)
     }
 

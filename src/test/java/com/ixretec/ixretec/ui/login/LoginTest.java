@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.ixretec.ixretec.ui.intent.ResetPasswordActivity;
+import com.ixretec.ixretec.ui.messages.TimelineTest;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StandInServer;
 import testing.Waits;
@@ -108,8 +109,7 @@ public class LoginTest {
     Waits.until(() -> "anna@example.org".contentEquals(email.getText()));
 
     ((DrawerLayout) main.findViewById(R.id.drawer_layout)).open();
-    Waits.until(() -> textView(main.findViewById(R.id.drawer_layout), main.getString(R.string.drawer_logout)) != null);
-    ((View) textView(main.findViewById(R.id.drawer_layout), main.getString(R.string.drawer_logout)).getParent()).performClick();
+    TimelineTest.drawerItem(main, main.getString(R.string.drawer_logout)).performClick();
 
     Waits.until(() -> AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type)).length == 0);
     Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);

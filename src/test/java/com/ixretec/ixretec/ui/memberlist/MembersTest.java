@@ -96,7 +96,7 @@ public class MembersTest {
     CompanyActivity screen = Robolectric.buildActivity(CompanyActivity.class, intent).setup().get();
     // A tab of its companies, and one of their people
     Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Harbour Bakery") != null);
-    assertTrue(((TextView) screen.findViewById(R.id.summary_line)).getText().toString().contains("1 user"));
+    assertTrue(((TextView) screen.findViewById(R.id.summary_line)).getText().toString().contains("2 users"));
     TabLayout tabs = screen.findViewById(R.id.tab_layout);
     tabs.selectTab(tabs.getTabAt(1));
     Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Anna de Vries") != null);

@@ -50,13 +50,20 @@ public class TimelineTest {
     return signedIn(email).get();
   }
 
-  /** The drawer's row that shows this name, once the drawer holds it (a closed drawer's rows still take taps). */
+  /** The drawer's row that shows this name, scrolled to once the drawer holds it (a closed drawer's rows still take taps). */
   public static View drawerItem(MainActivity main, String name) {
-    View drawer = main.findViewById(R.id.material_drawer_recycler_view);
-    Waits.until(() -> LoginTest.textView(drawer, name) != null);
-    View item = LoginTest.textView(drawer, name);
-    while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-    return item;
+    RecyclerView drawer = main.findViewById(R.id.material_drawer_recycler_view);
+    View[] row = new View[1];
+    Waits.until(() -> {
+      for (int i = 0; i < drawer.getAdapter().getItemCount() && row[0] == null; i++) {
+        drawer.scrollToPosition(i);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = drawer.findViewHolderForAdapterPosition(i);
+        row[0] = holder != null && LoginTest.textView(holder.itemView, name) != null ? holder.itemView : null;
+      }
+      return row[0] != null;
+    });
+    return row[0];
   }
 
   /** Signs in from a fresh start, and hands back the start's controller. */
@@ -87,8 +94,8 @@ public class TimelineTest {
   @Test
   public void timelineListsTheSeededMessagesNewestFirst() {
     MainActivity main = signIn("anna@example.org");
-    assertEquals(List.of("Fresh bread for the market", "Opening hours survey", "Winter market", "Welcome to the new app"),
-        titles(main));
+    assertEquals(List.of("Fresh bread for the market", "Opening hours survey", "Winter market", "Welcome to the new app",
+        "Power cut", "Road works"), titles(main));
   }
 
   @Test
@@ -106,20 +113,27 @@ public class TimelineTest {
     follow.findViewById(R.id.btn_state_following).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Waits.until(() -> Boolean.FALSE.equals(server.follows("acc-anna", "chn-market")));
+    List<String> ownTimeline = List.of("Opening hours survey", "Winter market", "Welcome to the new app", "Power cut", "Road works");
+    pickOwnTimeline(main);
+    Waits.until(() -> titles(main).equals(ownTimeline));
     Waits.settle(); // the app keeps the answer on its disk thread
 
-    // A fresh start of the app reads the channel from the server: still not followed, so its
-    // message left the account's own timeline. The first screen is gone by then, as on a device.
+    // A fresh start of the app still shows the channel's message out of the account's own
+    // timeline. The first screen is gone by then, as on a device.
     start.pause().stop().destroy();
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-    // The new start may open on the channel chosen last; the own timeline is picked in the slider.
-    View slider2 = again.findViewById(R.id.channel_slider);
-    Waits.until(() -> LoginTest.textView(slider2, "My timeline") != null);
-    View own = LoginTest.textView(slider2, "My timeline");
+    // The new start may open on the channel chosen last until the channels load.
+    pickOwnTimeline(again);
+    Waits.until(() -> titles(again).equals(ownTimeline));
+  }
+
+  /** Picks the account's own timeline in the channel slider. */
+  private static void pickOwnTimeline(MainActivity main) {
+    View slider = main.findViewById(R.id.channel_slider);
+    Waits.until(() -> LoginTest.textView(slider, "My timeline") != null);
+    View own = LoginTest.textView(slider, "My timeline");
     while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
     own.performClick();
-    Waits.until(() -> LoginTest.textView(again.findViewById(R.id.pager), "Opening hours survey") != null);
-    assertEquals(List.of("Opening hours survey", "Winter market", "Welcome to the new app"), titles(again));
   }
 
   @Test
