@@ -94,6 +94,16 @@ public class TurnoverTest {
     assertNull(LoginTest.textView(turnover.getWindow().getDecorView(), "October 2026"));
   }
 
+  /** A group company's account gets the service's own page, behind the same password. */
+  @Test
+  public void aGroupCompanyGetsTheServicesPage() {
+    TurnoverActivity turnover = openTurnover("carla@example.org");
+    AlertDialog gate = enterPassword("carla@example.org", "diskuss-demo");
+    View page = turnover.findViewById(R.id.placeholder_fragment);
+    Waits.until(() -> !gate.isShowing() && page.isShown()
+        && LoginTest.textView(page, turnover.getString(R.string.service_not_in_app)) != null);
+  }
+
   /** Opens the report of the period from its card of reports due. */
   static View report(View screen, String period) {
     Waits.until(() -> LoginTest.textView(screen, period) != null);
