@@ -20,10 +20,8 @@ abstract class ChatDao {
 
     /**
      * One item per stored chat channel, most recently active first, read from chat_channels
-     * alone. (The first commit's query here was a three-part UNION over tables `channels`,
-     * `accounts` (P_PIC, P_NAME, ...) and `messages` (sender, recipient, flag, group_id, ...) that
-     * this database does not have, and it returned none of createdAt, lastActivity, company and
-     * isClosed that ChatChannelListItem needs.)
+     * alone, with the createdAt, lastActivity, company and isClosed that ChatChannelListItem
+     * needs.
      */
     @Transaction
     @Query("SELECT id, createdAt, lastActivity, name, company, isClosed FROM chat_channels ORDER BY lastActivity DESC")
@@ -105,8 +103,7 @@ abstract class ChatDao {
 
     /**
      * Marks the channel closed: reads it and writes it back with isClosed set, in one
-     * transaction. If the channel is absent, nothing is written. (ChatRepository calls this;
-     * the first commit's DAO had no such method.)
+     * transaction. If the channel is absent, nothing is written.
      */
     @Transaction
     open suspend fun closeChannel(id: String) {

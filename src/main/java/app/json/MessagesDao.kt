@@ -11,8 +11,7 @@ import com.ixretec.ixretec.api.model.CompleteMessage
 
 /**
  * The cached timeline messages (CompleteMessage rows, survey flattened into them), in the
- * `messages` table. Its implementation is com.ixretec.ixretec.db.MessageDao, which the first
- * commit had extending `local.MessageDaoBase`: that name and this one are the same DAO.
+ * `messages` table. Its implementation is com.ixretec.ixretec.db.MessageDao.
  */
 @Dao
 abstract class MessagesDao {

@@ -52,7 +52,17 @@ final class Alarms {
             return Reply.ok(Store.array(mine));
         });
         server.get("alarms/{id}", call -> a.withAlarm(call, alarm -> Reply.ok(alarm.deepCopy())));
-        server.put("alarms/{id}/read", call -> a.withAlarm(call, alarm -> Reply.noContent()));
+        // Keeps when the account last read the alarm's chat
+        server.put("alarms/{id}/read", call -> a.withAlarm(call, alarm -> {
+            a.store.collection("alarm_reads").removeIf(read -> text(alarm, "id").equals(text(read, "alarm_id"))
+                    && call.accountId.equals(text(read, "account_id")));
+            JsonObject read = new JsonObject();
+            read.addProperty("alarm_id", text(alarm, "id"));
+            read.addProperty("account_id", call.accountId);
+            read.addProperty("read_at", now());
+            a.store.insert("alarm_reads", read);
+            return Reply.noContent();
+        }));
         server.put("alarms/{id}/close", call -> a.withAlarm(call, alarm -> {
             if (!call.accountId.equals(text(alarm.getAsJsonObject("account"), "id"))) {
                 return Reply.error(403, "not_allowed", "Only who raised the alarm closes it");

@@ -402,20 +402,24 @@ final class Endpoints {
         return Reply.ok(directory);
     }
 
-    /** Keeps the name, type and size of the file part of a multipart upload, and hands out its address. */
+    /** Keeps the file part of a multipart upload (its name, type and bytes), and hands out its address. */
     private Reply upload(Call call) {
-        java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(call.body);
+        // One char a byte, so that offsets in the text are offsets in the bytes
+        String body = new String(call.bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(body);
         if (!name.find()) {
             return Reply.error(422, "invalid_file", "No file was sent.");
         }
-        java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: ([^\r\n]+)").matcher(call.body);
-        int start = call.body.indexOf("\r\n\r\n", name.end()) + 4;
+        java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: ([^\r\n]+)").matcher(body);
+        int start = body.indexOf("\r\n\r\n", name.end()) + 4;
+        int end = body.indexOf("\r\n--", start);
         JsonObject file = new JsonObject();
         file.addProperty("company_id", call.param("id"));
-        file.addProperty("name", name.group(1));
+        file.addProperty("name", new String(name.group(1).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), java.nio.charset.StandardCharsets.UTF_8));
         file.addProperty("mime_type", type.find(name.end()) ? type.group(1) : "application/octet-stream");
-        file.addProperty("size", call.body.indexOf("\r\n--", start) - start);
+        file.addProperty("size", end - start);
         store.insert("files", file);
+        store.uploads.put(text(file, "id"), java.util.Arrays.copyOfRange(call.bytes, start, end));
         file.addProperty("url", "http://127.0.0.1:" + StandInServer.PORT + "/files/" + text(file, "id"));
         return Reply.ok(file);
     }

@@ -55,13 +55,14 @@ public final class StandInServer {
         // The files themselves, as a download link reaches them (no token)
         routes.add(new Route("GET", "/files/{id}", false, call -> {
             JsonObject file = store.find("files", call.param("id"));
-            if (file == null || !file.has("content") && !file.has("path")) {
+            byte[] uploaded = store.uploads.get(call.param("id"));
+            if (file == null || !file.has("content") && !file.has("path") && uploaded == null) {
                 return Reply.notFound("File");
             }
             Reply reply = new Reply(200, null);
             try {
-                // A seeded file is its text, or a file in the folder beside the seed
-                reply.raw = file.has("content") ? Store.text(file, "content").getBytes(StandardCharsets.UTF_8)
+                // An uploaded file is its bytes; a seeded one is its text, or a file in the folder beside the seed
+                reply.raw = uploaded != null ? uploaded : file.has("content") ? Store.text(file, "content").getBytes(StandardCharsets.UTF_8)
                         : java.nio.file.Files.readAllBytes(files.resolve(Store.text(file, "path")));
                 byte[] original = reply.raw;
                 if (call.query.containsKey("width")) {
@@ -300,8 +301,8 @@ public final class StandInServer {
             if (!route.method.equals(method)) {
                 continue;
             }
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            Call call = new Call(exchange, route.names, m, body);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            Call call = new Call(exchange, route.names, m, bytes);
             if (route.authenticated) {
                 String header = exchange.getRequestHeaders().getFirst("Authorization");
                 String token = header != null && header.startsWith("Bearer ") ? header.substring(7) : null;
@@ -348,14 +349,17 @@ public final class StandInServer {
         final Map<String, String> params = new HashMap<>();
         final Map<String, String> query;
         final String body;
+        /** The body as it came, for the files that are not text. */
+        final byte[] bytes;
         String accountId;
 
-        Call(HttpExchange exchange, List<String> names, Matcher m, String body) {
+        Call(HttpExchange exchange, List<String> names, Matcher m, byte[] bytes) {
             for (int i = 0; i < names.size(); i++) {
                 params.put(names.get(i), decode(m.group(i + 1)));
             }
             query = parse(exchange.getRequestURI().getRawQuery());
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         String param(String name) {

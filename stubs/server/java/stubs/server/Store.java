@@ -24,6 +24,8 @@ import java.util.UUID;
  */
 final class Store {
     private final Map<String, List<JsonObject>> collections = new LinkedHashMap<>();
+    /** The bytes of the uploaded files, by the file's id. */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 
     static Store load(Path seed) throws IOException {
         Store store = new Store();

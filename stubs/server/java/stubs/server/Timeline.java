@@ -35,7 +35,7 @@ final class Timeline {
         Timeline t = new Timeline(server.store, accounts);
         server.get("companies/{id}/channels", call -> {
             JsonArray channels = new JsonArray();
-            channels.add(t.myTimeline(call.param("id")));
+            channels.add(t.myTimeline(call.param("id"), call.accountId));
             for (JsonObject channel : server.store.where("channels", "community_id", call.param("id"))) {
                 channels.add(t.channel(channel, call.accountId));
             }
@@ -44,7 +44,7 @@ final class Timeline {
         server.get("companies/{id}/channels/{channel}", call -> t.withChannel(call, channel -> Reply.ok(channel)));
         server.put("companies/{id}/channels/{channel}/followers", call -> t.follow(call, true));
         server.delete("companies/{id}/channels/{channel}/followers", call -> t.follow(call, false));
-        server.put("companies/{id}/channels/{channel}/read", call -> Reply.noContent());
+        server.put("companies/{id}/channels/{channel}/read", t::markRead);
         server.put("companies/{id}/channels/{channel}/pinned_message", call -> t.pin(call, text(call.json(), "message_id")));
         server.delete("companies/{id}/channels/{channel}/pinned_message", call -> t.pin(call, null));
         server.get("companies/{id}/channels/{channel}/timeline", t::timeline);
@@ -98,13 +98,14 @@ final class Timeline {
 
     // ---- channels
 
-    private JsonObject myTimeline(String communityId) {
+    private JsonObject myTimeline(String communityId, String accountId) {
         JsonObject channel = new JsonObject();
         channel.addProperty("id", MY_TIMELINE);
         channel.addProperty("community_id", communityId);
         channel.addProperty("name", "My timeline");
         channel.addProperty("is_system", true);
         channel.addProperty("is_following", true);
+        channel.addProperty("new_count", unread(communityId, MY_TIMELINE, accountId));
         channel.add("pinned_message", pinned(communityId, MY_TIMELINE));
         return channel;
     }
@@ -156,13 +157,14 @@ final class Timeline {
         }
         channel.addProperty("follow_count", count);
         channel.addProperty("is_following", follows(stored, accountId));
+        channel.addProperty("new_count", unread(text(stored, "community_id"), text(stored, "id"), accountId));
         channel.add("pinned_message", pinned(text(stored, "community_id"), text(stored, "id")));
         return channel;
     }
 
     private Reply withChannel(Call call, java.util.function.Function<JsonObject, Reply> then) {
         if (MY_TIMELINE.equals(call.param("channel"))) {
-            return then.apply(myTimeline(call.param("id")));
+            return then.apply(myTimeline(call.param("id"), call.accountId));
         }
         JsonObject stored = store.find("channels", call.param("channel"));
         return stored == null ? Reply.notFound("Channel") : then.apply(channel(stored, call.accountId));
@@ -186,20 +188,60 @@ final class Timeline {
         return Reply.ok(channel(stored, call.accountId));
     }
 
+    /** The published messages of a channel of the community (of the channels the account follows, for its own timeline). */
+    private List<JsonObject> inChannel(String communityId, String channelId, String accountId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject message : store.where("messages", "in_group_id", communityId)) {
+            JsonObject channel = store.find("channels", text(message, "channel_id"));
+            boolean inChannel = MY_TIMELINE.equals(channelId)
+                    ? channel != null && follows(channel, accountId) : channelId.equals(text(message, "channel_id"));
+            boolean calendarOnly = message.has("calendar_only") && message.get("calendar_only").getAsBoolean();
+            if (inChannel && !calendarOnly && "published".equals(text(message, "publish_status"))) {
+                found.add(message);
+            }
+        }
+        return found;
+    }
+
+    /** The highest score the account read in the channel, and below. */
+    private long readScore(String communityId, String channelId, String accountId) {
+        return store.where("channel_reads", "account_id", accountId).stream()
+                .filter(read -> communityId.equals(text(read, "community_id")) && channelId.equals(text(read, "channel_id")))
+                .mapToLong(read -> read.get("score").getAsLong()).findFirst().orElse(Long.MIN_VALUE);
+    }
+
+    /** How many of the channel's messages came after what the account read there. */
+    private long unread(String communityId, String channelId, String accountId) {
+        long read = readScore(communityId, channelId, accountId);
+        return inChannel(communityId, channelId, accountId).stream().filter(m -> m.get("score").getAsLong() > read).count();
+    }
+
+    /** Keeps that the account read the channel's messages up to the newest. */
+    private Reply markRead(Call call) {
+        long newest = inChannel(call.param("id"), call.param("channel"), call.accountId).stream()
+                .mapToLong(m -> m.get("score").getAsLong()).max().orElse(Long.MIN_VALUE);
+        synchronized (store) {
+            store.collection("channel_reads").removeIf(read -> call.accountId.equals(text(read, "account_id"))
+                    && call.param("id").equals(text(read, "community_id")) && call.param("channel").equals(text(read, "channel_id")));
+            JsonObject read = new JsonObject();
+            read.addProperty("account_id", call.accountId);
+            read.addProperty("community_id", call.param("id"));
+            read.addProperty("channel_id", call.param("channel"));
+            read.addProperty("score", newest);
+            store.insert("channel_reads", read);
+        }
+        return Reply.noContent();
+    }
+
     /** A channel's published messages, highest score first, below max_score and above since_score. */
     private Reply timeline(Call call) {
-        String channelId = call.param("channel");
         long max = Long.parseLong(call.query.getOrDefault("max_score", String.valueOf(Long.MAX_VALUE)));
         long since = Long.parseLong(call.query.getOrDefault("since_score", String.valueOf(Long.MIN_VALUE)));
         int count = Integer.parseInt(call.query.getOrDefault("count", "10"));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject message : store.where("messages", "in_group_id", call.param("id"))) {
-            JsonObject channel = store.find("channels", text(message, "channel_id"));
-            boolean inChannel = MY_TIMELINE.equals(channelId)
-                    ? channel != null && follows(channel, call.accountId) : channelId.equals(text(message, "channel_id"));
+        for (JsonObject message : inChannel(call.param("id"), call.param("channel"), call.accountId)) {
             long score = message.get("score").getAsLong();
-            boolean calendarOnly = message.has("calendar_only") && message.get("calendar_only").getAsBoolean();
-            if (inChannel && !calendarOnly && score < max && score > since && "published".equals(text(message, "publish_status"))) {
+            if (score < max && score > since) {
                 found.add(message);
             }
         }

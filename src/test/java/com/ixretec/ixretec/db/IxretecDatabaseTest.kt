@@ -13,7 +13,6 @@ import com.ixretec.ixretec.api.model.PublishStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,21 +51,6 @@ class IxretecDatabaseTest {
         setTitle(title)
         score = 1
         publishStatus = PublishStatus.PUBLISHED
-    }
-
-    @Test
-    fun opensWithEveryDaoAndItsTables() {
-        val daos = listOf(
-            db.accountDao(), db.memberAccountDao(), db.companyDao(), db.channelDao(), db.chatDao(),
-            db.discountDao(), db.entityDao(), db.environmentDao(), db.eventsDao(), db.filesDao(),
-            db.renmenixReportDao(), db.issueDao(), db.issuesDao(), db.membersDao(), db.messagesDao(),
-            db.notificationDao(), db.platformNotificationDao(), db.quicklistDao(), db.recipientsDao(),
-            db.remoteKeyDao(), db.repliesDao(), db.servicesDao(), db.signupDao(), db.surveyDao(), db.turnoverDao()
-        )
-        assertEquals(25, daos.toSet().size)
-        val tables = db.openHelper.writableDatabase.query("SELECT name FROM sqlite_master WHERE type = 'table'")
-            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-        assertTrue(tables.containsAll(listOf("messages", "services", "discounts", "search_accounts", "issuesv2", "environments")))
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -114,7 +115,7 @@ public class IssueActionsTest {
   }
 
   @Test
-  public void aHandlerAttachesAFileThatTheIssueShows() throws Exception {
+  public void aHandlerAttachesAFileThatTheIssueShowsAndOpens() throws Exception {
     IssueActivity issue = openIssue("carla@example.org", "Broken street light");
     clickAction(issue, R.id.menu_issue_upload);
     Dialog sheet = ShadowDialog.getLatestDialog();
@@ -124,7 +125,7 @@ public class IssueActionsTest {
     ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
     Waits.settle();
     ShadowActivity.IntentForResult picking = shadowOf(issue).getNextStartedActivityForResult();
-    File quote = new File(issue.getCacheDir(), "repair-quote.pdf");
+    File quote = new File(issue.getFilesDir(), "repair-quote.pdf");
     Files.write(quote.toPath(), "%PDF-1.4".getBytes());
     shadowOf(issue).receiveResult(picking.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(quote)));
     Waits.settle();
@@ -134,6 +135,14 @@ public class IssueActionsTest {
     Waits.until(() -> LoginTest.textView(detail, "repair-quote.pdf") != null);
     assertEquals("repair-quote.pdf", server.issue("id", "37001").getAsJsonArray("attachments").get(0)
         .getAsJsonObject().get("name").getAsString());
+
+    // It opens as it was sent
+    shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    ServicesTest.tap(detail, "repair-quote.pdf");
+    Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    File downloaded = new File(new File(issue.getCacheDir(), "downloads"), viewer.getData().getLastPathSegment());
+    assertEquals("%PDF-1.4", new String(Files.readAllBytes(downloaded.toPath())));
   }
 
   @Test
