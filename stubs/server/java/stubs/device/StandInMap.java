@@ -2,8 +2,8 @@
  * Stand-in for the map renderer of Google Play services under Robolectric, the app's host here
  * (registered in src/test/resources/robolectric.properties). The Maps SDK draws in a module of
  * Play services, which the host lacks, so a map fragment never gets its map. Here it does: a
- * GoogleMap on a delegate that draws nothing and keeps what the app hands it, and tap() taps the
- * last map at a point, as a finger would.
+ * GoogleMap on a delegate that draws nothing and keeps only the map's click listener, and a test
+ * taps the map with StandInMap.tap(point), which hands that listener the point, as a finger would.
  */
 package stubs.device;
 

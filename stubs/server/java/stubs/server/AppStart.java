@@ -1,3 +1,9 @@
+/*
+ * The host's part of the start command (see the README): Robolectric stands in for the device. It
+ * starts the stand-in server, then the app (App, then its launcher MainActivity), saves the
+ * screen to target/screen.png and prints the texts it shows. Not a test: surefire runs it only
+ * when asked for by name.
+ */
 package stubs.server;
 
 import android.app.Activity;
@@ -21,12 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * The host's part of the start command (see the README): Robolectric stands in for the device. It
- * starts the stand-in server, then the app (App, then its launcher MainActivity), saves the
- * screen to target/screen.png and prints the texts it shows. Not a test: surefire runs it only
- * when asked for by name.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {

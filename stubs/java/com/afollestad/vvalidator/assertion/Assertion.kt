@@ -34,8 +34,6 @@ abstract class Assertion<V, A> {
 
     fun errorMessage(@StringRes res: Int): A = message(res)
 
-    fun description(@StringRes res: Int): A = message(res)
-
     internal fun messageText(container: ContextResources): String =
         container.stringOf(messageRes) ?: defaultMessage() ?: ""
 }

@@ -3,9 +3,7 @@
 package com.afollestad.vvalidator.field
 
 /**
- * @param id the id of the field's view
- * @param name the field's name
  * @param description the message shown for it
  * @param messageRes the string resource of that message, when the rule was given one
  */
-class FieldError(val id: Int, val name: String, val description: String, val messageRes: Int?)
+class FieldError(val description: String, val messageRes: Int?)

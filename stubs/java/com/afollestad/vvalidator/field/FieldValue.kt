@@ -2,8 +2,8 @@
 // the value a field holds when it is validated.
 package com.afollestad.vvalidator.field
 
-/** @param id the id of the field's view; @param name the field's name */
-open class FieldValue<T>(val id: Int, val name: String, val value: T)
+/** Kept by the form, which reads none of it. @param id the id of the field's view; @param name the field's name */
+open class FieldValue<T>(id: Int, name: String, value: T)
 
 class TextFieldValue(id: Int, name: String, value: CharSequence) : FieldValue<CharSequence>(id, name, value)
 

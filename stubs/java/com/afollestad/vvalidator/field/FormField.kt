@@ -100,7 +100,7 @@ abstract class FormField<F, V : View, T>(
         beforeValidate()
         val errors = rules
             .filter { allTrue(it.conditions) && !it.isValid(view) }
-            .map { FieldError(view.id, name, it.messageText(container), it.messageRes) }
+            .map { FieldError(it.messageText(container), it.messageRes) }
         val renderer = errorRenderer
         if (renderer != null) renderer(view, errors) else renderErrors(view, errors)
         errorListeners.forEach { it(view, errors) }

@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
  * the listener set with {@link #setOnClickListener}.
  */
 public class PhotoView extends AppCompatImageView {
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -52,9 +52,6 @@ class InputLayoutField(container: ContextResources, view: TextInputLayout, name:
     /** Same as [required]. */
     fun notEmpty(): NotEmptyRule = required()
 
-    /** Same as [required]. */
-    fun isNotEmpty(): NotEmptyRule = required()
-
     fun password(): PasswordRule = addRule(PasswordRule())
 
     fun length(): LengthRule = addRule(LengthRule())

@@ -35,10 +35,8 @@ public class BarChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private Description description = new Description();
-    private boolean fitBars;
     private boolean highlightPerDragEnabled = true;
     private boolean drawGridBackground;
-    private int borderColor = Color.BLACK;
     private float extraRightOffset;
     private OnChartValueSelectedListener listener;
     private BarEntry selected;
@@ -48,16 +46,8 @@ public class BarChart extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarChart(Context context) {
-        super(context);
-    }
-
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /**
@@ -102,7 +92,6 @@ public class BarChart extends View {
     }
 
     public void setFitBars(boolean enabled) {
-        fitBars = enabled;
     }
 
     public boolean isHighlightPerDragEnabled() {
@@ -118,7 +107,6 @@ public class BarChart extends View {
     }
 
     public void setBorderColor(int color) {
-        borderColor = color;
     }
 
     /**
@@ -302,7 +290,7 @@ public class BarChart extends View {
                 if (slot.contains(event.getX(), event.getY())) {
                     selected = e;
                     invalidate();
-                    if (listener != null) listener.onValueSelected(e, new Highlight(e.getX(), e.getY(), i));
+                    if (listener != null) listener.onValueSelected(e, new Highlight());
                     performClick();
                     return true;
                 }

@@ -15,7 +15,6 @@ public abstract class AxisBase extends ComponentBase {
     protected int mLabelCount = 6;
     protected int mAxisLineColor = Color.GRAY;
     protected boolean mDrawAxisLine = true;
-    protected boolean mDrawGridLines = true;
     protected float mAxisMinimum = Float.NaN;
 
     public ValueFormatter getValueFormatter() {
@@ -62,12 +61,7 @@ public abstract class AxisBase extends ComponentBase {
         mDrawAxisLine = enabled;
     }
 
-    public boolean isDrawGridLinesEnabled() {
-        return mDrawGridLines;
-    }
-
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 
     public float getAxisMinimum() {

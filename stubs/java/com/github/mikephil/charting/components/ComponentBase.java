@@ -30,8 +30,4 @@ public abstract class ComponentBase {
     public float getTextSize() {
         return mTextSize;
     }
-
-    public void setTextSize(float size) {
-        mTextSize = size;
-    }
 }

@@ -6,7 +6,7 @@ package com.github.mikephil.charting.components;
  */
 public class XAxis extends AxisBase {
     public enum XAxisPosition {
-        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+        TOP, BOTTOM
     }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;

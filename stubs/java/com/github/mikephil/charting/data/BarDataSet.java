@@ -7,25 +7,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A series of bars with a label, the colour of its bars and the colour of a selected bar.
+ * A series of bars: the colour of its bars and the colour of a selected bar.
  */
 public class BarDataSet {
     private final List<BarEntry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int highLightColor = Color.BLACK;
 
     public BarDataSet(List<BarEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<BarEntry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {

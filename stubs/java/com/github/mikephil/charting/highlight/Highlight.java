@@ -2,28 +2,7 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * The selected bar: its x and y value and the index of its series.
+ * The selected bar, as the listener is told of it; the app reads nothing of it.
  */
 public class Highlight {
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the vvalidator library (com.afollestad:vvalidator), which no registry here serves:
-// its TextInputLayout field under the name the app imports it by.
-package inputs
-
-typealias InputLayoutRules = com.afollestad.vvalidator.field.input.InputLayoutField
