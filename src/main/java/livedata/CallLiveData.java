@@ -16,28 +16,28 @@ import retrofit2.Response;
  * on.
  */
 class CallLiveData<T> extends LiveData<ApiResponse<T>> {
-    private final Call<T> call;
-    private final AtomicBoolean started = new AtomicBoolean(false);
+	private final Call<T> call;
+	private final AtomicBoolean started = new AtomicBoolean(false);
 
-    CallLiveData(Call<T> call) {
-        this.call = call;
-    }
+	CallLiveData(Call<T> call) {
+		this.call = call;
+	}
 
-    @Override
-    protected void onActive() {
-        super.onActive();
-        if (started.compareAndSet(false, true)) {
-            call.enqueue(new Callback<T>() {
-                @Override
-                public void onResponse(Call<T> call, Response<T> response) {
-                    postValue(new ApiResponse<>(call.request(), response));
-                }
+	@Override
+	protected void onActive() {
+		super.onActive();
+		if (started.compareAndSet(false, true)) {
+			call.enqueue(new Callback<T>() {
+				@Override
+				public void onResponse(Call<T> call, Response<T> response) {
+					postValue(new ApiResponse<>(call.request(), response));
+				}
 
-                @Override
-                public void onFailure(Call<T> call, Throwable throwable) {
-                    postValue(new ApiResponse<>(call.request(), throwable));
-                }
-            });
-        }
-    }
+				@Override
+				public void onFailure(Call<T> call, Throwable throwable) {
+					postValue(new ApiResponse<>(call.request(), throwable));
+				}
+			});
+		}
+	}
 }

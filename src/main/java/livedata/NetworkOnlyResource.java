@@ -17,50 +17,50 @@ import retrofit2.Call;
  * {@link #asLiveData()} is first called.
  */
 public abstract class NetworkOnlyResource<T> {
-    private final MediatorLiveData<Resource<T>> result = new MediatorLiveData<>();
-    private boolean started;
+	private final MediatorLiveData<Resource<T>> result = new MediatorLiveData<>();
+	private boolean started;
 
-    @MainThread
-    public LiveData<Resource<T>> asLiveData() {
-        if (!started) {
-            started = true;
-            result.setValue(Resource.loading(null));
-            LiveData<ApiResponse<T>> apiResponse = new CallLiveData<>(createCall());
-            result.addSource(apiResponse, response -> {
-                result.removeSource(apiResponse);
-                if (response.isSuccessful()) {
-                    onNetworkSuccess(response.body);
-                    onResult(response.body);
-                } else {
-                    result.setValue(Resource.error(response.error, null));
-                }
-            });
-        }
-        return result;
-    }
+	@MainThread
+	public LiveData<Resource<T>> asLiveData() {
+		if (!started) {
+			started = true;
+			result.setValue(Resource.loading(null));
+			LiveData<ApiResponse<T>> apiResponse = new CallLiveData<>(createCall());
+			result.addSource(apiResponse, response -> {
+				result.removeSource(apiResponse);
+				if (response.isSuccessful()) {
+					onNetworkSuccess(response.body);
+					onResult(response.body);
+				} else {
+					result.setValue(Resource.error(response.error, null));
+				}
+			});
+		}
+		return result;
+	}
 
-    /**
-     * The same as {@link #asLiveData()}, for Kotlin callers reading it as a property.
-     */
-    @MainThread
-    public LiveData<Resource<T>> getAsLiveData() {
-        return asLiveData();
-    }
+	/**
+	 * The same as {@link #asLiveData()}, for Kotlin callers reading it as a property.
+	 */
+	@MainThread
+	public LiveData<Resource<T>> getAsLiveData() {
+		return asLiveData();
+	}
 
-    protected abstract Call<T> createCall();
+	protected abstract Call<T> createCall();
 
-    protected void onNetworkSuccess(T data) {
-        onSuccess(data);
-    }
+	protected void onNetworkSuccess(T data) {
+		onSuccess(data);
+	}
 
-    protected void onSuccess(T data) {
-        saveCallResult(data);
-    }
+	protected void onSuccess(T data) {
+		saveCallResult(data);
+	}
 
-    protected void saveCallResult(T data) {
-    }
+	protected void saveCallResult(T data) {
+	}
 
-    protected void onResult(T data) {
-        result.setValue(Resource.success(data));
-    }
+	protected void onResult(T data) {
+		result.setValue(Resource.success(data));
+	}
 }

@@ -15,31 +15,31 @@ import com.ixretec.ixretec.util.glide.AppRequestManager;
  * com.bumptech.glide.GeneratedRequestManagerFactory).
  */
 public final class ImageLoader {
-  private ImageLoader() {
-  }
+    private ImageLoader() {
+    }
 
-  @NonNull
-  public static AppRequestManager with(@NonNull Context context) {
-    return (AppRequestManager) Glide.with(context);
-  }
+    @NonNull
+    public static AppRequestManager with(@NonNull Context context) {
+        return (AppRequestManager) Glide.with(context);
+    }
 
-  @NonNull
-  public static AppRequestManager with(@NonNull Fragment fragment) {
-    return (AppRequestManager) Glide.with(fragment);
-  }
+    @NonNull
+    public static AppRequestManager with(@NonNull Fragment fragment) {
+        return (AppRequestManager) Glide.with(fragment);
+    }
 
-  @NonNull
-  public static AppRequestManager with(@NonNull View view) {
-    return (AppRequestManager) Glide.with(view);
-  }
+    @NonNull
+    public static AppRequestManager with(@NonNull View view) {
+        return (AppRequestManager) Glide.with(view);
+    }
 
-  @NonNull
-  public static AppRequestManager getRequestManager(@NonNull Context context) {
-    return with(context);
-  }
+    @NonNull
+    public static AppRequestManager getRequestManager(@NonNull Context context) {
+        return with(context);
+    }
 
-  @NonNull
-  public static AppRequestManager getInstance(@NonNull Context context) {
-    return with(context);
-  }
+    @NonNull
+    public static AppRequestManager getInstance(@NonNull Context context) {
+        return with(context);
+    }
 }

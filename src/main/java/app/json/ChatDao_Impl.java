@@ -37,701 +37,701 @@ import kotlin.coroutines.Continuation;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDao_Impl extends ChatDao {
-  private final RoomDatabase __db;
+    private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel;
+    private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel;
 
-  private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel_1;
+    private final EntityInsertionAdapter<ChatChannel> __insertionAdapterOfChatChannel_1;
 
-  private final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
+    private final EntityInsertionAdapter<ChatMessage> __insertionAdapterOfChatMessage;
 
-  private final EntityDeletionOrUpdateAdapter<ChatChannel> __updateAdapterOfChatChannel;
+    private final EntityDeletionOrUpdateAdapter<ChatChannel> __updateAdapterOfChatChannel;
 
-  private final EntityDeletionOrUpdateAdapter<ChatMessage> __updateAdapterOfChatMessage;
+    private final EntityDeletionOrUpdateAdapter<ChatMessage> __updateAdapterOfChatMessage;
 
-  // One converter instance serves the binders and the row readers of both tables.
-  private final JsonConverters __converters = new JsonConverters();
+    // One converter instance serves the binders and the row readers of both tables.
+    private final JsonConverters __converters = new JsonConverters();
 
-  private final SharedSQLiteStatement __preparedStmtOfClearChannels;
+    private final SharedSQLiteStatement __preparedStmtOfClearChannels;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteChannelById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteChannelById;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateOnMyWay;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateOnMyWay;
 
-  public ChatDao_Impl(final RoomDatabase __db) {
-    this.__db = __db;
-    // The plain @Inserts of ChatDao fail on a stored id; insertChannels replaces the stored row.
-    this.__insertionAdapterOfChatChannel = new EntityInsertionAdapter<ChatChannel>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR ABORT INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
-      }
+    public ChatDao_Impl(final RoomDatabase __db) {
+        this.__db = __db;
+        // The plain @Inserts of ChatDao fail on a stored id; insertChannels replaces the stored row.
+        this.__insertionAdapterOfChatChannel = new EntityInsertionAdapter<ChatChannel>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            }
 
-      @Override
-      public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
-        __bindChatChannel(statement, entity);
-      }
-    };
-    this.__insertionAdapterOfChatChannel_1 = new EntityInsertionAdapter<ChatChannel>(__db) {
-      @Override
-      public String createQuery() {
-        return "INSERT OR REPLACE INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
-      }
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
+                __bindChatChannel(statement, entity);
+            }
+        };
+        this.__insertionAdapterOfChatChannel_1 = new EntityInsertionAdapter<ChatChannel>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `chat_channels` (`id`,`name`,`createdAt`,`lastActivity`,`company`,`account`,`isClosed`,`type`,`participants`,`on_my_way`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+            }
 
-      @Override
-      public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
-        __bindChatChannel(statement, entity);
-      }
-    };
-    this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
-      @Override
-      public String createQuery() {
-        // A null id is bound as NULL, so SQLite assigns the next key; insertMessage returns it.
-        return "INSERT OR ABORT INTO `chat_messages` (`id`,`sent_on`,`type`,`message`,`channel`,`company`,`account`,`status`) VALUES (?,?,?,?,?,?,?,?)";
-      }
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
+                __bindChatChannel(statement, entity);
+            }
+        };
+        this.__insertionAdapterOfChatMessage = new EntityInsertionAdapter<ChatMessage>(__db) {
+            @Override
+            public String createQuery() {
+                // A null id is bound as NULL, so SQLite assigns the next key; insertMessage returns it.
+                return "INSERT OR ABORT INTO `chat_messages` (`id`,`sent_on`,`type`,`message`,`channel`,`company`,`account`,`status`) VALUES (?,?,?,?,?,?,?,?)";
+            }
 
-      @Override
-      public void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
-        __bindChatMessage(statement, entity);
-      }
-    };
-    this.__updateAdapterOfChatChannel = new EntityDeletionOrUpdateAdapter<ChatChannel>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `chat_channels` SET `id` = ?,`name` = ?,`createdAt` = ?,`lastActivity` = ?,`company` = ?,`account` = ?,`isClosed` = ?,`type` = ?,`participants` = ?,`on_my_way` = ? WHERE `id` = ?";
-      }
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
+                __bindChatMessage(statement, entity);
+            }
+        };
+        this.__updateAdapterOfChatChannel = new EntityDeletionOrUpdateAdapter<ChatChannel>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `chat_channels` SET `id` = ?,`name` = ?,`createdAt` = ?,`lastActivity` = ?,`company` = ?,`account` = ?,`isClosed` = ?,`type` = ?,`participants` = ?,`on_my_way` = ? WHERE `id` = ?";
+            }
 
-      @Override
-      public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
-        __bindChatChannel(statement, entity);
-        statement.bindString(11, entity.getId());
-      }
-    };
-    this.__updateAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
-      @Override
-      public String createQuery() {
-        return "UPDATE OR ABORT `chat_messages` SET `id` = ?,`sent_on` = ?,`type` = ?,`message` = ?,`channel` = ?,`company` = ?,`account` = ?,`status` = ? WHERE `id` = ?";
-      }
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final ChatChannel entity) {
+                __bindChatChannel(statement, entity);
+                statement.bindString(11, entity.getId());
+            }
+        };
+        this.__updateAdapterOfChatMessage = new EntityDeletionOrUpdateAdapter<ChatMessage>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `chat_messages` SET `id` = ?,`sent_on` = ?,`type` = ?,`message` = ?,`channel` = ?,`company` = ?,`account` = ?,`status` = ? WHERE `id` = ?";
+            }
 
-      @Override
-      public void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
-        __bindChatMessage(statement, entity);
-        // A null id matches no row, so the update then changes nothing.
+            @Override
+            public void bind(final SupportSQLiteStatement statement, final ChatMessage entity) {
+                __bindChatMessage(statement, entity);
+                // A null id matches no row, so the update then changes nothing.
+                if (entity.getId() == null) {
+                    statement.bindNull(9);
+                } else {
+                    statement.bindLong(9, entity.getId());
+                }
+            }
+        };
+        this.__preparedStmtOfClearChannels = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE from chat_channels";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteChannelById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM chat_channels where id = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfUpdateOnMyWay = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "UPDATE chat_channels set on_my_way = ? where id = ?";
+                return _query;
+            }
+        };
+    }
+
+    /**
+     * Binds the 10 chat_channels columns, in the order of the INSERT column list above.
+     */
+    private void __bindChatChannel(final SupportSQLiteStatement statement, final ChatChannel entity) {
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
+        if (_tmp == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, _tmp);
+        }
+        final Long _tmp_1 = __converters.dateToMillis(entity.getLastActivity());
+        if (_tmp_1 == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindLong(4, _tmp_1);
+        }
+        final String _tmp_2 = __converters.companyToJson(entity.getCompany());
+        if (_tmp_2 == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindString(5, _tmp_2);
+        }
+        final String _tmp_3 = __converters.accountToJson(entity.getAccount());
+        if (_tmp_3 == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, _tmp_3);
+        }
+        final int _tmp_4 = entity.isClosed() ? 1 : 0;
+        statement.bindLong(7, _tmp_4);
+        final String _tmp_5 = __converters.chatChannelTypeToJson(entity.getType());
+        if (_tmp_5 == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, _tmp_5);
+        }
+        final String _tmp_6 = __converters.accountsToJson(entity.getParticipants());
+        if (_tmp_6 == null) {
+            statement.bindNull(9);
+        } else {
+            statement.bindString(9, _tmp_6);
+        }
+        final String _tmp_7 = __converters.accountsToJson(entity.getOnMyWay());
+        if (_tmp_7 == null) {
+            statement.bindNull(10);
+        } else {
+            statement.bindString(10, _tmp_7);
+        }
+    }
+
+    /**
+     * Binds the 8 chat_messages columns, in the order of the INSERT column list above.
+     */
+    private void __bindChatMessage(final SupportSQLiteStatement statement, final ChatMessage entity) {
         if (entity.getId() == null) {
-          statement.bindNull(9);
+            statement.bindNull(1);
         } else {
-          statement.bindLong(9, entity.getId());
+            statement.bindLong(1, entity.getId());
         }
-      }
-    };
-    this.__preparedStmtOfClearChannels = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE from chat_channels";
-        return _query;
-      }
-    };
-    this.__preparedStmtOfDeleteChannelById = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM chat_channels where id = ?";
-        return _query;
-      }
-    };
-    this.__preparedStmtOfUpdateOnMyWay = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "UPDATE chat_channels set on_my_way = ? where id = ?";
-        return _query;
-      }
-    };
-  }
-
-  /**
-   * Binds the 10 chat_channels columns, in the order of the INSERT column list above.
-   */
-  private void __bindChatChannel(final SupportSQLiteStatement statement, final ChatChannel entity) {
-    statement.bindString(1, entity.getId());
-    statement.bindString(2, entity.getName());
-    final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
-    if (_tmp == null) {
-      statement.bindNull(3);
-    } else {
-      statement.bindLong(3, _tmp);
-    }
-    final Long _tmp_1 = __converters.dateToMillis(entity.getLastActivity());
-    if (_tmp_1 == null) {
-      statement.bindNull(4);
-    } else {
-      statement.bindLong(4, _tmp_1);
-    }
-    final String _tmp_2 = __converters.companyToJson(entity.getCompany());
-    if (_tmp_2 == null) {
-      statement.bindNull(5);
-    } else {
-      statement.bindString(5, _tmp_2);
-    }
-    final String _tmp_3 = __converters.accountToJson(entity.getAccount());
-    if (_tmp_3 == null) {
-      statement.bindNull(6);
-    } else {
-      statement.bindString(6, _tmp_3);
-    }
-    final int _tmp_4 = entity.isClosed() ? 1 : 0;
-    statement.bindLong(7, _tmp_4);
-    final String _tmp_5 = __converters.chatChannelTypeToJson(entity.getType());
-    if (_tmp_5 == null) {
-      statement.bindNull(8);
-    } else {
-      statement.bindString(8, _tmp_5);
-    }
-    final String _tmp_6 = __converters.accountsToJson(entity.getParticipants());
-    if (_tmp_6 == null) {
-      statement.bindNull(9);
-    } else {
-      statement.bindString(9, _tmp_6);
-    }
-    final String _tmp_7 = __converters.accountsToJson(entity.getOnMyWay());
-    if (_tmp_7 == null) {
-      statement.bindNull(10);
-    } else {
-      statement.bindString(10, _tmp_7);
-    }
-  }
-
-  /**
-   * Binds the 8 chat_messages columns, in the order of the INSERT column list above.
-   */
-  private void __bindChatMessage(final SupportSQLiteStatement statement, final ChatMessage entity) {
-    if (entity.getId() == null) {
-      statement.bindNull(1);
-    } else {
-      statement.bindLong(1, entity.getId());
-    }
-    final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
-    if (_tmp == null) {
-      statement.bindNull(2);
-    } else {
-      statement.bindLong(2, _tmp);
-    }
-    final String _tmp_1 = __converters.chatMessageTypeToString(entity.getType());
-    if (_tmp_1 == null) {
-      statement.bindNull(3);
-    } else {
-      statement.bindString(3, _tmp_1);
-    }
-    statement.bindString(4, entity.getMessage());
-    statement.bindString(5, entity.getChannelId());
-    final String _tmp_2 = __converters.companyToJson(entity.getCompany());
-    if (_tmp_2 == null) {
-      statement.bindNull(6);
-    } else {
-      statement.bindString(6, _tmp_2);
-    }
-    final String _tmp_3 = __converters.accountToJson(entity.getAccount());
-    if (_tmp_3 == null) {
-      statement.bindNull(7);
-    } else {
-      statement.bindString(7, _tmp_3);
-    }
-    final String _tmp_4 = __converters.chatMessageStatusToString(entity.getStatus());
-    if (_tmp_4 == null) {
-      statement.bindNull(8);
-    } else {
-      statement.bindString(8, _tmp_4);
-    }
-  }
-
-  /**
-   * Builds the ChatChannel of the cursor's current row; the columns are looked up by name.
-   */
-  private ChatChannel __readChatChannel(final Cursor _cursor) {
-    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-    final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
-    final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
-    final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-    final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
-    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-    final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
-    final int _cursorIndexOfOnMyWay = CursorUtil.getColumnIndexOrThrow(_cursor, "on_my_way");
-    final String _tmpId = _cursor.getString(_cursorIndexOfId);
-    final String _tmpName = _cursor.getString(_cursorIndexOfName);
-    final Long _tmp;
-    if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-      _tmp = null;
-    } else {
-      _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
-    }
-    final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
-    final Long _tmp_1;
-    if (_cursor.isNull(_cursorIndexOfLastActivity)) {
-      _tmp_1 = null;
-    } else {
-      _tmp_1 = _cursor.getLong(_cursorIndexOfLastActivity);
-    }
-    final Date _tmpLastActivity = __converters.dateFromMillis(_tmp_1);
-    final String _tmp_2;
-    if (_cursor.isNull(_cursorIndexOfCompany)) {
-      _tmp_2 = null;
-    } else {
-      _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
-    }
-    final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
-    final String _tmp_3;
-    if (_cursor.isNull(_cursorIndexOfAccount)) {
-      _tmp_3 = null;
-    } else {
-      _tmp_3 = _cursor.getString(_cursorIndexOfAccount);
-    }
-    final Account _tmpAccount = __converters.accountFromJson(_tmp_3);
-    final boolean _tmpIsClosed = _cursor.getInt(_cursorIndexOfIsClosed) != 0;
-    final String _tmp_4;
-    if (_cursor.isNull(_cursorIndexOfType)) {
-      _tmp_4 = null;
-    } else {
-      _tmp_4 = _cursor.getString(_cursorIndexOfType);
-    }
-    final ChatChannel.ChannelType _tmpType = __converters.chatChannelTypeFromJson(_tmp_4);
-    final String _tmp_5;
-    if (_cursor.isNull(_cursorIndexOfParticipants)) {
-      _tmp_5 = null;
-    } else {
-      _tmp_5 = _cursor.getString(_cursorIndexOfParticipants);
-    }
-    final List<Account> _tmpParticipants = __converters.accountsFromJson(_tmp_5);
-    final String _tmp_6;
-    if (_cursor.isNull(_cursorIndexOfOnMyWay)) {
-      _tmp_6 = null;
-    } else {
-      _tmp_6 = _cursor.getString(_cursorIndexOfOnMyWay);
-    }
-    final List<Account> _tmpOnMyWay = __converters.accountsFromJson(_tmp_6);
-    return new ChatChannel(_tmpId,_tmpName,_tmpCreatedAt,_tmpLastActivity,_tmpCompany,_tmpAccount,_tmpIsClosed,_tmpType,_tmpParticipants,_tmpOnMyWay);
-  }
-
-  @Override
-  public Object saveChannels(final ChatChannel[] newsItems, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfChatChannel.insert(newsItems);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public void insertChannelList(final List<ChatChannel> channels) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfChatChannel.insert(channels);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void insertChannels(final ChatChannel... channels) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      __insertionAdapterOfChatChannel_1.insert(channels);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public long[] insertMessages(final List<ChatMessage> messages) {
-    __db.assertNotSuspendingTransaction();
-    __db.beginTransaction();
-    try {
-      final long[] _result = __insertionAdapterOfChatMessage.insertAndReturnIdsArray(messages);
-      __db.setTransactionSuccessful();
-      return _result;
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public Object insertMessage(final ChatMessage message, final Continuation<? super Long> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
-      @Override
-      public Long call() throws Exception {
-        __db.beginTransaction();
-        try {
-          final Long _result = __insertionAdapterOfChatMessage.insertAndReturnId(message);
-          __db.setTransactionSuccessful();
-          return _result;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object updateChannel(final ChatChannel channel, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __updateAdapterOfChatChannel.handle(channel);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object updateMessage(final ChatMessage message, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __updateAdapterOfChatMessage.handle(message);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public void replaceChannels(final List<ChatChannel> chats) {
-    // The clear and the insert of the base method commit together or not at all.
-    __db.beginTransaction();
-    try {
-      super.replaceChannels(chats);
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-    }
-  }
-
-  @Override
-  public Object addAccountToChannel(final String id, final Account account,
-      final Continuation<? super Unit> $completion) {
-    // The read and the write of the base method run in one suspending transaction.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao_Impl.super.addAccountToChannel(id, account, __cont), $completion);
-  }
-
-  @Override
-  public Object closeChannel(final String id, final Continuation<? super Unit> $completion) {
-    // The read and the write of the base method run in one suspending transaction.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao_Impl.super.closeChannel(id, __cont), $completion);
-  }
-
-  @Override
-  public void clearChannels() {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearChannels.acquire();
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfClearChannels.release(_stmt);
-    }
-  }
-
-  @Override
-  public Object deleteChannelById(final String id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChannelById.acquire();
-        int _argIndex = 1;
-        if (id == null) {
-          _stmt.bindNull(_argIndex);
+        final Long _tmp = __converters.dateToMillis(entity.getCreatedAt());
+        if (_tmp == null) {
+            statement.bindNull(2);
         } else {
-          _stmt.bindString(_argIndex, id);
+            statement.bindLong(2, _tmp);
         }
-        __db.beginTransaction();
-        try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-          __preparedStmtOfDeleteChannelById.release(_stmt);
-        }
-      }
-    }, $completion);
-  }
-
-  @Override
-  public Object updateOnMyWay(final String id, final String onMyWay,
-      final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOnMyWay.acquire();
-        int _argIndex = 1;
-        if (onMyWay == null) {
-          _stmt.bindNull(_argIndex);
+        final String _tmp_1 = __converters.chatMessageTypeToString(entity.getType());
+        if (_tmp_1 == null) {
+            statement.bindNull(3);
         } else {
-          _stmt.bindString(_argIndex, onMyWay);
+            statement.bindString(3, _tmp_1);
         }
-        _argIndex = 2;
-        if (id == null) {
-          _stmt.bindNull(_argIndex);
+        statement.bindString(4, entity.getMessage());
+        statement.bindString(5, entity.getChannelId());
+        final String _tmp_2 = __converters.companyToJson(entity.getCompany());
+        if (_tmp_2 == null) {
+            statement.bindNull(6);
         } else {
-          _stmt.bindString(_argIndex, id);
+            statement.bindString(6, _tmp_2);
         }
-        __db.beginTransaction();
-        try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-          __preparedStmtOfUpdateOnMyWay.release(_stmt);
+        final String _tmp_3 = __converters.accountToJson(entity.getAccount());
+        if (_tmp_3 == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, _tmp_3);
         }
-      }
-    }, $completion);
-  }
+        final String _tmp_4 = __converters.chatMessageStatusToString(entity.getStatus());
+        if (_tmp_4 == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, _tmp_4);
+        }
+    }
 
-  @Override
-  public LiveData<List<ChatChannelListItem>> getChannelListItems() {
-    final String _sql = "SELECT id, createdAt, lastActivity, name, company, isClosed FROM chat_channels ORDER BY lastActivity DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // @Transaction: the query runs inside a transaction on every re-run.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_channels"}, true, new Callable<List<ChatChannelListItem>>() {
-      @Override
-      public List<ChatChannelListItem> call() throws Exception {
-        __db.beginTransaction();
-        try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-          try {
-            // The SELECT names its six columns, so their positions are fixed.
-            final int _cursorIndexOfId = 0;
-            final int _cursorIndexOfCreatedAt = 1;
-            final int _cursorIndexOfLastActivity = 2;
-            final int _cursorIndexOfName = 3;
-            final int _cursorIndexOfCompany = 4;
-            final int _cursorIndexOfIsClosed = 5;
-            final List<ChatChannelListItem> _result = new ArrayList<ChatChannelListItem>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-              final String _tmpId = _cursor.getString(_cursorIndexOfId);
-              final Long _tmp;
-              if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                _tmp = null;
-              } else {
-                _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
-              }
-              final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
-              final Long _tmp_1;
-              if (_cursor.isNull(_cursorIndexOfLastActivity)) {
-                _tmp_1 = null;
-              } else {
-                _tmp_1 = _cursor.getLong(_cursorIndexOfLastActivity);
-              }
-              final Date _tmpLastActivity = __converters.dateFromMillis(_tmp_1);
-              final String _tmpName = _cursor.getString(_cursorIndexOfName);
-              final String _tmp_2;
-              if (_cursor.isNull(_cursorIndexOfCompany)) {
-                _tmp_2 = null;
-              } else {
-                _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
-              }
-              final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
-              final boolean _tmpIsClosed = _cursor.getInt(_cursorIndexOfIsClosed) != 0;
-              _result.add(new ChatChannelListItem(_tmpId,_tmpCreatedAt,_tmpLastActivity,_tmpName,_tmpCompany,_tmpIsClosed));
+    /**
+     * Builds the ChatChannel of the cursor's current row; the columns are looked up by name.
+     */
+    private ChatChannel __readChatChannel(final Cursor _cursor) {
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+        final int _cursorIndexOfIsClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "isClosed");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfParticipants = CursorUtil.getColumnIndexOrThrow(_cursor, "participants");
+        final int _cursorIndexOfOnMyWay = CursorUtil.getColumnIndexOrThrow(_cursor, "on_my_way");
+        final String _tmpId = _cursor.getString(_cursorIndexOfId);
+        final String _tmpName = _cursor.getString(_cursorIndexOfName);
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+            _tmp = null;
+        } else {
+            _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
+        }
+        final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfLastActivity)) {
+            _tmp_1 = null;
+        } else {
+            _tmp_1 = _cursor.getLong(_cursorIndexOfLastActivity);
+        }
+        final Date _tmpLastActivity = __converters.dateFromMillis(_tmp_1);
+        final String _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfCompany)) {
+            _tmp_2 = null;
+        } else {
+            _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
+        }
+        final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
+        final String _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfAccount)) {
+            _tmp_3 = null;
+        } else {
+            _tmp_3 = _cursor.getString(_cursorIndexOfAccount);
+        }
+        final Account _tmpAccount = __converters.accountFromJson(_tmp_3);
+        final boolean _tmpIsClosed = _cursor.getInt(_cursorIndexOfIsClosed) != 0;
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+            _tmp_4 = null;
+        } else {
+            _tmp_4 = _cursor.getString(_cursorIndexOfType);
+        }
+        final ChatChannel.ChannelType _tmpType = __converters.chatChannelTypeFromJson(_tmp_4);
+        final String _tmp_5;
+        if (_cursor.isNull(_cursorIndexOfParticipants)) {
+            _tmp_5 = null;
+        } else {
+            _tmp_5 = _cursor.getString(_cursorIndexOfParticipants);
+        }
+        final List<Account> _tmpParticipants = __converters.accountsFromJson(_tmp_5);
+        final String _tmp_6;
+        if (_cursor.isNull(_cursorIndexOfOnMyWay)) {
+            _tmp_6 = null;
+        } else {
+            _tmp_6 = _cursor.getString(_cursorIndexOfOnMyWay);
+        }
+        final List<Account> _tmpOnMyWay = __converters.accountsFromJson(_tmp_6);
+        return new ChatChannel(_tmpId,_tmpName,_tmpCreatedAt,_tmpLastActivity,_tmpCompany,_tmpAccount,_tmpIsClosed,_tmpType,_tmpParticipants,_tmpOnMyWay);
+    }
+
+    @Override
+    public Object saveChannels(final ChatChannel[] newsItems, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __insertionAdapterOfChatChannel.insert(newsItems);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
             }
+        }, $completion);
+    }
+
+    @Override
+    public void insertChannelList(final List<ChatChannel> channels) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfChatChannel.insert(channels);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertChannels(final ChatChannel... channels) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfChatChannel_1.insert(channels);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public long[] insertMessages(final List<ChatMessage> messages) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            final long[] _result = __insertionAdapterOfChatMessage.insertAndReturnIdsArray(messages);
             __db.setTransactionSuccessful();
             return _result;
-          } finally {
-            _cursor.close();
-          }
         } finally {
-          __db.endTransaction();
+            __db.endTransaction();
         }
-      }
-
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  @Override
-  public LiveData<ChatChannel> getChannel(final String id) {
-    final String _sql = "SELECT * from chat_channels where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
     }
-    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_channels"}, false, new Callable<ChatChannel>() {
-      @Override
-      public ChatChannel call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final ChatChannel _result;
-          if (_cursor.moveToFirst()) {
-            _result = __readChatChannel(_cursor);
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
 
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  @Override
-  public Object loadChannel(final String id, final Continuation<? super ChatChannel> $completion) {
-    final String _sql = "select * from chat_channels where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
+    @Override
+    public Object insertMessage(final ChatMessage message, final Continuation<? super Long> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
+            @Override
+            public Long call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Long _result = __insertionAdapterOfChatMessage.insertAndReturnId(message);
+                    __db.setTransactionSuccessful();
+                    return _result;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatChannel>() {
-      @Override
-      public ChatChannel call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final ChatChannel _result;
-          if (_cursor.moveToFirst()) {
-            _result = __readChatChannel(_cursor);
-          } else {
-            _result = null;
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, $completion);
-  }
 
-  @Override
-  public LiveData<List<ChatMessage>> getMessages(final String id) {
-    final String _sql = "SELECT * from chat_messages where channel = ? order by sent_on DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    if (id == null) {
-      _statement.bindNull(_argIndex);
-    } else {
-      _statement.bindString(_argIndex, id);
+    @Override
+    public Object updateChannel(final ChatChannel channel, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfChatChannel.handle(channel);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
     }
-    // @Transaction: the query runs inside a transaction on every re-run.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"chat_messages"}, true, new Callable<List<ChatMessage>>() {
-      @Override
-      public List<ChatMessage> call() throws Exception {
+
+    @Override
+    public Object updateMessage(final ChatMessage message, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    __updateAdapterOfChatMessage.handle(message);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public void replaceChannels(final List<ChatChannel> chats) {
+        // The clear and the insert of the base method commit together or not at all.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-          try {
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_on");
-            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
-            final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
-            final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
-            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
-            final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-              final Long _tmpId;
-              if (_cursor.isNull(_cursorIndexOfId)) {
-                _tmpId = null;
-              } else {
-                _tmpId = _cursor.getLong(_cursorIndexOfId);
-              }
-              final Long _tmp;
-              if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-                _tmp = null;
-              } else {
-                _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
-              }
-              final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
-              final String _tmp_1;
-              if (_cursor.isNull(_cursorIndexOfType)) {
-                _tmp_1 = null;
-              } else {
-                _tmp_1 = _cursor.getString(_cursorIndexOfType);
-              }
-              final ChatMessage.TypeEnum _tmpType = __converters.chatMessageTypeFromValue(_tmp_1);
-              final String _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
-              final String _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
-              final String _tmp_2;
-              if (_cursor.isNull(_cursorIndexOfCompany)) {
-                _tmp_2 = null;
-              } else {
-                _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
-              }
-              final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
-              final String _tmp_3;
-              if (_cursor.isNull(_cursorIndexOfAccount)) {
-                _tmp_3 = null;
-              } else {
-                _tmp_3 = _cursor.getString(_cursorIndexOfAccount);
-              }
-              final Account _tmpAccount = __converters.accountFromJson(_tmp_3);
-              final String _tmp_4;
-              if (_cursor.isNull(_cursorIndexOfStatus)) {
-                _tmp_4 = null;
-              } else {
-                _tmp_4 = _cursor.getString(_cursorIndexOfStatus);
-              }
-              final ChatMessage.StatusEnum _tmpStatus = __converters.chatMessageStatusFromValue(_tmp_4);
-              _result.add(new ChatMessage(_tmpId,_tmpCreatedAt,_tmpType,_tmpMessage,_tmpChannelId,_tmpCompany,_tmpAccount,_tmpStatus));
-            }
+            super.replaceChannels(chats);
             __db.setTransactionSuccessful();
-            return _result;
-          } finally {
-            _cursor.close();
-          }
         } finally {
-          __db.endTransaction();
+            __db.endTransaction();
         }
-      }
+    }
 
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
-  }
+    @Override
+    public Object addAccountToChannel(final String id, final Account account,
+            final Continuation<? super Unit> $completion) {
+        // The read and the write of the base method run in one suspending transaction.
+        return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao_Impl.super.addAccountToChannel(id, account, __cont), $completion);
+    }
 
-  public static List<Class<?>> getRequiredConverters() {
-    return Collections.emptyList();
-  }
+    @Override
+    public Object closeChannel(final String id, final Continuation<? super Unit> $completion) {
+        // The read and the write of the base method run in one suspending transaction.
+        return RoomDatabaseKt.withTransaction(__db, (__cont) -> ChatDao_Impl.super.closeChannel(id, __cont), $completion);
+    }
+
+    @Override
+    public void clearChannels() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClearChannels.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfClearChannels.release(_stmt);
+        }
+    }
+
+    @Override
+    public Object deleteChannelById(final String id, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteChannelById.acquire();
+                int _argIndex = 1;
+                if (id == null) {
+                    _stmt.bindNull(_argIndex);
+                } else {
+                    _stmt.bindString(_argIndex, id);
+                }
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfDeleteChannelById.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object updateOnMyWay(final String id, final String onMyWay,
+            final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateOnMyWay.acquire();
+                int _argIndex = 1;
+                if (onMyWay == null) {
+                    _stmt.bindNull(_argIndex);
+                } else {
+                    _stmt.bindString(_argIndex, onMyWay);
+                }
+                _argIndex = 2;
+                if (id == null) {
+                    _stmt.bindNull(_argIndex);
+                } else {
+                    _stmt.bindString(_argIndex, id);
+                }
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __preparedStmtOfUpdateOnMyWay.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public LiveData<List<ChatChannelListItem>> getChannelListItems() {
+        final String _sql = "SELECT id, createdAt, lastActivity, name, company, isClosed FROM chat_channels ORDER BY lastActivity DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        // @Transaction: the query runs inside a transaction on every re-run.
+        return __db.getInvalidationTracker().createLiveData(new String[] {"chat_channels"}, true, new Callable<List<ChatChannelListItem>>() {
+            @Override
+            public List<ChatChannelListItem> call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                    try {
+                        // The SELECT names its six columns, so their positions are fixed.
+                        final int _cursorIndexOfId = 0;
+                        final int _cursorIndexOfCreatedAt = 1;
+                        final int _cursorIndexOfLastActivity = 2;
+                        final int _cursorIndexOfName = 3;
+                        final int _cursorIndexOfCompany = 4;
+                        final int _cursorIndexOfIsClosed = 5;
+                        final List<ChatChannelListItem> _result = new ArrayList<ChatChannelListItem>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final String _tmpId = _cursor.getString(_cursorIndexOfId);
+                            final Long _tmp;
+                            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
+                            }
+                            final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
+                            final Long _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfLastActivity)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getLong(_cursorIndexOfLastActivity);
+                            }
+                            final Date _tmpLastActivity = __converters.dateFromMillis(_tmp_1);
+                            final String _tmpName = _cursor.getString(_cursorIndexOfName);
+                            final String _tmp_2;
+                            if (_cursor.isNull(_cursorIndexOfCompany)) {
+                                _tmp_2 = null;
+                            } else {
+                                _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
+                            }
+                            final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
+                            final boolean _tmpIsClosed = _cursor.getInt(_cursorIndexOfIsClosed) != 0;
+                            _result.add(new ChatChannelListItem(_tmpId,_tmpCreatedAt,_tmpLastActivity,_tmpName,_tmpCompany,_tmpIsClosed));
+                        }
+                        __db.setTransactionSuccessful();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                    }
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public LiveData<ChatChannel> getChannel(final String id) {
+        final String _sql = "SELECT * from chat_channels where id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (id == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, id);
+        }
+        return __db.getInvalidationTracker().createLiveData(new String[] {"chat_channels"}, false, new Callable<ChatChannel>() {
+            @Override
+            public ChatChannel call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final ChatChannel _result;
+                    if (_cursor.moveToFirst()) {
+                        _result = __readChatChannel(_cursor);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    @Override
+    public Object loadChannel(final String id, final Continuation<? super ChatChannel> $completion) {
+        final String _sql = "select * from chat_channels where id = ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (id == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, id);
+        }
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ChatChannel>() {
+            @Override
+            public ChatChannel call() throws Exception {
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                try {
+                    final ChatChannel _result;
+                    if (_cursor.moveToFirst()) {
+                        _result = __readChatChannel(_cursor);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public LiveData<List<ChatMessage>> getMessages(final String id) {
+        final String _sql = "SELECT * from chat_messages where channel = ? order by sent_on DESC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        int _argIndex = 1;
+        if (id == null) {
+            _statement.bindNull(_argIndex);
+        } else {
+            _statement.bindString(_argIndex, id);
+        }
+        // @Transaction: the query runs inside a transaction on every re-run.
+        return __db.getInvalidationTracker().createLiveData(new String[] {"chat_messages"}, true, new Callable<List<ChatMessage>>() {
+            @Override
+            public List<ChatMessage> call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+                    try {
+                        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_on");
+                        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                        final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                        final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+                        final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+                        final int _cursorIndexOfAccount = CursorUtil.getColumnIndexOrThrow(_cursor, "account");
+                        final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final List<ChatMessage> _result = new ArrayList<ChatMessage>(_cursor.getCount());
+                        while (_cursor.moveToNext()) {
+                            final Long _tmpId;
+                            if (_cursor.isNull(_cursorIndexOfId)) {
+                                _tmpId = null;
+                            } else {
+                                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            }
+                            final Long _tmp;
+                            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+                                _tmp = null;
+                            } else {
+                                _tmp = _cursor.getLong(_cursorIndexOfCreatedAt);
+                            }
+                            final Date _tmpCreatedAt = __converters.dateFromMillis(_tmp);
+                            final String _tmp_1;
+                            if (_cursor.isNull(_cursorIndexOfType)) {
+                                _tmp_1 = null;
+                            } else {
+                                _tmp_1 = _cursor.getString(_cursorIndexOfType);
+                            }
+                            final ChatMessage.TypeEnum _tmpType = __converters.chatMessageTypeFromValue(_tmp_1);
+                            final String _tmpMessage = _cursor.getString(_cursorIndexOfMessage);
+                            final String _tmpChannelId = _cursor.getString(_cursorIndexOfChannelId);
+                            final String _tmp_2;
+                            if (_cursor.isNull(_cursorIndexOfCompany)) {
+                                _tmp_2 = null;
+                            } else {
+                                _tmp_2 = _cursor.getString(_cursorIndexOfCompany);
+                            }
+                            final Company _tmpCompany = __converters.companyFromJson(_tmp_2);
+                            final String _tmp_3;
+                            if (_cursor.isNull(_cursorIndexOfAccount)) {
+                                _tmp_3 = null;
+                            } else {
+                                _tmp_3 = _cursor.getString(_cursorIndexOfAccount);
+                            }
+                            final Account _tmpAccount = __converters.accountFromJson(_tmp_3);
+                            final String _tmp_4;
+                            if (_cursor.isNull(_cursorIndexOfStatus)) {
+                                _tmp_4 = null;
+                            } else {
+                                _tmp_4 = _cursor.getString(_cursorIndexOfStatus);
+                            }
+                            final ChatMessage.StatusEnum _tmpStatus = __converters.chatMessageStatusFromValue(_tmp_4);
+                            _result.add(new ChatMessage(_tmpId,_tmpCreatedAt,_tmpType,_tmpMessage,_tmpChannelId,_tmpCompany,_tmpAccount,_tmpStatus));
+                        }
+                        __db.setTransactionSuccessful();
+                        return _result;
+                    } finally {
+                        _cursor.close();
+                    }
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
 }

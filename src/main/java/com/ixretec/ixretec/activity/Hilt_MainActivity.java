@@ -15,46 +15,46 @@ import dagger.hilt.internal.UnsafeCasts;
  * plugin would put it between MainActivity and its declared superclass.
  */
 public abstract class Hilt_MainActivity extends IxretecBaseActivity implements GeneratedComponentManagerHolder {
-  private volatile ActivityComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
 
-  private final Object componentManagerLock = new Object();
+    private final Object componentManagerLock = new Object();
 
-  private boolean injected = false;
+    private boolean injected = false;
 
-  Hilt_MainActivity() {
-    addOnContextAvailableListener(new OnContextAvailableListener() {
-      @Override
-      public void onContextAvailable(Context context) {
-        inject();
-      }
-    });
-  }
+    Hilt_MainActivity() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
 
-  public final ActivityComponentManager componentManager() {
-    if (componentManager == null) {
-      synchronized (componentManagerLock) {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
-          componentManager = new ActivityComponentManager(this);
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
         }
-      }
+        return componentManager;
     }
-    return componentManager;
-  }
 
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      ((MainActivityInjector) generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
-  }
 
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
-  }
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((MainActivityInjector) generatedComponent()).inject(UnsafeCasts.<MainActivity>unsafeCast(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
 }

@@ -11,9 +11,8 @@ import retrofit2.http.Query;
 
 public interface BrandApi {
 
-  /**
-   * Used during sign-up, before there is an account, so it carries no token.
-   */
+  // Used during sign-up, before there is an account,
+  // so it carries no token.
   @GET("brands/{id}/communities")
   Call<List<CommunityEntity>> getCommunitiesOfBrand(@Path("id") String brandId, @Query("include") String include);
 }

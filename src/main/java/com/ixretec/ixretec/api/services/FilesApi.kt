@@ -18,34 +18,34 @@ import retrofit2.http.Query
  * directories.
  */
 interface FilesApi {
-    @Authenticated(2131951650, 2131951711)
-    @Multipart
-    @POST("companies/{id}/files")
-    fun uploadFile(
-        @Path("id") companyId: String,
-        @Part file: MultipartBody.Part,
-        @Part("privacy") privacy: RequestBody
-    ): Call<File>
+  @Authenticated(2131951650, 2131951711)
+  @Multipart
+  @POST("companies/{id}/files")
+  fun uploadFile(
+    @Path("id") companyId: String,
+    @Part file: MultipartBody.Part,
+    @Part("privacy") privacy: RequestBody
+  ): Call<File>
 
-    /**
-     * The directory dirId of a company (or community) with its children; a null dirId gives the
-     * root directory.
-     */
-    @Authenticated(2131951650, 2131951711)
-    @GET("companies/{id}/directories")
-    fun getDirectory(
-        @Path("id") groupId: String,
-        @Query("directory_id") dirId: String?,
-        @Query("filter") filter: String?,
-        @Query("include") include: String?
-    ): Call<Directory>
+  /**
+   * The directory dirId of a company (or community) with its children; a null dirId gives the
+   * root directory.
+   */
+  @Authenticated(2131951650, 2131951711)
+  @GET("companies/{id}/directories")
+  fun getDirectory(
+    @Path("id") groupId: String,
+    @Query("directory_id") dirId: String?,
+    @Query("filter") filter: String?,
+    @Query("include") include: String?
+  ): Call<Directory>
 
-    @Authenticated(2131951650, 2131951711)
-    @Multipart
-    @POST("companies/{id}/files")
-    suspend fun uploadFileSuspend(
-        @Path("id") companyId: String,
-        @Part file: MultipartBody.Part,
-        @Part("privacy") privacy: RequestBody
-    ): File
+  @Authenticated(2131951650, 2131951711)
+  @Multipart
+  @POST("companies/{id}/files")
+  suspend fun uploadFileSuspend(
+    @Path("id") companyId: String,
+    @Part file: MultipartBody.Part,
+    @Part("privacy") privacy: RequestBody
+  ): File
 }

@@ -13,22 +13,22 @@ import retrofit2.http.Query
  */
 interface RenmenixApi {
 
-    /**
-     * The chart for a date range, zone and interval; null values leave the choice to the server.
-     */
-    @Authenticated(2131951650, 2131951711)
-    @GET("communities/{id}/renmenix/chart")
-    fun getRenmenixChart(
-        @Path("id") communityId: String,
-        @Query("from") from: String?,
-        @Query("to") to: String?,
-        @Query("period") period: String?
-    ): Call<RenmenixChart>
+  /**
+   * The chart for a date range, zone and interval; null values leave the choice to the server.
+   */
+  @Authenticated(2131951650, 2131951711)
+  @GET("communities/{id}/renmenix/chart")
+  fun getRenmenixChart(
+    @Path("id") communityId: String,
+    @Query("from") from: String?,
+    @Query("to") to: String?,
+    @Query("period") period: String?
+  ): Call<RenmenixChart>
 
-    @Authenticated(2131951650, 2131951711)
-    @GET("communities/{id}/renmenix/reports")
-    suspend fun getRenmenixReports(
-        @Path("id") communityId: String,
-        @Query("page") page: Int
-    ): List<RenmenixReportDTO>
+  @Authenticated(2131951650, 2131951711)
+  @GET("communities/{id}/renmenix/reports")
+  suspend fun getRenmenixReports(
+    @Path("id") communityId: String,
+    @Query("page") page: Int
+  ): List<RenmenixReportDTO>
 }

@@ -20,32 +20,32 @@ import retrofit2.http.Query
 
 interface SignupApi {
 
-    @Authenticated(2131951650, 2131951711)
-    @GET("companies/{id}/signup_requests")
-    fun getOpenSignupRequests(@Path("id") companyId: String, @Query("include") include: String?): Call<List<SignupRequest>>
+  @Authenticated(2131951650, 2131951711)
+  @GET("companies/{id}/signup_requests")
+  fun getOpenSignupRequests(@Path("id") companyId: String, @Query("include") include: String?): Call<List<SignupRequest>>
 
-    @Authenticated(2131951650, 2131951711)
-    @PUT("signup_requests/{id}")
-    fun editSignupRequest(@Path("id") signupRequestId: String, @Body request: EditSignupRequest): Call<Void>
+  @Authenticated(2131951650, 2131951711)
+  @PUT("signup_requests/{id}")
+  fun editSignupRequest(@Path("id") signupRequestId: String, @Body request: EditSignupRequest): Call<Void>
 
-    @Authenticated(2131951650, 2131951711)
-    @DELETE("signup_requests/{id}")
-    suspend fun deleteSignupRequest(@Path("id") signupRequestId: String): Response<Void>
+  @Authenticated(2131951650, 2131951711)
+  @DELETE("signup_requests/{id}")
+  suspend fun deleteSignupRequest(@Path("id") signupRequestId: String): Response<Void>
 
-    @Authenticated(2131951650, 2131951711)
-    @GET("communities/{id}/roles")
-    suspend fun getRoles(@Path("id") communityId: String, @Query("assignable") assignable: Boolean): List<Role>
+  @Authenticated(2131951650, 2131951711)
+  @GET("communities/{id}/roles")
+  suspend fun getRoles(@Path("id") communityId: String, @Query("assignable") assignable: Boolean): List<Role>
 
-    @Authenticated(2131951650, 2131951711)
-    @POST("signup/confirm_email/resend")
-    fun resendEmailConfirmation(): Call<Void>
+  @Authenticated(2131951650, 2131951711)
+  @POST("signup/confirm_email/resend")
+  fun resendEmailConfirmation(): Call<Void>
 
-    @POST("signup/validate")
-    fun verifyEmailExists(@Body request: SignupValidationRequest): Call<SignupValidationResult>
+  @POST("signup/validate")
+  fun verifyEmailExists(@Body request: SignupValidationRequest): Call<SignupValidationResult>
 
-    @POST("signup")
-    fun createAccount(@Body account: CreateAccount): Call<Void>
+  @POST("signup")
+  fun createAccount(@Body account: CreateAccount): Call<Void>
 
-    @POST("signup/confirm_email")
-    fun confirmEmailToken(@Body token: EmailConfirmToken): Call<Void>
+  @POST("signup/confirm_email")
+  fun confirmEmailToken(@Body token: EmailConfirmToken): Call<Void>
 }

@@ -15,20 +15,20 @@ import com.ixretec.ixretec.util.HtmlUtils;
  * The "about" text of a company profile in a read-more card; hidden when there is no text.
  */
 public class DescriptionCardView extends FrameLayout {
-    private final CardReadMoreBinding binding;
+	private final CardReadMoreBinding binding;
 
-    public DescriptionCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        binding = CardReadMoreBinding.inflate(LayoutInflater.from(context), this, true);
-    }
+	public DescriptionCardView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		binding = CardReadMoreBinding.inflate(LayoutInflater.from(context), this, true);
+	}
 
-    public void setAbout(About about) {
-        String text = about == null ? null : about.getAboutText();
-        if (text == null || text.isEmpty()) {
-            setVisibility(View.GONE);
-        } else {
-            setVisibility(View.VISIBLE);
-            binding.description.setText(HtmlUtils.fromHtml(text));
-        }
-    }
+	public void setAbout(About about) {
+		String text = about == null ? null : about.getAboutText();
+		if (text == null || text.isEmpty()) {
+			setVisibility(View.GONE);
+		} else {
+			setVisibility(View.VISIBLE);
+			binding.description.setText(HtmlUtils.fromHtml(text));
+		}
+	}
 }

@@ -24,37 +24,37 @@ import java.util.List;
  * action listener a tapped row opens that profile.
  */
 public class ProfileListCardView extends MaterialCardView {
-    private final TextView header;
-    private final RecyclerView recyclerView;
-    private ProfileAdapter adapter;
-    private List<ProfileListItem> items = Collections.emptyList();
+	private final TextView header;
+	private final RecyclerView recyclerView;
+	private ProfileAdapter adapter;
+	private List<ProfileListItem> items = Collections.emptyList();
 
-    public ProfileListCardView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.card_profile_list, this, true);
-        header = findViewById(R.id.card_header);
-        recyclerView = findViewById(R.id.card_recycler);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileListCardView);
-        header.setText(a.getText(R.styleable.ProfileListCardView_android_text));
-        a.recycle();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.setNestedScrollingEnabled(false);
-        adapter = new ProfileAdapter(context, null, false, false);
-        recyclerView.setAdapter(adapter);
-    }
+	public ProfileListCardView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater.from(context).inflate(R.layout.card_profile_list, this, true);
+		header = findViewById(R.id.card_header);
+		recyclerView = findViewById(R.id.card_recycler);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProfileListCardView);
+		header.setText(a.getText(R.styleable.ProfileListCardView_android_text));
+		a.recycle();
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
+		recyclerView.setNestedScrollingEnabled(false);
+		adapter = new ProfileAdapter(context, null, false, false);
+		recyclerView.setAdapter(adapter);
+	}
 
-    public void setAccountActionListener(ProfileItemClickListener listener) {
-        adapter = new ProfileAdapter(getContext(), listener, false, false);
-        adapter.setItems(items);
-        recyclerView.setAdapter(adapter);
-    }
+	public void setAccountActionListener(ProfileItemClickListener listener) {
+		adapter = new ProfileAdapter(getContext(), listener, false, false);
+		adapter.setItems(items);
+		recyclerView.setAdapter(adapter);
+	}
 
-    public void setProfileItems(List<ProfileListItem> items) {
-        this.items = items;
-        adapter.setItems(items);
-    }
+	public void setProfileItems(List<ProfileListItem> items) {
+		this.items = items;
+		adapter.setItems(items);
+	}
 
-    public void setHeaderText(String text) {
-        header.setText(text);
-    }
+	public void setHeaderText(String text) {
+		header.setText(text);
+	}
 }

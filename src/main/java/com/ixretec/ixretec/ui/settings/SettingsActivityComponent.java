@@ -4,5 +4,5 @@ package com.ixretec.ixretec.ui.settings;
  * Injection entry point for the settings activity.
  */
 public interface SettingsActivityComponent {
-	void inject(SettingsActivity settingsActivity);
+    void inject(SettingsActivity settingsActivity);
 }

@@ -4,5 +4,5 @@ package com.ixretec.ixretec.ui.settings;
  * Injection entry point for the UserProfileCompanySettingsFragment.
  */
 public interface UserProfileCompanySettingsFragmentComponent {
-	void inject(UserProfileCompanySettingsFragment fragment);
+    void inject(UserProfileCompanySettingsFragment fragment);
 }

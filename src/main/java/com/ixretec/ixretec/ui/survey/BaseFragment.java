@@ -20,105 +20,105 @@ import dagger.hilt.internal.UnsafeCasts;
  * component can be found.
  */
 public abstract class BaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-  BaseFragment() {
-    super();
-  }
-
-  // Constructed once and reused.
-  private ContextWrapper contextWrapper;
-
-  /**
-   * Volatile so the double-checked lock publishes a fully built manager.
-   */
-  private volatile FragmentComponentManager componentManagerHolder;
-
-  private final Object lock = new Object();
-
-  private boolean injected = false;
-
-  /**
-   * Built once; later attaches reuse the first wrapper.
-   */
-  private void initializeComponentContext() {
-    if (contextWrapper == null) {
-      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+    BaseFragment() {
+        super();
     }
-  }
 
-  /**
-   * Lazily creates one manager; the lock plus the second null check prevent a duplicate.
-   */
-  public final FragmentComponentManager componentManager() {
-    if (componentManagerHolder == null) {
-      synchronized (lock) {
-        if (componentManagerHolder == null) {
-          componentManagerHolder = createComponentManager();
+    // Constructed once and reused.
+    private ContextWrapper contextWrapper;
+
+    /**
+     * Volatile so the double-checked lock publishes a fully built manager.
+     */
+    private volatile FragmentComponentManager componentManagerHolder;
+
+    private final Object lock = new Object();
+
+    private boolean injected = false;
+
+    /**
+     * Built once; later attaches reuse the first wrapper.
+     */
+    private void initializeComponentContext() {
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
         }
-      }
     }
-    return componentManagerHolder;
-  }
 
-  protected FragmentComponentManager createComponentManager() {
-    return new FragmentComponentManager(this);
-  }
-
-  @Override
-  public final Object generatedComponent() {
-    return componentManager().generatedComponent();
-  }
-
-  @Override
-  public Context getContext() {
-    // Before attach there is nothing to wrap, so null is returned.
-    if (super.getContext() == null && contextWrapper == null) {
-      return null;
+    /**
+     * Lazily creates one manager; the lock plus the second null check prevent a duplicate.
+     */
+    public final FragmentComponentManager componentManager() {
+        if (componentManagerHolder == null) {
+            synchronized (lock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = createComponentManager();
+                }
+            }
+        }
+        return componentManagerHolder;
     }
-    initializeComponentContext();
-    return contextWrapper;
-  }
 
-  @Override
-  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
-  }
-
-  /**
-   * Runs the injection once, however many times attach is called.
-   */
-  protected void inject() {
-    if (!injected) {
-      injected = true;
-      SurveyFragmentInjector injector = (SurveyFragmentInjector) generatedComponent();
-      if (this instanceof SurveyAnswerFragment) {
-        injector.inject((SurveyAnswerFragment) UnsafeCasts.unsafeCast(this));
-      } else {
-        injector.inject((SurveyResultsFragment) UnsafeCasts.unsafeCast(this));
-      }
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
-  }
 
-  @Override
-  public void onAttach(Context context) {
-    super.onAttach(context);
-    initializeComponentContext();
-    // The wrapper must exist before injection reaches the component.
-    inject();
-  }
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
 
-  @Override
-  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
-  }
+    @Override
+    public Context getContext() {
+        // Before attach there is nothing to wrap, so null is returned.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initializeComponentContext();
+        return contextWrapper;
+    }
 
-  @Override
-  public void onAttach(Activity activity) {
-    super.onAttach(activity);
-    ContextWrapper wrapper = contextWrapper;
-    // Rejects a re-attach to a different activity than the one wrapped on the first attach.
-    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
-        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-    initializeComponentContext();
-    inject();
-  }
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs the injection once, however many times attach is called.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            SurveyFragmentInjector injector = (SurveyFragmentInjector) generatedComponent();
+            if (this instanceof SurveyAnswerFragment) {
+                injector.inject((SurveyAnswerFragment) UnsafeCasts.unsafeCast(this));
+            } else {
+                injector.inject((SurveyResultsFragment) UnsafeCasts.unsafeCast(this));
+            }
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // The wrapper must exist before injection reaches the component.
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // Rejects a re-attach to a different activity than the one wrapped on the first attach.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
 }

@@ -34,6 +34,14 @@ public class FilesTest {
   @Before
   public void startServer() throws Exception {
     server = StandInServer.start();
+    freshFileRoots();
+  }
+
+  /** Forgets the folders FileProvider keeps for the process: each test's app has a data folder of its own. */
+  public static void freshFileRoots() throws ReflectiveOperationException {
+    java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
   }
 
   @After

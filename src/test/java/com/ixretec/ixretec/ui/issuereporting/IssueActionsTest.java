@@ -138,6 +138,7 @@ public class IssueActionsTest {
 
     // It opens as it was sent
     shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    com.ixretec.ixretec.ui.files.FilesTest.freshFileRoots();
     ServicesTest.tap(detail, "repair-quote.pdf");
     Waits.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
