@@ -76,9 +76,9 @@ public class MessageWriteTest {
     shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
   }
 
-  /** Taps the date field and picks that day of December 2026 in the picker it opens. */
+  /** Taps the date field and picks that day of December 2030 in the picker it opens. */
   static void pickDate(TextInputLayout field, int day) {
-    pickDate(field, 2026, 11, day);
+    pickDate(field, 2030, 11, day);
   }
 
   public static void pickDate(TextInputLayout field, int year, int month, int day) {
@@ -153,12 +153,12 @@ public class MessageWriteTest {
     clickWhenShown(writer, R.id.confirm_button);
     sent(main, writer);
     Waits.until(() -> "Harbour clean-up".equals(TimelineTest.titles(main).get(0)));
-    assertEquals("2026-12-28", server.messageTitled("Harbour clean-up").get("date").getAsString());
+    assertEquals("2030-12-28", server.messageTitled("Harbour clean-up").get("date").getAsString());
     RecyclerView list = main.findViewById(R.id.pager).findViewById(R.id.recycler_view);
     list.scrollToPosition(0);
     ShadowLooper.idleMainLooper();
     TextView when = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.event_info);
-    assertEquals(true, when.getText().toString().startsWith("2026-12-28"));
+    assertEquals(true, when.getText().toString().startsWith("2030-12-28"));
   }
 
   @Test
@@ -201,7 +201,7 @@ public class MessageWriteTest {
     sent(main, writer);
     JsonObject held = server.messageTitled("New year drinks");
     assertEquals("scheduled", held.get("publish_status").getAsString());
-    assertEquals(true, held.get("scheduled_at").getAsString().startsWith("2026-12-31"));
+    assertEquals(true, held.get("scheduled_at").getAsString().startsWith("2030-12-31"));
   }
 
   @Test
