@@ -138,8 +138,8 @@ public class BookingTest {
     Waits.until(() -> screen.findViewById(R.id.tabs) != null);
     TabLayout tabs = screen.findViewById(R.id.tabs);
     tabs.selectTab(tabs.getTabAt(1));
-    Waits.until(() -> LoginTest.textView(screen, "Monday 1 January 2030, 10:00 - 11:00") != null);
-    ServicesTest.tap(screen, "Monday 1 January 2030, 10:00 - 11:00");
+    Waits.until(() -> LoginTest.textView(screen, "Tuesday 1 January 2030, 10:00 - 11:00") != null);
+    ServicesTest.tap(screen, "Tuesday 1 January 2030, 10:00 - 11:00");
     Waits.until(() -> screen.findViewById(R.id.approved) != null && screen.findViewById(R.id.approved).isShown());
     assertEquals("Pending", ((TextView) screen.findViewById(R.id.status)).getText().toString());
     screen.findViewById(R.id.approved).performClick();
