@@ -98,7 +98,10 @@ public class MembersTest {
     Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Harbour Bakery") != null);
     assertTrue(((TextView) screen.findViewById(R.id.summary_line)).getText().toString().contains("2 users"));
     TabLayout tabs = screen.findViewById(R.id.tab_layout);
-    tabs.selectTab(tabs.getTabAt(1));
-    Waits.until(() -> LoginTest.textView(screen.getWindow().getDecorView(), "Anna de Vries") != null);
+    // The tabs are made anew when the group loads again, back on the first: the Users tab is picked again
+    Waits.until(() -> {
+      if (tabs.getSelectedTabPosition() != 1) tabs.selectTab(tabs.getTabAt(1));
+      return LoginTest.textView(screen.getWindow().getDecorView(), "Anna de Vries") != null;
+    });
   }
 }
