@@ -110,11 +110,21 @@ final class Timeline {
         return channel;
     }
 
+    /** Stores the record in place of the one with the same values in the key fields. */
+    private void keep(String collection, JsonObject record, String... keys) {
+        synchronized (store) {
+            store.collection(collection).removeIf(kept -> java.util.Arrays.stream(keys)
+                    .allMatch(key -> text(record, key).equals(text(kept, key))));
+            store.insert(collection, record);
+        }
+    }
+
     /** The message pinned at the top of the community's channel, or null. */
     private JsonObject pinned(String communityId, String channelId) {
         for (JsonObject pin : store.where("pins", "channel_id", channelId)) {
-            if (communityId.equals(text(pin, "community_id"))) {
-                return store.find("messages", text(pin, "message_id")).deepCopy();
+            JsonObject message = store.find("messages", text(pin, "message_id"));
+            if (communityId.equals(text(pin, "community_id")) && message != null) {
+                return message.deepCopy();
             }
         }
         return null;
@@ -126,14 +136,11 @@ final class Timeline {
         if (messageId != null && (message == null || !permissions(message, call.accountId).contains(new com.google.gson.JsonPrimitive("message.pin.my_timeline")))) {
             return Reply.error(403, "forbidden", "This message can't be pinned by this account");
         }
-        store.collection("pins").removeIf(pin -> call.param("id").equals(text(pin, "community_id")) && call.param("channel").equals(text(pin, "channel_id")));
-        if (messageId != null) {
-            JsonObject pin = new JsonObject();
-            pin.addProperty("community_id", call.param("id"));
-            pin.addProperty("channel_id", call.param("channel"));
-            pin.addProperty("message_id", messageId);
-            store.insert("pins", pin);
-        }
+        JsonObject pin = new JsonObject();
+        pin.addProperty("community_id", call.param("id"));
+        pin.addProperty("channel_id", call.param("channel"));
+        pin.addProperty("message_id", messageId);
+        keep("pins", pin, "community_id", "channel_id");
         return withChannel(call, Reply::ok);
     }
 
@@ -178,13 +185,11 @@ final class Timeline {
         if (!following && !stored.get("can_unfollow").getAsBoolean()) {
             return Reply.error(403, "forbidden", "This channel can't be unfollowed");
         }
-        store.collection("follows").removeIf(c -> call.accountId.equals(text(c, "account_id"))
-                && text(stored, "id").equals(text(c, "channel_id")));
         JsonObject choice = new JsonObject();
         choice.addProperty("account_id", call.accountId);
         choice.addProperty("channel_id", text(stored, "id"));
         choice.addProperty("following", following);
-        store.insert("follows", choice);
+        keep("follows", choice, "account_id", "channel_id");
         return Reply.ok(channel(stored, call.accountId));
     }
 
@@ -220,16 +225,12 @@ final class Timeline {
     private Reply markRead(Call call) {
         long newest = inChannel(call.param("id"), call.param("channel"), call.accountId).stream()
                 .mapToLong(m -> m.get("score").getAsLong()).max().orElse(Long.MIN_VALUE);
-        synchronized (store) {
-            store.collection("channel_reads").removeIf(read -> call.accountId.equals(text(read, "account_id"))
-                    && call.param("id").equals(text(read, "community_id")) && call.param("channel").equals(text(read, "channel_id")));
-            JsonObject read = new JsonObject();
-            read.addProperty("account_id", call.accountId);
-            read.addProperty("community_id", call.param("id"));
-            read.addProperty("channel_id", call.param("channel"));
-            read.addProperty("score", newest);
-            store.insert("channel_reads", read);
-        }
+        JsonObject read = new JsonObject();
+        read.addProperty("account_id", call.accountId);
+        read.addProperty("community_id", call.param("id"));
+        read.addProperty("channel_id", call.param("channel"));
+        read.addProperty("score", newest);
+        keep("channel_reads", read, "account_id", "community_id", "channel_id");
         return Reply.noContent();
     }
 
@@ -453,13 +454,11 @@ final class Timeline {
 
     private Reply followMessage(Call call, boolean following) {
         return withMessage(call, message -> {
-            store.collection("message_follows").removeIf(f -> text(message, "id").equals(text(f, "message_id"))
-                    && call.accountId.equals(text(f, "account_id")));
             JsonObject choice = new JsonObject();
             choice.addProperty("message_id", text(message, "id"));
             choice.addProperty("account_id", call.accountId);
             choice.addProperty("following", following);
-            store.insert("message_follows", choice);
+            keep("message_follows", choice, "message_id", "account_id");
             return Reply.ok(message(message, call.accountId));
         });
     }

@@ -102,19 +102,17 @@ public class TimelineTest {
   public void aChannelFiltersTheTimelineAndUnfollowingSticks() {
     ActivityController<MainActivity> start = signedIn("anna@example.org");
     MainActivity main = start.get();
-    View slider = main.findViewById(R.id.channel_slider);
-    View market = LoginTest.textView(slider, "Market");
-    while (!(market.getParent() instanceof RecyclerView)) market = (View) market.getParent();
-    market.performClick();
+    pickChannel(main, "Market");
     Waits.until(() -> titles(main).equals(List.of("Fresh bread for the market")));
 
+    View slider = main.findViewById(R.id.channel_slider);
     View follow = slider.findViewById(R.id.follow_button_collapsed);
     Waits.until(() -> follow.isShown());
     follow.findViewById(R.id.btn_state_following).performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Waits.until(() -> Boolean.FALSE.equals(server.follows("acc-anna", "chn-market")));
     List<String> ownTimeline = List.of("Opening hours survey", "Winter market", "Welcome to the new app", "Power cut", "Road works");
-    pickOwnTimeline(main);
+    pickChannel(main, "My timeline");
     Waits.until(() -> titles(main).equals(ownTimeline));
     Waits.settle(); // the app keeps the answer on its disk thread
 
@@ -123,17 +121,17 @@ public class TimelineTest {
     start.pause().stop().destroy();
     MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
     // The new start may open on the channel chosen last until the channels load.
-    pickOwnTimeline(again);
+    pickChannel(again, "My timeline");
     Waits.until(() -> titles(again).equals(ownTimeline));
   }
 
-  /** Picks the account's own timeline in the channel slider. */
-  private static void pickOwnTimeline(MainActivity main) {
+  /** Picks the channel of this name in the channel slider. */
+  private static void pickChannel(MainActivity main, String name) {
     View slider = main.findViewById(R.id.channel_slider);
-    Waits.until(() -> LoginTest.textView(slider, "My timeline") != null);
-    View own = LoginTest.textView(slider, "My timeline");
-    while (!(own.getParent() instanceof RecyclerView)) own = (View) own.getParent();
-    own.performClick();
+    Waits.until(() -> LoginTest.textView(slider, name) != null);
+    View channel = LoginTest.textView(slider, name);
+    while (!(channel.getParent() instanceof RecyclerView)) channel = (View) channel.getParent();
+    channel.performClick();
   }
 
   @Test
