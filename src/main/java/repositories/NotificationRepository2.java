@@ -7,6 +7,9 @@ import com.ixretec.ixretec.notifications.NotificationRecord;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Writes are queued on the disk executor, but getNotifications and getUnread run on the caller's
@@ -66,17 +69,45 @@ public class NotificationRepository2 {
     }
 
     /**
-     * The records of alarm chat messages, the ones with a chatId, oldest first. Read on the
-     * caller's thread.
+     * The unread records. Read on the disk executor after the writes queued before this call, so
+     * a record just saved is among them. Blocks the caller, which must not be the disk thread.
+     */
+    public List<NotificationRecord> getAllRecords() {
+        return afterQueuedWrites(new Callable<List<NotificationRecord>>() {
+            @Override
+            public List<NotificationRecord> call() {
+                return notificationDao.getUnread();
+            }
+        });
+    }
+
+    /**
+     * The records of alarm chat messages, the ones with a chatId, oldest first. Read as
+     * getAllRecords reads.
      */
     public List<NotificationRecord> getAlarmRecords() {
-        List<NotificationRecord> records = new ArrayList<>();
-        for (NotificationRecord record : notificationDao.getAll()) {
-            if (record.chatId != null) {
-                records.add(record);
+        return afterQueuedWrites(new Callable<List<NotificationRecord>>() {
+            @Override
+            public List<NotificationRecord> call() {
+                List<NotificationRecord> records = new ArrayList<>();
+                for (NotificationRecord record : notificationDao.getAll()) {
+                    if (record.chatId != null) {
+                        records.add(record);
+                    }
+                }
+                return records;
             }
+        });
+    }
+
+    private <T> T afterQueuedWrites(Callable<T> read) {
+        FutureTask<T> task = new FutureTask<>(read);
+        executors.diskIO().execute(task);
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
         }
-        return records;
     }
 
     /**

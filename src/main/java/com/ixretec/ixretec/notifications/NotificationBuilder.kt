@@ -571,7 +571,7 @@ class NotificationBuilder(
 
         configureBuilder(data)
 
-        val activeNotifications = notificationRepository.getUnread()
+        val activeNotifications = notificationRepository.getAllRecords()
         // With more than one stored record, an inbox summary is shown instead of this single
         // notification.
         if (activeNotifications != null && activeNotifications.size > 1) {

@@ -92,7 +92,6 @@ public class PushMessageTest {
   public void aSecondUnreadPushJoinsTheFirstInOneSummaryThatOpensTheNotifications() throws Exception {
     TimelineTest.signIn("anna@example.org");
     deliver("Bram Jansen replied", "msg-welcome");
-    Waits.settle(); // the first push's record is kept on the disk thread
     Notification summary = deliver("Carla Smit replied", "msg-welcome");
     assertEquals(2, summary.number);
     assertEquals(NotificationActivity.class.getName(), opened(summary).getComponent().getClassName());
