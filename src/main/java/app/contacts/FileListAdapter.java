@@ -144,7 +144,11 @@ public class FileListAdapter extends BaseContentAdapter<ContentComparable, FileL
                     // The item is looked up again at click time, because the row may have moved
                     // since it was bound. The listener fires only if a File is still at that
                     // position.
-                    Object object = getItem(holder.getAdapterPosition());
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Object object = getItem(adapterPosition);
                     if (object instanceof File) {
                         listener.onFileSelected((File) object);
                     }
