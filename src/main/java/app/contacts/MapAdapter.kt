@@ -108,8 +108,8 @@ class MapAdapter<T>(
             } else {
                 // A section label can't be shown as a choice, so the row after it, the first item
                 // of that section, is shown instead. A label that is the last row leaves the text
-                // empty, since getItem then fails.
-                objectEntry = getItem(position + 1)
+                // empty, since no row follows it.
+                objectEntry = if (position + 1 < count) getItem(position + 1) else null
             }
         }
 
