@@ -108,6 +108,8 @@ class ProfileAdapter(context: Context, private val clickListener: ProfileItemCli
                     intent.putExtra("activeAccountID", profileItem.id)
                     it.context.startActivity(intent)
                 }
+            } else {
+                holder.itemView.setOnClickListener(null)
             }
         }
         // The item is read again at adapterPosition when the box changes. Checking calls
