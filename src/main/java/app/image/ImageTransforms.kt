@@ -3,6 +3,7 @@ package app.image
 import android.content.Context
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.BaseRequestOptions
@@ -36,6 +37,7 @@ object ImageTransforms {
         return options
             .centerCrop()
             .transform(
+                CenterCrop(),
                 DarkenTransformation(ContextCompat.getColor(context, overlayColor)),
                 RoundedCorners(context.dp2px(6f))
             )
