@@ -98,13 +98,11 @@ abstract class ChannelDao {
         this.clearChannels(id)
         this.insertChannels(channels)
 
-        this.deleteAllChannels()
         this.deleteChannelsOf(id, otherId)
     }
 
     @Transaction
     open suspend fun refreshChannel(id: String, otherId: String) {
-        this.deleteAllChannels()
         this.deleteChannelsOf(id, otherId)
     }
 
