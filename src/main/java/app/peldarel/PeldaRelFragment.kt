@@ -85,7 +85,8 @@ class PeldaRelFragment : BasePeldaRelFragment(), FormHost {
                 // Runs before submitIssue so the submitted issue carries the updated account data.
                 viewModel.updateAccount()
 
-                viewModel.submitIssue().observe(viewLifecycleOwner, object : ResourceObserver<Resource<IssueV2>>() {
+                val submitResult = viewModel.submitIssue()
+                submitResult.observe(viewLifecycleOwner, object : ResourceObserver<Resource<IssueV2>>() {
                     override fun onLoading(resource: Resource<IssueV2>) {
                     }
 
@@ -93,7 +94,7 @@ class PeldaRelFragment : BasePeldaRelFragment(), FormHost {
                         progress.dismiss()
                         // Removes the observers so a later emission of the same result does not
                         // show the error or finish again.
-                        viewModel.submitIssue().removeObservers(activity!!)
+                        submitResult.removeObservers(viewLifecycleOwner)
                         showResourceError(resource)
                     }
 
@@ -101,7 +102,7 @@ class PeldaRelFragment : BasePeldaRelFragment(), FormHost {
                         // Fills the last step reserved for the submit before the dialog closes.
                         progress.progress = progress.max
                         progress.dismiss()
-                        viewModel.submitIssue().removeObservers(activity!!)
+                        submitResult.removeObservers(viewLifecycleOwner)
 
                         // Callers learn through RESULT_OK that an issue was created.
                         activity?.setResult(Activity.RESULT_OK)
