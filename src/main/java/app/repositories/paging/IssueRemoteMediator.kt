@@ -60,9 +60,8 @@ class IssueRemoteMediator(
                 pageSize = loadSize,
                 filters = issueQuery.filters.toQueryMap()
             )
-            // A response with a null body throws a NullPointerException, which the catch clauses
-            // below do not handle.
-            val issues = response.body()!!
+            // A response with a null body is reported as an error result.
+            val issues = response.body() ?: return MediatorResult.Error(HttpException(response))
             // The replace or insert runs inside one transaction, so readers never see the cache
             // half updated.
             db.withTransaction {
