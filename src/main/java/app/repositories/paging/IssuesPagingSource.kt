@@ -39,11 +39,11 @@ class IssuesPagingSource(
     }
 
     /**
-     * Uses the issue number of the last loaded item as refresh key.
+     * Refreshes from the start of the list, since only forward paging is supported.
      */
     override fun getRefreshKey(state: PagingState<Int, IssueV2>): Int? {
-        // Refreshing from the last item's issue number reloads the items that follow it rather
-        // than the items around the visible position.
-        return state.lastItemOrNull()?.issueNumber
+        // Without previous keys, items before a later key could not be reloaded, so the
+        // refresh begins at the first page.
+        return null
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.tabs.TabLayout;
@@ -81,6 +82,13 @@ public class IssuesTest {
     AlertDialog filter = (AlertDialog) ShadowDialog.getLatestDialog();
     ((CheckBox) LoginTest.textView(filter.getWindow().getDecorView(), service.getString(R.string.status_open))).setChecked(true);
     filter.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    Waits.until(() -> shows(page, "Broken street light") && !shows(page, "Loose paving stone"));
+
+    // Pulling the list down reloads it from its first page
+    for (Fragment tab : service.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+      if (tab instanceof IssueListFragment && tab.isResumed()) ((IssueListFragment) tab).onRefresh();
+    }
+    Waits.settle();
     Waits.until(() -> shows(page, "Broken street light") && !shows(page, "Loose paving stone"));
   }
 }
