@@ -54,6 +54,10 @@ abstract class PagingBoundaryCallback <ItemType : Any, ResponseType : Any, WebSe
      */
     private fun deliverResponse(response: Response<ResponseType>,
                                 callback: PagingRequestHelper.Request.Callback) {
+        if (!response.isSuccessful) {
+            callback.recordFailure(Throwable("HTTP ${response.code()} ${response.message()}"))
+            return
+        }
         // A response without a body is passed on as null, and handleResponse must accept that.
         handleResponse(query, response.body())
         // Success is recorded only after the response has been handed to handleResponse, so the
@@ -141,8 +145,8 @@ abstract class PagingBoundaryCallback <ItemType : Any, ResponseType : Any, WebSe
          * Hands every received response to [PagingBoundaryCallback.onResponse].
          */
         override fun onResponse(call: Call<ResponseType>, response: Response<ResponseType>) {
-            // Error status codes also pass through here and are recorded as successes with a body
-            // that may be null.
+            // Error status codes also pass through here and are recorded as failures when the
+            // response is delivered.
             this@PagingBoundaryCallback.onResponse(response, requestCallback)
         }
     }
