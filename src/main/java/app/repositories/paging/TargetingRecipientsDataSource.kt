@@ -31,6 +31,7 @@ class TargetingRecipientsDataSource(
 
     private var page = 1
     private var hasMore = true
+    private var loading = true
 
     private val recipientsData = MutableLiveData<List<TargetItem>>(emptyList())
 
@@ -42,8 +43,8 @@ class TargetingRecipientsDataSource(
                 page = page,
                 include = "image");
 
-            // A response without a body throws here and no items are shown.
-            val items = response.body()!!
+            // A response without a body leaves the list empty.
+            val items = (response.body() ?: run { loading = false; return@launch })
                 .map { TargetItem(
                         it.name,
                         it.id,
@@ -65,6 +66,7 @@ class TargetingRecipientsDataSource(
             hasMore = lastPage == null || page != lastPage
 
             page++
+            loading = false
         }
     }
 
@@ -75,20 +77,19 @@ class TargetingRecipientsDataSource(
 
 
     fun loadMore() {
-        // hasMore is only updated when a response arrives, so repeated calls before then can
-        // request the same page twice.
-        if(hasMore) {
+        // A load in progress blocks further calls, so the same page is not requested twice.
+        if(hasMore && !loading) {
+            loading = true
             coroutineScope.launch {
-                // Reads the current list before the request; a removeRecipient call made while the
-                // request runs is overwritten when the combined list is assigned.
-                var currentList = recipientsData.value!!.toMutableList();
+                // Reads the current list once the response arrives, so a removeRecipient call made
+                // while the request runs is kept.
                 val response = targetingApi.getTargetItems(quicklist.communityId,
                         targetType,
                         quicklist.id,
                         page = page,
                         include = "image")
 
-                var items = response.body()!!
+                var items = (response.body() ?: run { loading = false; return@launch })
                         .map { TargetItem(
                                 it.name,
                                 it.id,
@@ -97,6 +98,7 @@ class TargetingRecipientsDataSource(
                                 false
                         ) }
 
+                var currentList = recipientsData.value!!.toMutableList();
                 currentList.addAll(items);
                 recipientsData.value = currentList
 
@@ -108,6 +110,7 @@ class TargetingRecipientsDataSource(
 
                 hasMore = lastPage == null || page != lastPage
                 page++
+                loading = false
             }
         }
     }
