@@ -43,9 +43,11 @@ class TurnoverReportsDataSource(
         it: PagingRequestHelper.Request.Callback
     ) {
         super.onResponse(response, it)
-        // The page counter advances after every response, including the initial one, so the first
+        // The page counter advances after every successful response, including the initial one, so the first
         // call for an item at the end requests page 2.
-        page += 1
+        if (response.isSuccessful) {
+            page += 1
+        }
     }
 
     override fun createCall(itemAtEnd: TurnoverReport): Call<List<TurnoverReport>> {
