@@ -38,16 +38,19 @@ class TargetingTabsFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.summaryLine.onlyShowGroup = true
-        viewModel.queryResult.observe(viewLifecycleOwner) { quickList -> updateGroup(quickList) }
-        // queryResult must already hold a value when this dialog opens, or the non-null assertion
-        // throws.
-        binding.pager.adapter = QuickListPagerAdapter(this, viewModel.queryResult.value!!)
+        viewModel.queryResult.observe(viewLifecycleOwner) { quickList ->
+            updateGroup(quickList)
+            // The pager is built once, when queryResult first holds a value for this view.
+            if (quickList != null && binding.pager.adapter == null) {
+                binding.pager.adapter = QuickListPagerAdapter(this, quickList)
 
-        // Tab titles read the current query result each time a tab is labelled, so they follow the
-        // latest value rather than the one the pager was built with.
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
-            tab.setText(QuickListFragment.tabTitleRes(viewModel.queryResult.value!!, position))
-        }.attach()
+                // Tab titles read the current query result each time a tab is labelled, so they follow the
+                // latest value rather than the one the pager was built with.
+                TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+                    tab.setText(QuickListFragment.tabTitleRes(viewModel.queryResult.value!!, position))
+                }.attach()
+            }
+        }
     }
 
 }
