@@ -37,8 +37,10 @@ class CommunityAdapter(
 
         fun bind(community: CommunityCardItem) {
             binding.name.text = community.name.fromHtml()
-            // With a null cover or logo the previous image stays in the recycled view, because
-            // nothing is cleared.
+            // With a null cover or logo the image view is cleared, so a recycled view does not
+            // keep the previous image.
+            if (community.cover == null) ImageLoader.with(itemView).clear(binding.cover)
+            if (community.logo == null) ImageLoader.with(itemView).clear(binding.logo)
             community.cover?.let {
                 ImageLoader.with(itemView).load(it).centerCrop().into(binding.cover)
             }
