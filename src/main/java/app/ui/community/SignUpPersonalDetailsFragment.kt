@@ -108,7 +108,7 @@ class SignUpPersonalDetailsFragment :
             addCheckBox(binding.terms.termsCheckBox) {
                 required().message(R.string.error_required_field)
                 // The terms box and the additional terms list share one error message view, so
-                // whichever listener ran last decides whether it shows.
+                // the list's listener only hides it when the terms box is checked as well.
                 addErrorListener { _, errors ->
                     errors.firstOrNull()?.messageRes?.let {
                         binding.termsErrorMessage.show()
@@ -122,7 +122,9 @@ class SignUpPersonalDetailsFragment :
                 addErrorListener { _, errors ->
                     errors.firstOrNull()?.messageRes?.let {
                         binding.termsErrorMessage.show()
-                    } ?: binding.termsErrorMessage.hide()
+                    } ?: run {
+                        if (binding.terms.termsCheckBox.isChecked) binding.termsErrorMessage.hide()
+                    }
                 }
             }
         }.collectResults()
