@@ -53,8 +53,12 @@ class RoundedTagSpan(private val context: Context, private val color: Int) :
         paint: Paint, text: CharSequence, start: Int,
         end: Int, fm: Paint.FontMetricsInt?
     ): Int {
-        // Width is measured with the caller's paint, before draw sets the 8dp size and adds
-        // padding, so the drawn pill can be wider than the reserved space.
-        return Math.round(paint.measureText(text, start, end))
+        // Width is measured with the same 8dp size and font that draw uses, plus the
+        // padding on each side, so the reserved space matches the drawn pill.
+        val measurePaint = Paint(paint)
+        measurePaint.setTypeface(ResourcesCompat.getFont(context, R.font.open_sans_semibold))
+        measurePaint.textSize = ThemeUtils.dpToPx(context, 8f).toFloat()
+        val XPAD: Float = ThemeUtils.dpToPx(context, 5f).toFloat()
+        return Math.round(measurePaint.measureText(text, start, end) + 2 * XPAD)
     }
 }
