@@ -76,6 +76,7 @@ class AddFileDialogFragment : BaseUploadFragment() {
                             // An upload failure puts the dialog back in its idle state so the user
                             // can retry with the same picked files.
                             override fun onError(error: String?, e: Exception?) {
+                                if (view == null) return
                                 hide(requireView().findViewById(ViewIds.progressBar))
                                 addButton.isEnabled = true
 
@@ -86,6 +87,7 @@ class AddFileDialogFragment : BaseUploadFragment() {
                             }
 
                             override fun onSuccess(uploadedFiles: List<UploadResult>) {
+                                if (view == null) return
                                 val list = uploadedFiles.map { f -> f.file }
 
                                 // Only the file part of each upload result is attached to the
