@@ -69,8 +69,9 @@ internal class AssigneeListAdapter(
         // Summary text of the assignment state; it is not used further
         "Is assigned: ${item.title}: $isAssigned (${assignees?.size} assignees)"
 
-        // The check state is set before the listener below is attached, so the listener left on a
-        // recycled holder by its previous binding fires for this change too.
+        // The listener left on a recycled holder by its previous binding is cleared before the
+        // check state is set, so this change does not reach any listener.
+        holder.checkBox?.setOnCheckedChangeListener(null)
         holder.checkBox!!.isChecked = isAssigned
 
         holder.itemView.setOnClickListener {
