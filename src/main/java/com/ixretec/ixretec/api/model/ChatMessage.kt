@@ -112,10 +112,10 @@ data class ChatMessage (
     }
 
     /**
-     * Delegates to equals, so a status change alone does not count as changed content.
+     * Delegates to equals and also compares status, so a status change alone counts as changed content.
      */
     override fun areContentsEqual(o: ContentComparable): Boolean {
-        return this == o
+        return this == o && o is ChatMessage && status == o.status
     }
 
     /**
