@@ -178,11 +178,11 @@ public class Company implements Serializable, ContentComparable {
 
 
     /**
-     * Throws NullPointerException when entityType is null; it never returns null despite the
+     * Returns false when entityType is null; it never returns null despite the
      * Boolean return type.
      */
     public Boolean isHousehold(){
-        return getEntityType().equals(EntityType.HOUSEHOLD);
+        return EntityType.HOUSEHOLD.equals(getEntityType());
     }
 
   public Boolean getDwelling() {
