@@ -24,7 +24,7 @@ public class DynamicSupply extends Message {
     private List<String> tags = new ArrayList<>();
 
     /**
-     * Content equality: the superclass content check must pass, and then endDate and tags are
+     * Content equality: the superclass content check must pass, and then startDate, endDate and tags are
      * compared with nulls matched only to nulls. Tags are compared as ordered lists.
      */
     @Override public boolean areContentsEqual(ContentComparable o) {
@@ -39,6 +39,9 @@ public class DynamicSupply extends Message {
         }
 
         DynamicSupply oDs = (DynamicSupply) o;
+        if ((startDate != null) ? !startDate.equals(oDs.startDate) : oDs.startDate != null) {
+            return false;
+        }
         if ((endDate != null) ? !endDate.equals(oDs.endDate) : oDs.endDate != null) {
             return false;
         }
