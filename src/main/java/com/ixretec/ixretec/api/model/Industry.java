@@ -56,7 +56,7 @@ public class Industry implements Serializable {
 
   /**
    * Identity is key plus name only, so two industries with different subindustries are still
-   * equal. hashCode is not overridden here, so hash-based collections will not honour this
+   * equal. hashCode uses the same fields, so hash-based collections honour this
    * equality.
    */
   @Override
@@ -68,5 +68,12 @@ public class Industry implements Serializable {
 
     if (key != null ? !key.equals(industry.key) : industry.key != null) return false;
     return name != null ? name.equals(industry.name) : industry.name == null;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = key != null ? key.hashCode() : 0;
+    result = 31 * result + (name != null ? name.hashCode() : 0);
+    return result;
   }
 }
