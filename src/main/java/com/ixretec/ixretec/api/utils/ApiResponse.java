@@ -60,7 +60,8 @@ public class ApiResponse<T> {
             String message = null;
             // The response status message is used only when the parsed body has no usable message.
             // If the JSON holds no message field, getMessage() may be null here.
-            if (errorBody == null || errorBody.getMessage().trim().length() == 0) {
+            if (errorBody == null || errorBody.getMessage() == null
+                    || errorBody.getMessage().trim().length() == 0) {
                 message = response.message();
             }
 

@@ -53,6 +53,9 @@ public class ApiResponseTest {
         ApiResponse<Object> unparsable = new ApiResponse<>(null, Response.error(500, json("<html>")));
         assertEquals(Resource.ErrorType.SERVER_ERROR, unparsable.error.getErrorType());
         assertNull(unparsable.error.getErrorBody());
+        ApiResponse<Object> noMessage = new ApiResponse<>(null, Response.error(500, json("{\"error\":\"busy\"}")));
+        assertEquals(Resource.ErrorType.SERVER_ERROR, noMessage.error.getErrorType());
+        assertEquals("busy", noMessage.error.getErrorBody().getError());
     }
 
     @Test
