@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class DeviceTokenManager(private val accountApi: AccountApi) {
     /**
      * Shared by registerDeviceToken and registerToken so a second request is dropped while one is
-     * still sending; only sendTokenToServer clears it.
+     * still sending; it is cleared once the send ends or the token fetch fails.
      */
     private var registering = false
     suspend fun registerDeviceToken() {
@@ -21,8 +21,8 @@ class DeviceTokenManager(private val accountApi: AccountApi) {
             return
 
         registering = true
-        // If the token fetch throws, sendTokenToServer never runs and registering stays true, so
-        // later registration calls return at once.
+        // If the token fetch throws, sendTokenToServer never runs, so registering is cleared here
+        // and a later registration call can try again.
         return withContext(Dispatchers.IO){
             try {
                 //get token
@@ -30,7 +30,7 @@ class DeviceTokenManager(private val accountApi: AccountApi) {
                 sendTokenToServer(token)
             }
             catch (e: Exception) {
-
+                registering = false
             }
         }
 
