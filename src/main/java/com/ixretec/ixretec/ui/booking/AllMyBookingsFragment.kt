@@ -112,6 +112,11 @@ class AllMyBookingsFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.bookingsRecycler.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Reloads from the first page; the spinner then follows the refresh load state.
      */
