@@ -89,10 +89,13 @@ class BookableAdapter(
         }
 
         /**
-         * Shows at most three upcoming slots; a shorter or null list leaves the remaining slot
-         * views untouched, so they keep what a recycled holder last bound.
+         * Shows at most three upcoming slots; a shorter or null list clears the remaining slot
+         * views, so they do not keep what a recycled holder last bound.
          */
         fun bindUpcomingSlots(upcomingSlots: List<BookableSlot>?) {
+            binding.slot1.textView.text = null
+            binding.slot2.textView.text = null
+            binding.slot3.textView.text = null
             upcomingSlots?.getOrNull(0)?.let {
                 SlotBinder.bind(binding.slot1.textView, it)
             }
