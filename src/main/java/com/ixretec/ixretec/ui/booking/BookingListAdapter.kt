@@ -70,7 +70,8 @@ class BookingListAdapter(private val detailed: Boolean, private val onItemClick:
             // booking stays right after the list shifts. Rows that have not loaded yet are
             // skipped.
             itemView.setOnClickListener {
-                val booking = getItem(adapterPosition)
+                val position = adapterPosition
+                val booking = if (position != RecyclerView.NO_POSITION) getItem(position) else null
                 if (booking != null) {
                     onItemClick(booking, it)
                 }
