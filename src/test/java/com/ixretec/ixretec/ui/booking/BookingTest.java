@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import com.chainelsbv.ixretec.diskuss.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -168,6 +170,21 @@ public class BookingTest {
     Waits.until(() -> answer.getError() != null);
     assertEquals(booking.getString(R.string.error_required_field), answer.getError().toString());
     assertNull(server.booking("bookable_id", "bk-room"));
+  }
+
+  @Test
+  public void keepingTheFormAfterBackAsksAgainAtTheNextBack() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
+    ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
+    for (int i = 0; i < 2; i++) {
+      booking.getOnBackPressedDispatcher().onBackPressed();
+      Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+      ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+      Waits.settle();
+    }
+    assertEquals("Board meeting", ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).getText().toString());
   }
 
   @Test

@@ -101,12 +101,13 @@ class CreateBookingFragment : HiltFragment(R.layout.booking_fragment_create_book
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Only on the first step does back leave the screen. The callback is disabled
-                    // first so that a later back press, after the dialog is dismissed, goes to the
-                    // default handling.
+                    // Only on the first step does back leave the screen. The callback is enabled
+                    // again afterwards so that a later back press, after the dialog is dismissed,
+                    // asks again.
                     if (binding.turnoverForm.currentStepPosition == 0) {
                         this.isEnabled = false
                         confirmBackPress()
+                        this.isEnabled = true
                     } else {
                         // On later steps back goes to the previous form step instead of leaving.
                         binding.turnoverForm.previousPage()
@@ -205,9 +206,8 @@ class CreateBookingFragment : HiltFragment(R.layout.booking_fragment_create_book
     }
 
     fun observeSubmission() {
-        // Observed with the activity as owner, so the observer can outlive this fragment's view.
-        // That is why callbacks after navigateUp still touch binding.
-        viewModel.createBooking().observe(requireActivity(), object : ResourceObserver<Resource<Booking>>() {
+        // Observed with the view lifecycle as owner, so the observer ends with this fragment's view.
+        viewModel.createBooking().observe(viewLifecycleOwner, object : ResourceObserver<Resource<Booking>>() {
             override fun onLoading(booking: Resource<Booking>?) {
                 binding.turnoverForm.setLoading(true)
             }
