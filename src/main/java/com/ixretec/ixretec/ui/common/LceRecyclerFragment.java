@@ -122,9 +122,9 @@ public abstract class LceRecyclerFragment<Adapter extends RecyclerView.Adapter, 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binds against the root view, so the recycler and swipe layout ids are looked up in the
-        // whole hierarchy, not only this fragment's view.
-        unbinder = ButterKnife.bind(this, view.getRootView());
+        // Binds against this fragment's view, so the recycler and swipe layout ids are looked up
+        // only in this fragment's own hierarchy.
+        unbinder = ButterKnife.bind(this, view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
