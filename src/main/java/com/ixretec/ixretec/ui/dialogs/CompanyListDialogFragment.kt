@@ -71,7 +71,7 @@ class CompanyListDialogFragment : BaseDialogFragment() {
             arguments!!.getSerializable(ARGUMENT_SURVEY) as Survey
         } else null
         companies = if (arguments!!.containsKey(ARGUMENT_PROFILES)) {
-            arguments!!.getSerializable(ARGUMENT_PROFILES) as ArrayList<ProfileListItem>
+            arguments!!.getSerializable(ARGUMENT_PROFILES) as ArrayList<ProfileListItem>?
         } else null
         description = arguments!!.getString(ARGUMENT_DESCRIPTION)
         // When no count was stored, getInt returns 0, so the votes title shows zero rather than
