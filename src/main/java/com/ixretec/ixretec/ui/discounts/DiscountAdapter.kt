@@ -84,7 +84,9 @@ class DiscountAdapter(
         private fun onFavoriteClick(view: View) {
             // A null item means there is nothing at that position to report, so the click is
             // dropped.
-            val item = getItem(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = getItem(position)
             if (item != null) {
                 listener.onFavoriteToggle(item)
             }
