@@ -46,8 +46,11 @@ class IssueListAdapter(private val context: Context, private val actionListener:
             // Set once per holder. The issue is looked up at tap time through
             // bindingAdapterPosition, so the tap follows whatever item the recycled row now shows.
             binding.root.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let {
-                    actionListener.onIssueClick(it)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    getItem(position)?.let {
+                        actionListener.onIssueClick(it)
+                    }
                 }
             }
         }
