@@ -151,6 +151,7 @@ class WriteStepFragment : BaseIssueDetailsFragment(), MapReadyListener {
         // company update cannot set a point again after the location is turned off.
         viewModel.imageUploader.removeObservers(this)
         viewModel.companyLiveData.removeObservers(this)
+        viewModel.addressLiveData.removeObservers(this)
         viewModel.clearInputs()
         view!!.findViewById<View>(ViewIds.LOCATION_WRAPPER).hide()
     }
@@ -199,6 +200,7 @@ class WriteStepFragment : BaseIssueDetailsFragment(), MapReadyListener {
             // Only one source may feed the point. The company observer is dropped before GPS is
             // observed, and enableCompanyLocation drops the GPS one in turn.
             viewModel.companyLiveData.removeObservers(this)
+            viewModel.addressLiveData.removeObservers(this)
             viewModel.imageUploader.observe(this) { setGpsLocation(it) }
         }
     }
