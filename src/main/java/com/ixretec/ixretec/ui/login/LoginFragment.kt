@@ -117,14 +117,13 @@ class LoginFragment: HiltLoginFragmentBase() {
                         val timestamp = res.headers()["retry-after"] ?: ""
                         val now = System.currentTimeMillis()
                         // Retry-After is read as a count of milliseconds added to now, for example
-                        // "30000" gives a moment 30 seconds ahead; a missing header turns into ""
-                        // and toLong then throws NumberFormatException, which the IOException
-                        // catch does not handle.
-                        val `in` = now + timestamp.toLong()
+                        // "30000" gives a moment 30 seconds ahead; a missing or unreadable header
+                        // falls back to the general login error.
+                        val `in` = now + (timestamp.toLongOrNull() ?: 0L)
                         // A minimum resolution of 0 lets the span be worded in seconds, so a short
                         // wait is not rounded up to minutes.
-                        val retry = DateUtils.getRelativeTimeSpanString(now, `in`, 0)
-                        val responseError = getString(R.string.login_error_ratelimit, retry)
+                        val retry = DateUtils.getRelativeTimeSpanString(`in`, now, 0)
+                        val responseError = if (timestamp.toLongOrNull() == null) getString(R.string.login_error) else getString(R.string.login_error_ratelimit, retry)
 
                         showErrorMessage(responseError)
                     }
@@ -344,9 +343,8 @@ class LoginFragment: HiltLoginFragmentBase() {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.statusBarColor = Color.WHITE
             var flags = window.decorView.systemUiVisibility // get current flag
-            // XOR toggles these bits rather than clearing them, so the result depends on whether
-            // they were set beforehand.
-            flags = flags.xor(View.SYSTEM_UI_FLAG_LAYOUT_STABLE).xor(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+            // These bits are cleared whether or not they were set beforehand.
+            flags = flags and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
             window.decorView.systemUiVisibility = flags
             if (Build.VERSION.SDK_INT >= 23)
                 if (flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR != View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) // add flag
