@@ -5,8 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.File
+import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.mvp.Resource
 import repositories.AccountRepository
 import repositories.SignupRepository
@@ -39,8 +41,11 @@ class SignUpConfirmationViewModel(
             // Reloads the account so the shared account LiveData reflects the new image.
             accountRepository.refreshAccount()
             emit(Resource.success(Unit))
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Throwable) {
-            // failures are ignored; no result is emitted
+            // failures are reported to the observer as an error result
+            emit(Resource.error(ApiResponse<Unit>(ex).error, Unit))
         }
     }
 }
