@@ -303,7 +303,7 @@ class AccountViewModel(
         privacyEmail: Boolean,
         privacyPhone: Boolean
     ): LiveData<Resource<Unit>> {
-        // On failure nothing is emitted after loading, so observers stay in the loading state.
+        // On failure an error is emitted after loading.
         return liveData(viewModelScope.coroutineContext) {
             emit(Resource.loading(Unit))
             try {
@@ -327,7 +327,7 @@ class AccountViewModel(
                 accountRepo.refreshAccount()
                 emit(Resource.success(Unit))
             } catch (e: Throwable) {
-                // do nothing
+                emit(Resource.error(ApiError(Resource.ErrorType.NETWORK_ERROR, null), null))
             }
         }
     }
