@@ -37,9 +37,9 @@ class ScheduleMessageDialog: ScheduleDialogFragment() {
             date[Calendar.YEAR],
             date[Calendar.MONTH],
             date[Calendar.DAY_OF_MONTH])).apply {
-            // The parsed text date is the earliest day the picker offers, so the picker cannot
-            // move the choice before the date already in the field.
-            datePicker.minDate = date.timeInMillis
+            // Today is the earliest day the picker offers, so the picker cannot move the choice
+            // into the past.
+            datePicker.minDate = System.currentTimeMillis()
             show()
         }
     }
