@@ -17,6 +17,7 @@ import com.ixretec.ixretec.api.model.Message
 import com.ixretec.ixretec.api.model.Reply
 import com.ixretec.ixretec.api.model.Service
 import com.ixretec.ixretec.api.utils.CompleteMessageTransformer
+import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.mvp.Resource
 import livedata.EmptyLiveData
 import repositories.AccountRepository
@@ -267,8 +268,7 @@ class MessageViewModel(
     }
 
     /**
-     * Emits loading and then success. On failure nothing further is emitted, so observers stay on
-     * loading.
+     * Emits loading and then success. On failure an error is emitted instead of success.
      */
     fun switchCompany(company: String) = liveData<Resource<Unit>>(viewModelScope.coroutineContext) {
         emit(Resource.loading(Unit))
@@ -276,7 +276,8 @@ class MessageViewModel(
             accountRepository.selectActiveCompany(company)
             emit(Resource.success(Unit))
         } catch (t: Throwable) {
-            // Errors are ignored
+            // Errors are reported to observers
+            emit(Resource.error(ApiResponse<Unit>(t).error, Unit))
         }
     }
 
