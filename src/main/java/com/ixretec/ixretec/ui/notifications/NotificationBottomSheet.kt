@@ -16,6 +16,7 @@ import com.ixretec.ixretec.api.model.SignupRequest
 import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.fromHtml
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -43,6 +44,8 @@ class NotificationBottomSheet : HiltNotificationBottomSheet() {
         viewLifecycleOwner.lifecycleScope.launch {
             val request = try {
                 viewModel.fetchSignupRequest(requestId)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }
