@@ -417,6 +417,8 @@ class AccountFragment : BaseProfileFragment(R.layout.activity_account_fragment),
                     // The refresh spinner stops before the error is shown, so it does not keep
                     // spinning behind the message.
                     binding.swipeRefreshLayout.setRefreshing(false)
+                    activity?.supportStartPostponedEnterTransition()
+                    startPostponedEnterTransition()
                     handleResource(resource)
                 }
 
