@@ -251,6 +251,8 @@ class CompanyProfileFragment : BaseProfileDetailFragment(R.layout.activity_compa
     private fun onProfileStatus(responseBundle: Resource<*>) {
         binding.refresh.isRefreshing = responseBundle.status === Status.LOADING
         if (responseBundle.status === Status.ERROR) {
+            activity?.supportStartPostponedEnterTransition()
+            startPostponedEnterTransition()
             handleError(responseBundle)
         }
     }
@@ -312,12 +314,12 @@ class CompanyProfileFragment : BaseProfileDetailFragment(R.layout.activity_compa
                 Profile.Size.LARGE,
                 object : ImageLoadCallback {
                     override fun onSuccess() {
-                        activity!!.supportStartPostponedEnterTransition()
+                        activity?.supportStartPostponedEnterTransition()
                         startPostponedEnterTransition()
                     }
 
                     // The fragment may already be detached when a load fails, so the activity is
-                    // null-checked here. In onSuccess it is still force-unwrapped.
+                    // null-checked here, as in onSuccess.
                     override fun onError() {
                         activity?.let { it.supportStartPostponedEnterTransition() }
                         startPostponedEnterTransition()
