@@ -178,9 +178,9 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
 
         lg.a_2.a(requireContext(), customTabsIntent.intent)
 
-        // Observes the activity's lifecycle, so the helper binds on every resume and unbinds on
-        // every pause. Each new view adds another observer to the same activity.
-        requireActivity().lifecycle.addObserver(object : LifecycleObserver {
+        // Observes the view's lifecycle, so the helper binds on every resume and unbinds on
+        // every pause while this view exists.
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun bind() {
                 customTabsHelper.d(requireActivity())
