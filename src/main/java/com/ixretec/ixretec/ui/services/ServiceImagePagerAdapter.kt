@@ -47,6 +47,10 @@ class ServiceImagePagerAdapter(
         return attachments.size
     }
 
+    override fun getItemPosition(any: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun getItem(position: Int): Any? {
         return instantiatedViews.get(position)
     }
