@@ -54,7 +54,7 @@ class ServicesViewModel(private val serviceRepo: ServicesRepository, accountRepo
         // an empty list.
         val groups = services.data?.groupBy { service ->
             service.category
-        }?.toSortedMap(kotlin.Comparator { o1, o2 -> compareValues(o1.order, o2.order) })
+        }?.toList()?.sortedBy { it.first.order }?.toMap()
 
         // Category header rows are shown when there are several categories, or when the single
         // category is not the "other" one.
