@@ -114,8 +114,8 @@ class StickyHeaderDecoration(recyclerView: RecyclerView, private val listener: L
     }
 
 
-    override fun onDraw(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(canvas, recyclerView, state)
+    override fun onDrawOver(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(canvas, recyclerView, state)
         val firstChild = recyclerView.getChildAt(0) ?: return
         val firstVisibleItemPosition = recyclerView.getChildAdapterPosition(firstChild)
         // Happens during layout changes, when the child has no adapter position yet.
