@@ -21,6 +21,7 @@ import com.ixretec.ixretec.api.utils.ApiError
 import com.ixretec.ixretec.api.utils.ApiResponse
 import com.ixretec.ixretec.api.utils.ContentComparable
 import com.ixretec.ixretec.util.HtmlUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.EmptyLiveData
@@ -321,6 +322,7 @@ class TargetingViewModel(private val targetingApi: TargetingApi, private val def
                         queryContext.page)
 
                     for (target in targets) {
+                        if (result.any { it is Item.TargetItem && it.id == target.id }) continue
                         result.add(Item.TargetItem(
                             target.name,
                             target.id,
@@ -329,6 +331,8 @@ class TargetingViewModel(private val targetingApi: TargetingApi, private val def
                             isSelected(queryContext.mode, target.id, source.id)
                         ))
                     }
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     postError(error)
                 }
