@@ -66,12 +66,9 @@ class BioAuthorizeFragment() : Fragment(R.layout.activity_service_fragment) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A non-null state means the fragment is being recreated, so the prompt is shown only on
-        // first creation and never again after a configuration change.
-        if (savedInstanceState != null) {
-            return
-        }
-        BiometricPrompt(
+        // The prompt is rebuilt on every creation so its callback stays attached, but a non-null
+        // state means the fragment is being recreated, so it is shown only on first creation.
+        val biometricPrompt = BiometricPrompt(
                 this,
                 appExecutors.mainThread(),
                 object : BiometricPrompt.AuthenticationCallback() {
@@ -93,13 +90,15 @@ class BioAuthorizeFragment() : Fragment(R.layout.activity_service_fragment) {
                         onBiometricSucceeded()
                     }
                 })
-                .authenticate(
+        if (savedInstanceState == null) {
+            biometricPrompt.authenticate(
                         BiometricPrompt.PromptInfo
                                 .Builder()
                                 .setTitle(getString(R.string.biometric_prompt_title))
                                 .setDescription(getString(R.string.biometric_prompt_description))
                                 .setDeviceCredentialAllowed(true)
                                 .build())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
