@@ -41,6 +41,8 @@ class TurnoverListViewmodel(
 
     private val reloadFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
+    private val refreshCount: MutableStateFlow<Int> = MutableStateFlow(0)
+
     private val query = environmentState
         .combine(reloadFlow) { state, reload ->
             return@combine when {
@@ -54,6 +56,7 @@ class TurnoverListViewmodel(
                 else -> null
             }
         }
+        .combine(refreshCount) { query, _ -> query }
         .filterNotNull()
         .asLiveData(viewModelScope.coroutineContext)
 
@@ -122,8 +125,8 @@ class TurnoverListViewmodel(
         }
 
         val profileAccounts = company.switchMap {
-            // company is assumed to be non-null here; a null value throws.
-            profileRepository.getAccountsOfCompany(it!!.id, true)
+            // A null company produces no source, so no accounts load until a company is active.
+            it?.let { active -> profileRepository.getAccountsOfCompany(active.id, true) }
         }
 
         val profile: LiveData<TurnoverReporters> =
@@ -150,9 +153,10 @@ class TurnoverListViewmodel(
     }
 
     fun refresh() {
-        // A StateFlow emits only when the value changes, so this triggers a new query only while
-        // the flag is still false.
+        // Bumping the refresh count triggers a new query on every call, even when the flag is
+        // already true.
         reloadFlow.value = true
+        refreshCount.value = refreshCount.value + 1
     }
 
     fun retry() {
