@@ -185,9 +185,9 @@ class ReportTurnoverFragment :
     }
 
     fun observeUploadResult() {
-        // Observed with the activity as lifecycle owner, so the callbacks can still fire after
-        // this fragment's view is gone; each submit call adds another observer.
-        reportingViewModel.submitReport().observe(requireActivity(), object : ResourceObserver<Resource<TurnoverReport>>() {
+        // Observed with the view lifecycle as owner, so the callbacks stop once this fragment's
+        // view is gone; each submit call adds another observer.
+        reportingViewModel.submitReport().observe(viewLifecycleOwner, object : ResourceObserver<Resource<TurnoverReport>>() {
             override fun onSuccess(resource: Resource<TurnoverReport>?) {
                 // Push response to other fragments
                 sharedViewModel.selectedReport.value = resource!!.data
