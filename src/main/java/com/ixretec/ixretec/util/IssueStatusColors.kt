@@ -69,7 +69,7 @@ object IssueStatusColors {
      */
     fun applyApprovalStyle(textView: TextView, state: ApprovalState?) {
         textView.text = approvalStateText(textView.context, state)
-        val d = textView.background as GradientDrawable
+        val d = textView.background.mutate() as GradientDrawable
         val color = approvalStateColor(textView.context, state)
         d.setColor(color)
         d.setStroke(1, color)
