@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.ixretec.ixretec.util.ColorUtils
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.color.MaterialColors
 import databinding.NoticeViewBinding
 import com.chainelsbv.ixretec.diskuss.R.styleable as StyleableIds
 import app.ui.view.hide
@@ -43,7 +44,7 @@ class NoticeView constructor(context: Context, attrs: AttributeSet) :
             context.obtainStyledAttributes(attrs, StyleableIds.NoticeView, defStyle, 0)
         // Index 1 is the color and index 0 the icon, read before inflation, which is why the
         // backing fields are set directly instead of through the setters.
-        _noticeColor = attributeList.getColor(1, noticeColor)
+        _noticeColor = attributeList.getColor(1, MaterialColors.getColor(this, R.attr.colorWarning))
         _icon = attributeList.getDrawable(0)
         attributeList.recycle()
         inflate(context, R.layout.notice_view, this)
