@@ -370,7 +370,7 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         }
 
         /**
-         * Scrolling down (positive dy) shrinks dependent FABs, and scrolling up extends them; a zero
+         * Scrolling down (positive dy) shrinks the FABs this view depends on, and scrolling up extends them; a zero
          * dy leaves them unchanged.
          */
         override fun onNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
@@ -378,13 +378,13 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
 
             // Update the extended FABs this view depends on according to the scroll direction
             if (dyConsumed > 0) {
-                for (component in coordinatorLayout.getDependents(child)) {
+                for (component in coordinatorLayout.getDependencies(child)) {
                     if (component is ExtendedFloatingActionButton) {
                         component.shrink()
                     }
                 }
             } else if (dyConsumed < 0) {
-                for (component in coordinatorLayout.getDependents(child)) {
+                for (component in coordinatorLayout.getDependencies(child)) {
                     if (component is ExtendedFloatingActionButton) {
                         component.extend()
                     }
