@@ -102,15 +102,20 @@ class BarcodeHandler(private val context: Context) {
                             dialog.dismiss()
 
                             // Read again inside the click handler; the !! calls throw if the
-                            // barcode has no SSID or password.
+                            // barcode has no SSID, and a missing password means an open network.
                             val ssid = barcode.wifi!!.ssid!!
-                            val password = barcode.wifi!!.password!!
+                            val password = barcode.wifi!!.password ?: ""
 
                             connectToWifi(ssid, password)
                             callback.onResult(null, true, BarcodeType.WIFI)
                         }
                         .setNegativeButton(com.chainelsbv.ixretec.diskuss.R.string.cancel) { dialog, which ->
                             dialog.dismiss()
+                            callback.onResult(null, false, null)
+                            callback.onFinished()
+                        }
+                        .setOnCancelListener {
+                            it.dismiss()
                             callback.onResult(null, false, null)
                             callback.onFinished()
                         }
@@ -158,7 +163,8 @@ class BarcodeHandler(private val context: Context) {
     }
 
     /**
-     * Adds a WPA-PSK network and connects to it at once, asking the system for the network.
+     * Adds a WPA-PSK network, or an open one when the password is empty, and connects to it at
+     * once, asking the system for the network.
      */
     private fun connectToWifi(ssid: String, password: String) {
         val wifiManager = ContextCompat.getSystemService(context.applicationContext, WifiManager::class.java)
@@ -166,13 +172,13 @@ class BarcodeHandler(private val context: Context) {
         // WifiConfiguration wants the SSID and key inside double quotes, e.g. MyNet becomes
         // "\"MyNet\"".
         conf.SSID = "\"" + ssid + "\""
-        conf.preSharedKey = "\"" + password + "\""
+        if (password.isNotEmpty()) conf.preSharedKey = "\"" + password + "\""
         conf.status = WifiConfiguration.Status.ENABLED
 
         conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP)
         conf.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP)
 
-        conf.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+        conf.allowedKeyManagement.set(if (password.isEmpty()) WifiConfiguration.KeyMgmt.NONE else WifiConfiguration.KeyMgmt.WPA_PSK)
 
         conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP)
         conf.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP)

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -84,6 +85,19 @@ public class AccessCardTest {
     Intent opened = shadowOf(scanner).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, opened.getAction());
     assertEquals("tel:+31201234567", opened.getDataString());
+  }
+
+  @Test
+  public void anOpenWifiNetworkIsAddedOnceConfirmed() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    QRScannerActivity scanner = startScanner(new Intent(RuntimeEnvironment.getApplication(), QRScannerActivity.class));
+    StandInCamera.show(qrCode("WIFI:S:Harbour Cafe;T:nopass;;"));
+    shadowOf(Looper.getMainLooper()).idle();
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+    assertEquals("\"Harbour Cafe\"", wifi.getConfiguredNetworks().get(0).SSID);
+    assertTrue(scanner.isFinishing());
   }
 
   @Test
