@@ -542,6 +542,8 @@ class SurveyQuestionAdapter(
         private val otherOptionBox = itemView.findViewById<CheckBox>(R.id.other_option_radio)
         private val otherOptionField = itemView.findViewById<EditText>(R.id.other_option_answer)
 
+        private var bindingAnswer = false
+
         init {
 
             otherOptionField.addTextChangedListener(object : TextWatcher {
@@ -550,6 +552,7 @@ class SurveyQuestionAdapter(
                     // Typing in the "other" field ticks the checkbox tagged 9999 and saves 9999
                     // with the text, so a value typed with the box unticked still counts as
                     // chosen.
+                    if (bindingAnswer) return
                     answerLayout.findViewWithTag<CheckBox>(9999).isChecked = true
                     questionAt(adapterPosition)?.also { question ->
                         val answer = question.answer as MultiChoiceSurveyAnswer
@@ -677,7 +680,9 @@ class SurveyQuestionAdapter(
                 // given in bind.
                 otherOptionBox.isChecked = answer.answers.contains(9999)
                 if ((answer.otherOptionValue ?: "") != otherOptionField.text.toString()) {
+                    bindingAnswer = true
                     otherOptionField.setText(answer.otherOptionValue)
+                    bindingAnswer = false
                 }
 
                 for (child in checkboxLayout.children) {
@@ -724,14 +729,15 @@ class SurveyQuestionAdapter(
                         realQuestion.isImagesOnly,
                         realQuestion.isAllowMultiple)
 
+                val questionId = question.id
                 filePicker.selectionListener = object: FilePickerFragment.OnFilesSelectedListener {
                     override fun onFilesSelected(files: List<SelectedFile>) {
-                        questionAt(adapterPosition)?.also {
+                        (0 until itemCount).map { questionAt(it) }.firstOrNull { it?.id == questionId }?.also {
                             answerListener.saveUpload(it, UploadInput(files))
 
                         }
                         // The adapter-level listener runs after every selection, even when the
-                        // holder has no position and nothing was saved.
+                        // question is no longer found and nothing was saved.
                         listener?.invoke()
                     }
                 }
@@ -740,9 +746,9 @@ class SurveyQuestionAdapter(
                         .add(fileField.id, filePicker, "file_picker${realQuestion.id}")
                         .commit()
             } else {
-                // A picker that already exists is removed and then attached in two separate
+                // A picker that already exists is detached and then attached in two separate
                 // commits, rather than a new one being created for the same question.
-                fragmentManager.beginTransaction().remove(fragment).commit()
+                fragmentManager.beginTransaction().detach(fragment).commit()
                 fragmentManager.beginTransaction().attach(fragment).commit()
             }
 
