@@ -140,14 +140,14 @@ class IssueCategoryFragment : BaseFragment() {
         // own state is kept as it is.
         viewModel.setTopLevelOnly(savedInstanceState == null)
 
-        // The observers use the fragment rather than the view as lifecycle owner, so they stay
-        // active while the view is gone.
-        viewModel.getCategories().observe(this, this::onCategoriesLoaded)
-        viewModel.getSelectedCategory().observe(this, this::updateBackButton)
-        viewModel.getBreadCrumbText().observe(this, this::setTitleText)
+        // The observers use the view's lifecycle as owner, so they are removed when the view
+        // is destroyed.
+        viewModel.getCategories().observe(viewLifecycleOwner, this::onCategoriesLoaded)
+        viewModel.getSelectedCategory().observe(viewLifecycleOwner, this::updateBackButton)
+        viewModel.getBreadCrumbText().observe(viewLifecycleOwner, this::setTitleText)
         // The callback gets a copy of the breadcrumb list, so the receiver cannot change the view
         // model's list.
-        viewModel.getBreadCrumbs().observe(this, this::notifySelection)
+        viewModel.getBreadCrumbs().observe(viewLifecycleOwner, this::notifySelection)
     }
 
     private fun onBackClicked(view: View) {
