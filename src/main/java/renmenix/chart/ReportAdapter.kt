@@ -37,7 +37,7 @@ class ReportAdapter(val onClickListener: (RenmenixReport?) -> Unit) :
         init {
             // The position is read at click time, not bind time, so it reflects moves since the
             // row was bound.
-            binding.root.setOnClickListener { onItemClick.invoke(bindingAdapterPosition) }
+            binding.root.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick) }
         }
 
         fun bind(report: RenmenixReport) {
