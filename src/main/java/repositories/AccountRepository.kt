@@ -119,7 +119,7 @@ class AccountRepository(
         val account = setAccount ?: accountApi.getMyAccount("contact,privacy,roles").body() ?: return null
 
         val communities = accountApi.getEnvironments("community.address,community.covers,community.community_meta_data,community.community_meta_data.brand,company.address")
-                .body()!!
+                .body() ?: return null
         val startDestId = sharedPreferences.getString("startGroup", null)
         var didEqual = false
         val environments = communities.map { environment ->
@@ -134,9 +134,9 @@ class AccountRepository(
         // No environment matched the stored start group: fall back to the active company's one
         if (!didEqual && environments.size > 0) {
             // Only reached when at least one environment exists and none matched the stored start
-            // group. If no environment belongs to account.activeCompany, indexOfFirst returns -1
-            // and the indexed access throws.
-            val equalI = environments.indexOfFirst { it.companyId == account.activeCompany }
+            // group. If no environment belongs to account.activeCompany, the first environment is
+            // used.
+            val equalI = environments.indexOfFirst { it.companyId == account.activeCompany }.coerceAtLeast(0)
             // Exactly one environment gets isActiveCompany = true here, and its community id
             // becomes the new stored start group so the next refresh matches it directly.
             environments[equalI] = environments[equalI].copy(isActiveCompany = true).apply {
@@ -184,6 +184,7 @@ class AccountRepository(
         // A different company requires the server-side switch and a full account refresh; within
         // the same company only the local active flag moves.
         if (environment.companyId != currentEnv?.companyId) {
+            sharedPreferences.edit().putString("startGroup", environment.communityId).apply()
             selectActiveCompany(environment.companyId)
         } else {
             environmentDao.switchEnvironment(currentEnv, environment)

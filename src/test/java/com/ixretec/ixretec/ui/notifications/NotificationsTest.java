@@ -3,10 +3,12 @@ package com.ixretec.ixretec.ui.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.AccountManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,5 +89,11 @@ public class NotificationsTest {
     });
     Waits.until(() -> LoginTest.textView(screen, "Eva Bos wants to join Harbour Bakery") == null);
     assertEquals("signup_completed", server.signupStatus("sig-eva"));
+
+    // Eva, whose account names no active company yet, then signs in to the quarter's timeline
+    ((DrawerLayout) main.findViewById(R.id.drawer_layout)).open();
+    TimelineTest.drawerItem(main, main.getString(R.string.drawer_logout)).performClick();
+    Waits.until(() -> AccountManager.get(main).getAccountsByType(main.getString(R.string.account_type)).length == 0);
+    TimelineTest.signIn("eva@example.org");
   }
 }
