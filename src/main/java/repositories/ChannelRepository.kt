@@ -98,10 +98,10 @@ class ChannelRepository (private val appExecutors: AppExecutors,
                     selectedChannel = item.find { it.id == "mytimeline" }
                 selectedChannel?.selected = true
                 coroutineScope.launch {
-                    // If neither the requested id nor "mytimeline" is in the list, selectedChannel
-                    // is null and this launch throws. The save is also asynchronous in the
-                    // caller's scope, so it can finish after saveCallResult returns.
-                    channelDao.saveChannels(communityId, item, selectedChannel!!.id)
+                    // If neither the requested id nor "mytimeline" is in the list, no channel is
+                    // selected. The save is asynchronous in the caller's scope, so it can finish
+                    // after saveCallResult returns.
+                    channelDao.saveChannels(communityId, item, selectedChannel?.id ?: "")
                 }
             } else {
                 channelDao.insertChannels (item)
