@@ -14,15 +14,19 @@ class DiscountsPagingSource(
         private val searchType: DiscountQuery.DiscountsType
 ) : PagingSource<Int, Discount>() {
 
+    // Size of the first load, kept for every later page so page numbers stay aligned.
+    private var pageSize: Int? = null
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Discount> {
         return try {
             // A null key marks the first load, and the API counts pages from 1.
             val page = params.key ?: 1
+            val loadSize = pageSize ?: params.loadSize.also { pageSize = it }
             val response = when (searchType) {
                 DiscountQuery.DiscountsType.ALL -> discountsApi.getDiscounts(query.communityId,
-                        query.query, page, params.loadSize, query.orderBy)
+                        query.query, page, loadSize, query.orderBy)
                 DiscountQuery.DiscountsType.FAVORITE -> discountsApi.getFavoriteDiscounts(query.communityId,
-                        query.query, page, params.loadSize, query.orderBy)
+                        query.query, page, loadSize, query.orderBy)
             }
 
             // A null body throws here and is returned as LoadResult.Error by the catch below, as
@@ -47,7 +51,9 @@ class DiscountsPagingSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Discount>): Int? {
-        // An anchor at position 0 maps to page 1; other anchors are passed on as the key.
-        return if (state.anchorPosition == 0) 1 else state.anchorPosition
+        // The anchor's closest page gives the page number to reload from.
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.let { it.prevKey?.plus(1) ?: it.nextKey?.minus(1) }
+        }
     }
 }
