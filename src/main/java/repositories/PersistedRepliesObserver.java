@@ -15,7 +15,7 @@ class PersistedRepliesObserver implements Observer<List<Reply>> {
 
     @Override
     public void onChanged(List<Reply> db) {
-        // Stored replies are emitted as loading, not success.
-        task.saveTask.observer.resource.result.setValue(Resource.loading(db));
+        // Stored replies are emitted as success.
+        task.saveTask.observer.resource.result.setValue(Resource.success(db));
     }
 }
