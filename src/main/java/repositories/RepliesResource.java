@@ -80,7 +80,7 @@ class RepliesResource extends NetworkBoundResource<List<Reply>, List<Reply>> {
 
     @Override
     protected boolean shouldFetch(List<Reply> data) {
-        // An empty cached list counts as loaded; only null or forceRefresh triggers a fetch.
-        return data == null || forceRefresh;
+        // A null or empty cached list, or forceRefresh, triggers a fetch.
+        return data == null || data.isEmpty() || forceRefresh;
     }
 }
