@@ -123,13 +123,9 @@ class ServicesRepository(
             }
 
             override fun saveCallResult(item: Service) {
-                // A forced fetch can only happen when the row is missing, because shouldFetch
-                // ignores forceRefresh.
-                if (forceRefresh) {
-                    servicesDao.update(item)
-                } else {
-                    servicesDao.insert(item)
-                }
+                // A fetch only happens when the row is missing, because shouldFetch ignores
+                // forceRefresh, so the fetched service is inserted.
+                servicesDao.insert(item)
             }
 
             override fun shouldFetch(data: Service?): Boolean {
