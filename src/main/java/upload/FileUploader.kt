@@ -53,9 +53,8 @@ class FileUploader(
 	}
 
 	private suspend fun rotateAndCompressImage(selectedFile: SelectedFile, file: File) : File = withContext(Dispatchers.IO) {
-		// The output path equals the input path, so compression overwrites the raw copy it came
-		// from.
-		val tempFile = cacheFileFor(selectedFile.fileName)
+		// The output goes to a separate path, so the raw copy stays intact if compression fails.
+		val tempFile = File(context.cacheDir, "scaled_" + File(selectedFile.fileName).name)
 		try {
 			val out = FileOutputStream(tempFile)
 			val fileDescriptor: ParcelFileDescriptor? = FileNameUtils.openDescriptor(context, selectedFile.uri)
@@ -68,6 +67,8 @@ class FileUploader(
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
 			BitmapUtils.copyExif(file, tempFile)
 		} catch (e: IOException) {
+			e.printStackTrace()
+			return@withContext file
 		}
 		return@withContext tempFile
 	}
