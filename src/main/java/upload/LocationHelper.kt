@@ -18,7 +18,7 @@ class LocationHelper(private val context: Context) {
 
 	private val mainHandler = Handler(Looper.getMainLooper())
 
-	private fun localFile(file: File) = java.io.File(java.io.File(context.cacheDir, "downloads"), file.name)
+	private fun localFile(file: File) = java.io.File(java.io.File(context.cacheDir, "downloads"), java.io.File(file.name).name)
 
 	private fun uriFor(path: String) =
 		FileProvider.getUriForFile(context, context.packageName + ".fileprovider", java.io.File(path))
