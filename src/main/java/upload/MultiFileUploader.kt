@@ -97,9 +97,9 @@ class MultiFileUploader(
 				val isImg = file.mimeType?.contains("image") ?: false
 				if(isImg) {
 					try {
-						// For images the compressed JPEG is written to the same cache path as the
-						// raw copy, overwriting it.
-						tempFile = cacheFileFor(file.fileName)
+						// For images the compressed JPEG is written beside the raw copy, which stays
+						// intact if processing fails.
+						tempFile = java.io.File(context.cacheDir, "scaled_" + tempFileUri.name)
 						val out = FileOutputStream(tempFile)
 						val fileDescriptor: ParcelFileDescriptor? = FileNameUtils.openDescriptor(context, file.uri)
 						var bitmap = FileNameUtils.decodeSampled(fileDescriptor!!.fileDescriptor, 1000)
@@ -108,10 +108,12 @@ class MultiFileUploader(
 						inputStream!!.close()
 						fileDescriptor.close()
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-						// EXIF is copied from the raw copy to the output, which here is the same
-						// path.
+						// EXIF is copied from the raw copy to the output.
 						BitmapUtils.copyExif(tempFileUri, tempFile)
 					} catch (e: IOException) {
+						// Processing failed: the raw copy is sent instead.
+						if (tempFile != null) tempFile!!.delete()
+						tempFile = null
 					}
 				}
 
