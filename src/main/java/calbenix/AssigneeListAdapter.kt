@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
@@ -79,7 +80,9 @@ internal class AssigneeListAdapter(
         }
 
         holder.checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            getItem(holder.bindingAdapterPosition)?.let {
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
+            getItem(position)?.let {
                 // Checking reports the profile through onProfileLongPressed and unchecking through
                 // onProfileSelected.
                 if (isChecked) memberListItemListener.onProfileLongPressed(it) else memberListItemListener.onProfileSelected(it) }

@@ -90,7 +90,9 @@ class ProfileAdapter(context: Context, private val clickListener: ProfileItemCli
         // reports its current item, and a removed row reports nothing.
         clickListener?.let { listener ->
             holder.itemView.setOnClickListener { view ->
-                getItem(holder.adapterPosition)?.let { profileItem ->
+                val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                getItem(position)?.let { profileItem ->
                     val image = view.findViewById<View>(R.id.imageViewContact)
                     listener.onItemClick(profileItem, image)
                 }
@@ -117,8 +119,10 @@ class ProfileAdapter(context: Context, private val clickListener: ProfileItemCli
         // ProfileItemListener receives these.
         holder.checkBox?.setOnCheckedChangeListener { _, isPressed ->
             if (clickListener !is ProfileItemListener) return@setOnCheckedChangeListener
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnCheckedChangeListener
 
-            getItem(holder.adapterPosition)?.let {
+            getItem(position)?.let {
                 if (isPressed) {
                     clickListener.onProfileLongPressed(it)
                 } else {

@@ -23,7 +23,9 @@ class ChatChannelListAdapter(context: Context?, listListener: ChatChannelListene
             binding.container.setOnClickListener {
                 // adapterPosition is read at click time rather than captured in bind, so the click
                 // reports the row's current item after inserts or moves.
-                listener.onChannelClick(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    listener.onChannelClick(getItem(adapterPosition))
+                }
             }
         }
 

@@ -111,7 +111,9 @@ class BookableAdapter(
             // The position is read at click time rather than captured at bind time, so a click
             // after items move resolves to the current item; an item missing at that position is
             // ignored.
-            adapter.getItem(viewHolder.bindingAdapterPosition)?.let { item ->
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            adapter.getItem(position)?.let { item ->
                 adapter.onClickListener(item, viewHolder.binding.root)
             }
         }

@@ -93,7 +93,9 @@ class DiscountAdapter(
         }
 
         private fun onCardClick(view: View) {
-            val item = getItem(bindingAdapterPosition)
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            val item = getItem(position)
 
             if (item != null) {
                 listener.onDiscountClick(item, binding.topCard)

@@ -111,9 +111,9 @@ class ChannelAdapter(
     abstract class ChannelViewHolder private constructor(view: View, clickListener: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
 
         init {
-            // bindingAdapterPosition may be RecyclerView.NO_POSITION if the row is tapped while
-            // being removed; that value is passed on as is.
-            itemView.setOnClickListener { clickListener(bindingAdapterPosition) }
+            // bindingAdapterPosition is RecyclerView.NO_POSITION if the row is tapped while being
+            // removed; such a tap is dropped.
+            itemView.setOnClickListener { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(clickListener) }
         }
 
         /**

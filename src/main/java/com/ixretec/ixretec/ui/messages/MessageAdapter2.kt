@@ -50,7 +50,7 @@ class MessageAdapter2(context: Context, private val onClick: (message: Message) 
         }
 
         private fun onViewClick(view: View) {
-            onItemClick(bindingAdapterPosition)
+            bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onItemClick)
         }
     }
 

@@ -59,7 +59,7 @@ class PinnedMessageAdapter(
         }
 
         private fun onViewClick(view: View) {
-            onItemClick(bindingAdapterPosition, view)
+            bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick(it, view) }
         }
     }
 

@@ -78,8 +78,11 @@ internal class NotificationAdapter(
     }
 
     private fun onItemClick(holder: NotificationViewHolder, v: View) {
-        // Uses the holder's current position at tap time rather than the one it was bound at.
-        val notification = getItem(holder.bindingAdapterPosition)
+        // Uses the holder's current position at tap time rather than the one it was bound at; a
+        // row tapped while it is removed has none.
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val notification = getItem(position)
 
         // Throws if no item exists at that position.
         listener.onNotification(notification!!)

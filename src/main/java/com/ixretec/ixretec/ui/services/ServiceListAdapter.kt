@@ -116,7 +116,9 @@ class ServiceListAdapter(
             binding.root.setOnClickListener {
                 // adapterPosition is read when the click happens, not at bind time, so the click
                 // stays correct after items move. A null item ends the click with nothing done.
-                val item = getItem(adapterPosition) ?: return@setOnClickListener
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position) ?: return@setOnClickListener
                 if (item is Service) onTileClick(binding.root, item)
             }
         }

@@ -47,7 +47,7 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
 
 		init {
 			// Only slot rows react to taps; taps on other row types are ignored.
-			binding.slotState.setOnClickListener { getItem(adapterPosition)?.let { if(it is BookingSlotRowSlot) { onSlotClick(it) } } }
+			binding.slotState.setOnClickListener { adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { getItem(it) }?.let { if(it is BookingSlotRowSlot) { onSlotClick(it) } } }
 		}
 
 		fun bind(slot: BookingSlotSelectionRow) {
