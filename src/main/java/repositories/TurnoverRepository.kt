@@ -71,8 +71,8 @@ class TurnoverRepository(
                 call: Call<List<TurnoverReport>>,
                 response: Response<List<TurnoverReport>>
             ) {
-                // advance to the next page
-                source.page++
+                // advance to the next page, unless the first one failed
+                if (response.isSuccessful) source.page++
 
                 appExecutors.diskIO().execute {
                     // A null body (for example on an HTTP error) stores nothing, but the state is
