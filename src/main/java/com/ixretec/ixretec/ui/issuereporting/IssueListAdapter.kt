@@ -73,7 +73,7 @@ class IssueListAdapter(private val context: Context, private val actionListener:
                 binding.textViewStatus.text = IssueStatusColors.issueStatusText(binding.root.context, status)
                 // The background must be a GradientDrawable. Its fill and its 1 px stroke both
                 // take the status colour.
-                val shapeDrawable = binding.textViewStatus.background as GradientDrawable
+                val shapeDrawable = binding.textViewStatus.background.mutate() as GradientDrawable
                 val color = IssueStatusColors.issueStatusColor(binding.root.context, status)
                 shapeDrawable.setColor(color)
                 shapeDrawable.setStroke(1, color)

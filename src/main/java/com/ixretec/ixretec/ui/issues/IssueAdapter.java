@@ -55,9 +55,9 @@ public class IssueAdapter extends BaseContentAdapter<Issue, IssueAdapter.ViewHol
         if(issue.getType().getStatusEnabled()){
             holder.textViewStatus.setVisibility(View.VISIBLE);
             holder.textViewStatus.setText(IssueStatusColors.statusText(context, issue.getStatus()));
-            // Assumes the status view's background is a GradientDrawable. It is mutated in place,
-            // so a shared drawable would change colour in every row.
-            GradientDrawable bgShape = (GradientDrawable) holder.textViewStatus.getBackground();
+            // Assumes the status view's background is a GradientDrawable; it is mutated first so
+            // each row keeps its own colour.
+            GradientDrawable bgShape = (GradientDrawable) holder.textViewStatus.getBackground().mutate();
             int statusColor = IssueStatusColors.statusColor(context, issue.getStatus());
             bgShape.setColor(statusColor);
             bgShape.setStroke(1, statusColor);

@@ -90,7 +90,7 @@ class BookingSlotAdapter(context: Context, private val onSlotClick: (BookingSlot
 				} else {
 					intArrayOf(R.attr.state_booking_available)
 				}
-				val drawable = binding.amountLabel.background as GradientDrawable
+				val drawable = binding.amountLabel.background.mutate() as GradientDrawable
 				// The label background is cast to GradientDrawable, so the label layout must use a
 				// shape background; the colorLabel attribute is the fallback when the state list
 				// has no match.
