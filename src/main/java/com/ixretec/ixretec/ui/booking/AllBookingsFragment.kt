@@ -72,6 +72,8 @@ class AllBookingsFragment : Fragment(R.layout.booking_fragment_my_bookings) {
     }
 
     override fun onDestroyView() {
+        binding?.upcomingBookingsRecycler?.adapter = null
+        binding?.historyRecycler?.adapter = null
         super.onDestroyView()
         binding = null
     }
