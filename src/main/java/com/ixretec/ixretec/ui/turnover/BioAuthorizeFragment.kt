@@ -190,7 +190,7 @@ class BioAuthorizeFragment() : Fragment(R.layout.activity_service_fragment) {
                                 val retryAfter = now + java.lang.Long.valueOf(errorBody!!.getMessage())
                                 Snackbar.make(emailInput,
                                         getString(R.string.login_error_ratelimit,
-                                                DateUtils.getRelativeTimeSpanString(now, retryAfter, 0)),
+                                                DateUtils.getRelativeTimeSpanString(retryAfter, now, 0)),
                                         Snackbar.LENGTH_LONG
                                 ).show()
                             } else {
