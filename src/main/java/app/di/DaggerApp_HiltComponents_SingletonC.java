@@ -861,7 +861,7 @@ public final class DaggerApp_HiltComponents_SingletonC implements GeneratedCompo
     public void inject(CustomServiceFragment fragment) {
       CustomServiceFragmentInjector.setAnalytics(fragment, analytics.get());
       CustomServiceFragmentInjector.setLogger(fragment, new LocationHelper(application));
-      fragment.customTabsHelper = new lg.a_2();
+      fragment.customTabsHelper = new saschpe.android.customtabs.CustomTabsHelper();
     }
 
     @Override

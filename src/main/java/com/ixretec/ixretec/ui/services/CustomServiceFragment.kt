@@ -40,6 +40,8 @@ import app.ui.binding.ServiceFragmentBinding
 import app.image.ImageLoader
 import javax.inject.Inject
 import upload.LocationHelper
+import saschpe.android.customtabs.CustomTabsHelper
+import saschpe.android.customtabs.WebViewFallback
 import com.ixretec.ixretec.ui.services.ServiceBlockAdapter as ServiceModule
 
 /**
@@ -50,7 +52,7 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
 
     private val viewModel by activityViewModels<ServicesViewModel>()
 
-    lateinit var customTabsHelper: lg.a_2
+    lateinit var customTabsHelper: CustomTabsHelper
 
     @Inject
     lateinit var fileDownloader: LocationHelper
@@ -102,7 +104,7 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
                         val uri = Uri.parse(item.url)
                         // Opens the link through the helper with the prebuilt intent, so it gets
                         // the toolbar colour and slide animations set up in onViewCreated.
-                        lg.a_2.b(requireContext(), customTabsIntent, uri, lg.f_2())
+                        CustomTabsHelper.openCustomTab(requireContext(), customTabsIntent, uri, WebViewFallback())
                     }
                     LinkType.PHONE -> {
                         // The button's url holds the bare number here; the "tel:" scheme is added
@@ -140,7 +142,7 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        customTabsHelper = lg.a_2()
+        customTabsHelper = CustomTabsHelper()
     }
 
     override fun onResume() {
@@ -176,19 +178,19 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
             .setExitAnimations(requireContext(), R.anim.slide_in_left, R.anim.slide_out_right)
             .build()
 
-        lg.a_2.a(requireContext(), customTabsIntent.intent)
+        CustomTabsHelper.addKeepAliveExtra(requireContext(), customTabsIntent.intent)
 
         // Observes the view's lifecycle, so the helper binds on every resume and unbinds on
         // every pause while this view exists.
         viewLifecycleOwner.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun bind() {
-                customTabsHelper.d(requireActivity())
+                customTabsHelper.bindCustomTabsService(requireActivity())
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun unBind() {
-                customTabsHelper.g(requireActivity())
+                customTabsHelper.unbindCustomTabsService(requireActivity())
             }
         })
     }
@@ -247,7 +249,7 @@ class CustomServiceFragment : BaseServiceListFragment<ServiceModule, ServiceFrag
                 val otherLikelyBundles = urls.map {
                     bundleOf("android.support.customtabs.otherurls.URL" to it)
                 }
-                customTabsHelper.f(urls.first(), null, otherLikelyBundles)
+                customTabsHelper.mayLaunchUrl(urls.first(), null, otherLikelyBundles)
             }
     }
 

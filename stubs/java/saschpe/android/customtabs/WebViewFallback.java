@@ -1,5 +1,5 @@
-// Stand-in for saschpe's WebViewFallback (saschpe.android:customtabs, not served here): used when no browser offers Custom Tabs.
-package lg;
+// Stand-in for saschpe's WebViewFallback (de.peilicke.sascha:android-customtabs, not served here): used when no browser offers Custom Tabs.
+package saschpe.android.customtabs;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Hands the link to whatever app views it, by intent.
  */
-public class f_2 {
+public class WebViewFallback {
     public void openUri(@NonNull Context context, @NonNull Uri uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
     }

@@ -1,5 +1,5 @@
-// Stand-in for saschpe's KeepAliveService (saschpe.android:customtabs, not served here): the service a browser binds to keep the app alive behind a Custom Tab.
-package lg;
+// Stand-in for saschpe's KeepAliveService (de.peilicke.sascha:android-customtabs, not served here): the service a browser binds to keep the app alive behind a Custom Tab.
+package saschpe.android.customtabs;
 
 import android.app.Service;
 import android.content.Intent;

@@ -1,5 +1,5 @@
-// Stand-in for saschpe's CustomTabsHelper (saschpe.android:customtabs, not served here), on the served androidx.browser, under the member names the app calls.
-package lg;
+// Stand-in for saschpe's CustomTabsHelper (de.peilicke.sascha:android-customtabs, not served here), on the served androidx.browser, with the members the app calls.
+package saschpe.android.customtabs;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -22,7 +22,7 @@ import java.util.List;
  * does. An instance keeps a connection to that browser while an activity is shown, so that likely
  * links can be loaded ahead.
  */
-public class a_2 {
+public class CustomTabsHelper {
     private static final String EXTRA_CUSTOM_TABS_KEEP_ALIVE = "android.support.customtabs.extra.KEEP_ALIVE";
 
     @Nullable
@@ -35,7 +35,7 @@ public class a_2 {
     /**
      * Opens the uri in a Custom Tab, or hands it to the fallback when no browser supports them.
      */
-    public static void b(@NonNull Context context, @NonNull CustomTabsIntent customTabsIntent, @NonNull Uri uri, @Nullable f_2 fallback) {
+    public static void openCustomTab(@NonNull Context context, @NonNull CustomTabsIntent customTabsIntent, @NonNull Uri uri, @Nullable WebViewFallback fallback) {
         String packageName = CustomTabsClient.getPackageName(context, null);
         if (packageName == null) {
             if (fallback != null) {
@@ -50,7 +50,7 @@ public class a_2 {
     /**
      * Asks the browser to keep the app alive while the Custom Tab is shown.
      */
-    public static void a(@NonNull Context context, @NonNull Intent intent) {
+    public static void addKeepAliveExtra(@NonNull Context context, @NonNull Intent intent) {
         Intent keepAliveIntent = new Intent().setClassName(context.getPackageName(), KeepAliveService.class.getCanonicalName());
         intent.putExtra(EXTRA_CUSTOM_TABS_KEEP_ALIVE, keepAliveIntent);
     }
@@ -58,7 +58,7 @@ public class a_2 {
     /**
      * Connects to the Custom Tabs browser; call it when the activity is resumed.
      */
-    public void d(@NonNull Activity activity) {
+    public void bindCustomTabsService(@NonNull Activity activity) {
         if (client != null) {
             return;
         }
@@ -85,7 +85,7 @@ public class a_2 {
     /**
      * Disconnects from the browser; call it when the activity is paused.
      */
-    public void g(@NonNull Activity activity) {
+    public void unbindCustomTabsService(@NonNull Activity activity) {
         if (connection == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class a_2 {
      * Tells the connected browser which links are likely to be opened next. Returns false when no
      * browser is connected.
      */
-    public boolean f(@Nullable Uri uri, @Nullable Bundle extras, @Nullable List<Bundle> otherLikelyBundles) {
+    public boolean mayLaunchUrl(@Nullable Uri uri, @Nullable Bundle extras, @Nullable List<Bundle> otherLikelyBundles) {
         if (client == null) {
             return false;
         }
