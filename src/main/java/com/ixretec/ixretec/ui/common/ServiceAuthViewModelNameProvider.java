@@ -4,7 +4,8 @@ import dagger.internal.Preconditions;
 
 public final class ServiceAuthViewModelNameProvider {
   /**
-   * Passes the service authentication view model class name through se.b_2.d.
+   * Passes the service authentication view model class name through
+   * Preconditions.checkNotNullFromProvides.
    */
   public static String getViewModelClassName() {
     return Preconditions.checkNotNullFromProvides(ServiceAuthViewModelName.getClassName());

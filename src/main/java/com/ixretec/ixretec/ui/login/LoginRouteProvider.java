@@ -8,7 +8,8 @@ public final class LoginRouteProvider {
      * Returns the module-provided route name, checked for null
      */
     public static String getRouteName() {
-        // Passes the module's route name through se.b_2.d before returning it.
+        // Passes the module's route name through Preconditions.checkNotNullFromProvides before
+        // returning it.
         return Preconditions.checkNotNullFromProvides(LoginModule.provideRouteName());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 public final class ServiceStringProvider {
   /**
-   * Passes the service strings through b_2.d.
+   * Passes the service strings through Preconditions.checkNotNullFromProvides.
    */
   public static String provide() {
     return Preconditions.checkNotNullFromProvides(ServiceStrings.get());
