@@ -10,7 +10,7 @@ import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.ui.uploader.FilePickerFragment
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
-import androidx.appcompat.view.ContextThemeWrapper as d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import upload.MultiFileUploader
 import upload.UploadResult
@@ -27,7 +27,7 @@ class AddFileDialogFragment : BaseUploadFragment() {
             savedInstanceState: Bundle?): View? {
         // The layout is inflated through a themed copy of the inflater, so the dialog's views take
         // Ixretec_Theme whatever theme the host context carries.
-        val contextThemeWrapper = d_2(activity, R.style.Ixretec_Theme)
+        val contextThemeWrapper = ContextThemeWrapper(activity, R.style.Ixretec_Theme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         return localInflater.inflate(R.layout.dialog_issue_add_file, container, false)
     }

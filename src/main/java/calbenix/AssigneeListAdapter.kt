@@ -11,11 +11,11 @@ import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
 import app.contacts.ProfileAdapter
 import app.contacts.ProfileItemListener
-import androidx.paging.PagingDataAdapter as l1_2
+import androidx.paging.PagingDataAdapter
 
 internal class AssigneeListAdapter(
         private val context: Context,
-        private val memberListItemListener: ProfileItemListener) : l1_2<ProfileListItem, ProfileAdapter.ProfileViewHolder>(object : DiffUtil.ItemCallback<ProfileListItem>() {
+        private val memberListItemListener: ProfileItemListener) : PagingDataAdapter<ProfileListItem, ProfileAdapter.ProfileViewHolder>(object : DiffUtil.ItemCallback<ProfileListItem>() {
     override fun areItemsTheSame(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean =
             oldItem.areIdsEqual(newItem)
 

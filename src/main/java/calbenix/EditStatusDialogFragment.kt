@@ -13,7 +13,7 @@ import com.ixretec.ixretec.mvp.Resource
 import com.ixretec.ixretec.mvp.ResourceObserver
 import com.ixretec.ixretec.util.IssueStatusColors
 import com.chainelsbv.ixretec.diskuss.R
-import androidx.appcompat.view.ContextThemeWrapper as d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import com.chainelsbv.ixretec.diskuss.R.id as ViewIds
 import app.ui.view.hide
 import app.ui.view.show
@@ -39,7 +39,7 @@ class EditStatusDialogFragment : BaseIssueFragment() {
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?): View? {
-        val contextThemeWrapper = d_2(activity, R.style.Ixretec_Theme)
+        val contextThemeWrapper = ContextThemeWrapper(activity, R.style.Ixretec_Theme)
         val localInflater = inflater.cloneInContext(contextThemeWrapper)
         return localInflater.inflate(R.layout.dialog_issue_edit_status, container, false)
     }

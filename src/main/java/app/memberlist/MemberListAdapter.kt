@@ -14,13 +14,13 @@ import com.ixretec.ixretec.adapter.ProfileListItem
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.fromHtml
 import com.chainelsbv.ixretec.diskuss.R
-import androidx.paging.PagingDataAdapter as l1_2
+import androidx.paging.PagingDataAdapter
 
 /**
  * Items are matched by id for moves and by content for redraws, so only changed rows are rebound.
  */
 class MemberListAdapter(private val context: Context, private val memberListItemListener: ProfileItemClickListener) :
-    l1_2<ProfileListItem, ProfileViewHolder>(object :
+    PagingDataAdapter<ProfileListItem, ProfileViewHolder>(object :
         DiffUtil.ItemCallback<ProfileListItem>() {
         override fun areItemsTheSame(oldItem: ProfileListItem, newItem: ProfileListItem): Boolean {
             return oldItem.areIdsEqual(newItem)

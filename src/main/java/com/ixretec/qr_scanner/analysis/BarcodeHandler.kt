@@ -10,8 +10,8 @@ import android.net.wifi.WifiManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.chainelsbv.ixretec.diskuss.qr_scanner.R
-import com.google.mlkit.vision.barcode.common.Barcode as a_2
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Turns a scanned barcode into an action: an intent for the caller, a confirmation dialog, a
@@ -43,22 +43,22 @@ class BarcodeHandler(private val context: Context) {
     }
 
     /**
-     * The branch is picked by barcode.g(); any value not listed gets a "not recognized" toast and
-     * onResult with restart false.
+     * The branch is picked by barcode.valueType; any value not listed gets a "not recognized" toast
+     * and onResult with restart false.
      */
-    fun handleBarcode(barcode: a_2, callback: ResultListener) {
+    fun handleBarcode(barcode: Barcode, callback: ResultListener) {
         when (barcode.valueType) {
             // phone number
             4 -> {
-                // Falls back to barcode.e() when d() or its a() is null, so a raw value can still
-                // be dialed.
+                // Falls back to barcode.rawValue when phone or its number is null, so a raw value
+                // can still be dialed.
                 val phoneIntent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:${barcode.phone?.number ?: barcode.rawValue}"))
 
                 callback.onResult(phoneIntent, true, BarcodeType.PHONE)
             }
             // URL
             8 -> {
-                // A blank a() counts as missing, so the raw value from e() is used instead.
+                // A blank url counts as missing, so the raw value is used instead.
                 var url: String? = barcode.url?.url?.takeIf {
                     it.isNotBlank()
                 } ?: barcode.rawValue
@@ -71,7 +71,7 @@ class BarcodeHandler(private val context: Context) {
                 // reports back through onResult.
                 callback.pause()
 
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                         .setTitle(com.chainelsbv.ixretec.diskuss.R.string.website)
                         .setMessage(context.getString(R.string.go_to_url, url))
                         .setPositiveButton(com.chainelsbv.ixretec.diskuss.R.string.ok) { dialog, which ->
@@ -95,7 +95,7 @@ class BarcodeHandler(private val context: Context) {
                 // Paused until the user confirms or cancels the network dialog.
                 callback.pause()
 
-                b_2(context)
+                MaterialAlertDialogBuilder(context)
                         .setTitle(R.string.wifi)
                         .setMessage(context.getString(R.string.connect_to_wifi, barcode.wifi!!.ssid))
                         .setPositiveButton(com.chainelsbv.ixretec.diskuss.R.string.ok) { dialog, which ->

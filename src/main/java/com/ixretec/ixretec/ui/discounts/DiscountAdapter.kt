@@ -12,9 +12,9 @@ import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.util.Profile
 import com.ixretec.ixretec.util.ThemeUtils
 import databinding.DiscountItemBinding
-import com.google.android.material.shape.RoundedCornerTreatment as j_2
-import com.google.android.material.shape.ShapeAppearanceModel as k_2
-import androidx.paging.PagingDataAdapter as l1_2
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import androidx.paging.PagingDataAdapter
 import app.ui.view.NotchedEdgeTreatment
 import app.ui.view.hide
 import app.ui.view.show
@@ -25,7 +25,7 @@ import app.ui.view.show
  */
 class DiscountAdapter(
     val listener: DiscountItemListener
-) : l1_2<Discount, DiscountAdapter.DiscountViewHolder>(CALLBACK) {
+) : PagingDataAdapter<Discount, DiscountAdapter.DiscountViewHolder>(CALLBACK) {
     override fun onBindViewHolder(holder: DiscountViewHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
@@ -66,9 +66,9 @@ class DiscountAdapter(
             // on the other.
             val edge0 = NotchedEdgeTreatment(ThemeUtils.dpToPx(ctx, 32f), ThemeUtils.dpToPx(ctx, 78f), isInverted = true)
             val edge1 = NotchedEdgeTreatment(ThemeUtils.dpToPx(ctx, 32f), ThemeUtils.dpToPx(ctx, 78f), isInverted = false)
-            val cornerTreatment = j_2()
+            val cornerTreatment = RoundedCornerTreatment()
 
-            binding.topCard.shapeAppearanceModel = k_2.builder().apply {
+            binding.topCard.shapeAppearanceModel = ShapeAppearanceModel.builder().apply {
                 setTopEdge(edge0)
                 setBottomEdge(edge1)
                 setAllCorners(cornerTreatment)

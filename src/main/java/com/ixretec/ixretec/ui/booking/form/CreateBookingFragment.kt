@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.view.hide
 import app.ui.view.show
 import app.ui.view.viewBinding
-import androidx.transition.Fade as n_2
+import androidx.transition.Fade
 import app.step.StepPagerAdapter
 import form.SurveyAnswerSaver as FormHandler
 import com.ixretec.ixretec.ui.booking.HiltFragment
@@ -87,7 +87,7 @@ class CreateBookingFragment : HiltFragment(R.layout.booking_fragment_create_book
             endContainerColor = ThemeUtils.getColorFromAttr(requireContext(), R.attr.colorSurface)
         }
         enterTransition = transform
-        returnTransition = n_2()
+        returnTransition = Fade()
 
         (activity as AppCompatActivity).setSupportActionBar(binding.toolbarLayout.toolbar)
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.filterNotNull as o
+import kotlinx.coroutines.flow.filterNotNull
 import livedata.EmptyLiveData
 import repositories.IssueRepository2
 import repositories.MembersRepository
@@ -54,7 +54,7 @@ class IssueActionViewModel(
             it
         )
     }
-    private var serviceFlow = serviceResource.map { extractService(it) }.asFlow().o()
+    private var serviceFlow = serviceResource.map { extractService(it) }.asFlow().filterNotNull()
 
     // Current assignees of the issue, wrapped as account search results
     private val assigneeFlow = issueResource.asFlow().map {
@@ -71,7 +71,7 @@ class IssueActionViewModel(
                 )
             )
         }
-    }.o()
+    }.filterNotNull()
 
 
     private val assigneeQuery = serviceFlow.combine(assigneeFlow) { serviceResource, assignees ->
