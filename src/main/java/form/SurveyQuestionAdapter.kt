@@ -50,10 +50,9 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import java.math.BigDecimal
 import java.text.ParseException
-import androidx.core.content.ContextCompat as DrawableResources
 import upload.selection.SelectedFile
 import widget.OptionRadioButton
 
@@ -479,7 +478,7 @@ class SurveyQuestionAdapter(
                 options.add(realQuestion.otherOption ?: SurveyOption(id=9999, `value`="Other: "))
             }
 
-            val font = FontResources.getFont(context, R.font.open_sans_regular)
+            val font = ResourcesCompat.getFont(context, R.font.open_sans_regular)
 
             for (option in options) {
                 val radioButton = OptionRadioButton(context)
@@ -634,7 +633,7 @@ class SurveyQuestionAdapter(
             }
 
 
-            val font = FontResources.getFont(context, R.font.open_sans_regular)
+            val font = ResourcesCompat.getFont(context, R.font.open_sans_regular)
 
             // The "other" row is hidden first and shown only if an "other" option is present,
             // since a recycled holder may still show it from an earlier question.
@@ -1009,7 +1008,7 @@ class SurveyQuestionAdapter(
             }
 
             itemView.findViewById<TextView>(R.id.question_type_explanation)?.also {
-                val infoIcon = DrawableResources.getDrawable(it.context, R.drawable.ic_icon_info_small)!!
+                val infoIcon = ContextCompat.getDrawable(it.context, R.drawable.ic_icon_info_small)!!
                 it.setCompoundDrawablesWithIntrinsicBounds(infoIcon, null, null, null)
 
                 // Only choice and upload questions have a type explanation; for the others the

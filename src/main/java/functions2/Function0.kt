@@ -1,11 +1,11 @@
 package functions2
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * A function that takes 0 arguments.
  */
-interface Function0<out R> : FunctionBase<R> {
+interface Function0<out R> : Function<R> {
     /** Invokes the function. */
     operator fun invoke(): R
 }

@@ -1,11 +1,11 @@
 package functions2
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * A function that takes 1 argument.
  */
-interface Function1<in P1, out R> : FunctionBase<R> {
+interface Function1<in P1, out R> : Function<R> {
     /** Invokes the function with the specified argument. */
     operator fun invoke(p1: P1): R
 }

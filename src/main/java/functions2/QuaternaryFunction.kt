@@ -1,11 +1,11 @@
 package functions2
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * A function that takes 4 arguments.
  */
-interface QuaternaryFunction<in P1, in P2, in P3, in P4, out R> : FunctionBase<R> {
+interface QuaternaryFunction<in P1, in P2, in P3, in P4, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */
     operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4): R
 }

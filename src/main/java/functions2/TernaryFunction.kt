@@ -1,9 +1,9 @@
 package functions2
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /** A function that takes 3 arguments. */
-interface TernaryFunction<in P1, in P2, in P3, out R> : FunctionBase<R> {
+interface TernaryFunction<in P1, in P2, in P3, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */
     operator fun invoke(p1: P1, p2: P2, p3: P3): R
 }

@@ -1,11 +1,11 @@
 package quadetec
 
-import kotlin.Function as FunctionBase
+import kotlin.Function
 
 /**
  * A function that knows how many arguments it takes.
  */
-interface ArityFunction<out R> : FunctionBase<R> {
+interface ArityFunction<out R> : Function<R> {
     /** The arity of the function. */
     val arity: Int
 }

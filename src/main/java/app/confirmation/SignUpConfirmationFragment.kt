@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.reflect.TypeToken
 import databinding.FragmentSignUpConfirmationBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.view.fragmentViewBinding
 import app.ui.view.hide
 import app.ui.view.show
@@ -212,7 +212,7 @@ class SignUpConfirmationFragment : BaseFragment() {
     }
 
     private fun confirmCancelSignup() {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setMessage(getString(R.string.signup_request_cancel_confirm))
         builder.setPositiveButton(
             getString(R.string.ok)

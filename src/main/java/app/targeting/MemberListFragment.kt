@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.HtmlUtils.fromHtml
 import com.ixretec.ixretec.util.ThemeUtils.formatString
 import com.chainelsbv.ixretec.diskuss.R
 import com.ixretec.ixretec.databinding.MemberRecyclerLayoutBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.EndlessScrollListener
 import app.ui.view.fragmentViewBinding
 
@@ -52,7 +52,7 @@ class MemberListFragment : BaseFragment(R.layout.member_recycler_layout) {
                                 context!!, R.string.confirm_remove, fromHtml(it.name)
                             )
                             // Ask for confirmation before removing the recipient
-                            DialogBuilder(requireContext())
+                            MaterialAlertDialogBuilder(requireContext())
                                 .setMessage(message)
                                 .setPositiveButton(R.string.ok) { _, _ ->
                                     targetingViewModel.excludeItem(it.copy(isSelected = true))

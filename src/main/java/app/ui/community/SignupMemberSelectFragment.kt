@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import app.image.ImageLoader
-import androidx.transition.Fade as ExitTransition
+import androidx.transition.Fade
 import app.ui.view.fragmentViewBinding
 import app.validation2.FormValidator
 import app.validation2.rules.InputLayoutRules
@@ -78,7 +78,7 @@ class SignupMemberSelectFragment : BaseSignUpStepFragment<SignUpViewModel>(
 
                 // Set before navigating so this fragment's exit animation applies to the
                 // transition that follows.
-                exitTransition = ExitTransition()
+                exitTransition = Fade()
 
                 // The transition name pairs the company field with the matching view on the picker
                 // screen.

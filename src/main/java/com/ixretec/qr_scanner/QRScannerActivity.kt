@@ -18,7 +18,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import com.google.mlkit.vision.barcode.common.Barcode as BarcodeResult
+import com.google.mlkit.vision.barcode.common.Barcode
 import camera.ImageAnalyzer
 import com.ixretec.qr_scanner.analysis.BarcodeHandler
 import com.chainelsbv.ixretec.diskuss.qr_scanner.R
@@ -182,7 +182,7 @@ class QRScannerActivity : AppCompatActivity(R.layout.activity_qr_scanner) {
 
     inner class BarcodeAnalyzer(private val imageAnalysis: ImageAnalysis) :
         ImageAnalyzer() {
-        override fun onBarcodeDetected(barcode: BarcodeResult) {
+        override fun onBarcodeDetected(barcode: Barcode) {
             // A new callback is made for each detection. It gives the handler a way to pause and
             // resume this analyzer.
             barcodeHandler.handleBarcode(barcode, ScanResultCallback(this@QRScannerActivity, imageAnalysis, this))

@@ -30,10 +30,10 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.bumptech.glide.request.RequestListener as LoadListener
-import com.bumptech.glide.request.target.CustomTarget as CustomLoadTarget
-import com.bumptech.glide.request.target.Target as LoadTarget
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import upload.LocationHelper
 import upload.UploadCallback
 import java.io.FileOutputStream
@@ -168,11 +168,11 @@ class FullsizeImageActivity : AppCompatActivity() {
                 fullscreenView!!.visibility = View.VISIBLE
                 val imageRequest = ImageLoader.getRequestManager(this)
                     .loadString(mediaFile.resizedUrlLargeOrOriginal)
-                    .addListener(object : LoadListener<Drawable> {
+                    .addListener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: LoadTarget<Drawable>,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // onBackPressed can throw IllegalStateException if the activity state
@@ -192,7 +192,7 @@ class FullsizeImageActivity : AppCompatActivity() {
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: LoadTarget<Drawable>?,
+                            target: Target<Drawable>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -312,10 +312,10 @@ class FullsizeImageActivity : AppCompatActivity() {
                     ImageLoader.getRequestManager(this)
                         .asBitmap()
                         .load(mediaFile.resizedUrlLargeOrOriginal)
-                        .into(object : CustomLoadTarget<Bitmap>() {
+                        .into(object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
-                                transition: ResourceTransition<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 val intent = Intent(Intent.ACTION_SEND)
                                 intent.type = "image/*"

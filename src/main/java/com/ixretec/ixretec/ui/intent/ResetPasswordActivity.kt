@@ -26,7 +26,7 @@ import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import com.mobsandgeeks.saripaar.annotation.ConfirmPassword
 import com.mobsandgeeks.saripaar.annotation.Password
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationListener {
 
@@ -154,7 +154,7 @@ class ResetPasswordActivity : ResetPasswordBaseActivity(), Validator.ValidationL
 
             override fun onSuccess(listener: Resource<Void>) {
                 analytics.logEvent("password_forget_success", null)
-                DialogBuilder(this@ResetPasswordActivity)
+                MaterialAlertDialogBuilder(this@ResetPasswordActivity)
                         .setTitle("Password changed")
                         .setMessage("Your password is successfully changed. You can now login with your new password")
                         .setCancelable(false)

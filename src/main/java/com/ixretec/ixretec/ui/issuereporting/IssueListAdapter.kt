@@ -19,7 +19,6 @@ import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
 import app.ui.binding.ItemIssueBinding
 import dates.DateFormatUtils
-import androidx.core.content.ContextCompat as ResourceDrawables
 import app.ui.view.hide
 import app.ui.view.show
 
@@ -100,7 +99,7 @@ class IssueListAdapter(private val context: Context, private val actionListener:
                 binding.textViewTimeLocation.show()
                 binding.textViewTimeLocation.text = HtmlUtils.fromHtml(location)
                 if (issue.locationType == IssueLocationType.GPS) {
-                    val drawable = ResourceDrawables.getDrawable(this@IssueListAdapter.context, R.drawable.ic_icon_gps)!!
+                    val drawable = ContextCompat.getDrawable(this@IssueListAdapter.context, R.drawable.ic_icon_gps)!!
                     DrawableCompat.setTint(drawable, ContextCompat.getColor(this@IssueListAdapter.context, R.color.gray))
                     // The GPS icon is scaled to 60% of its intrinsic size, e.g. 40×40 becomes
                     // 24×24. setCompoundDrawables keeps these bounds.

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapLatest
-import androidx.paging.PagingData as PagedData
+import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import repositories.AccountRepository
 import repositories.IssueQuery
@@ -71,11 +71,11 @@ class IssueReportingViewModel(
      * drops the previous paging stream when the query changes, and caching in viewModelScope keeps
      * loaded pages across configuration changes.
      */
-    val openIssues: Flow<PagedData<IssueV2>> = issueQuery.flatMapLatest {
+    val openIssues: Flow<PagingData<IssueV2>> = issueQuery.flatMapLatest {
             issueRepo.getIssuesPaged(it.copy(filters = it.filters.copy(isClossed = false)))
         }.cachedIn(viewModelScope)
 
-    val closedIssues: Flow<PagedData<IssueV2>> = issueQuery.flatMapLatest {
+    val closedIssues: Flow<PagingData<IssueV2>> = issueQuery.flatMapLatest {
             issueRepo.getIssuesPaged(it.copy(filters = it.filters.copy(isClossed = true)))
         }.cachedIn(viewModelScope)
 

@@ -26,8 +26,8 @@ import databinding.FragmentSectionJournalBinding
 import ui.EndlessScrollListener
 import app.ui.view.hide
 import app.ui.view.show
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
-import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.content.res.AppCompatResources
 import com.ixretec.ixretec.api.model.Account
 import com.ixretec.ixretec.api.model.Channel
 import com.ixretec.ixretec.api.model.CommunityEntity
@@ -125,7 +125,7 @@ class MessageListFragment : BaseRecyclerFragment<Message, MessageAdapter, Fragme
             // Private accounts must confirm first; like() runs only from the OK button, so cancel
             // or dismissing the dialog sends nothing.
             if (messageListViewModel.account.value?.visibility == Account.Visibility.PRIVATE) {
-                DialogBuilder(requireContext())
+                MaterialAlertDialogBuilder(requireContext())
                     .setMessage(R.string.notice_private_message_like)
                     .setPositiveButton(R.string.ok) { dialog, _ ->
                         dialog.dismiss()
@@ -227,7 +227,7 @@ class MessageListFragment : BaseRecyclerFragment<Message, MessageAdapter, Fragme
         }
 
         override fun onEventClicked(msg: Event) {
-            val builder = DialogBuilder(activity!!)
+            val builder = MaterialAlertDialogBuilder(activity!!)
             val inflater =
                 activity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val view = inflater.inflate(R.layout.presence_popup, null)
@@ -404,7 +404,7 @@ class MessageListFragment : BaseRecyclerFragment<Message, MessageAdapter, Fragme
         // The write FAB is shared with the activity, so each new view takes back its icon,
         // expanded state and click handler.
         requireActivity().findViewById<ExtendedFloatingActionButton>(ViewIds.fabWrite).setIcon(
-            DrawableResources.getDrawable(requireContext(), R.drawable.ic_icon_pen_wired)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.ic_icon_pen_wired)
         )
         requireActivity().findViewById<ExtendedFloatingActionButton>(ViewIds.fabWrite).extend()
         requireActivity().findViewById<ExtendedFloatingActionButton>(ViewIds.fabWrite).setOnClickListener {
@@ -439,7 +439,7 @@ class MessageListFragment : BaseRecyclerFragment<Message, MessageAdapter, Fragme
         })
 
         val drawable =
-            DrawableResources.getDrawable(requireContext(), R.drawable.ic_icon_pen_wired)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.ic_icon_pen_wired)
         // Tints a drawable loaded only for this call; it is never applied to a view here.
         DrawableCompat.setTint(drawable!!, ContextCompat.getColor(requireContext(), R.color.white))
         // Attached once per view so navigation uses the current activity.

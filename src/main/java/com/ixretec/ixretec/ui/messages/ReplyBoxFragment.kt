@@ -13,7 +13,7 @@ import com.ixretec.ixretec.util.Profile
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentReplyBoxBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.view.fragmentViewBinding
 import app.ui.view.hide
 import app.ui.view.show
@@ -36,7 +36,7 @@ class ReplyBoxFragment : HiltLayoutFragment(R.layout.fragment_reply_box) {
         val isPrivate = data.value == true
         if (isPrivate) {
             val message = if (isIssue) R.string.notice_private_issue_reply else R.string.notice_private_message_reply
-            DialogBuilder(requireContext()).setMessage(message)
+            MaterialAlertDialogBuilder(requireContext()).setMessage(message)
                 .setPositiveButton(R.string.ok) { di, _ ->
                     di.dismiss()
                     sendReply()

@@ -13,13 +13,13 @@ import com.ixretec.ixretec.api.model.TurnoverReport
 import com.ixretec.ixretec.util.HtmlUtils
 import com.ixretec.ixretec.view.turnover.TurnoverDeadlineLine
 import com.chainelsbv.ixretec.diskuss.R
-import androidx.paging.PagedListAdapter as PagedAdapter
+import androidx.paging.PagedListAdapter
 import strings.nullToEmpty
 
 class TurnoverReportAdapter(
     private val context: Context,
     private val onClickListener: (TurnoverReport) -> Unit
-) : PagedAdapter<TurnoverReport, TurnoverReportAdapter.TurnoverReportViewHolder> (DIFF_CALLBACK) {
+) : PagedListAdapter<TurnoverReport, TurnoverReportAdapter.TurnoverReportViewHolder> (DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TurnoverReportViewHolder {
         return TurnoverReportViewHolder(
             ItemTurnoverReportBinding.inflate(

@@ -24,7 +24,7 @@ import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import lanlaria.IssueCategoryFragment
 import app.peldarel.BaseIssueStepFragment
 
@@ -109,7 +109,7 @@ class CategorySelectFragment : BaseIssueStepFragment() {
                                     StringUtils.fromHtml("<b>${fragment.getString(R.string.note)}</b>: $note")
                                 )
                             }
-                            DialogBuilder(fragment.requireContext())
+                            MaterialAlertDialogBuilder(fragment.requireContext())
                                 .setMessage(StringUtils.trimTrailingWhitespace(StringUtils.fromHtml(note)))
                                 .setPositiveButton(R.string.ok) { _: DialogInterface?, _: Int -> }
                                 .setOnDismissListener { _: DialogInterface? -> }
@@ -197,7 +197,7 @@ class CategorySelectFragment : BaseIssueStepFragment() {
                     // accepted; since the view model outlives view recreation, it appears once per
                     // flow, not on every rotation.
                     if (!policy.isBlank() && !(fragment.viewModel as PeldaRelViewModel).policyAccepted) {
-                        DialogBuilder(fragment.requireContext())
+                        MaterialAlertDialogBuilder(fragment.requireContext())
                             .setMessage(policy)
                             .setPositiveButton(R.string.ok) { _: DialogInterface?, _: Int -> }
                             .setOnDismissListener { dialogInterface: DialogInterface -> acceptPolicy(fragment, dialogInterface) }

@@ -28,17 +28,17 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.mobsandgeeks.saripaar.annotation.NotEmpty
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
-import com.google.android.gms.maps.OnMapReadyCallback as MapReadyListener
-import com.google.android.gms.maps.model.MarkerOptions as MarkerBuilder
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as MarkerIcons
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import java.io.IOException
 
 /**
  * Details step of issue writing. It takes the description and photos and places the issue location
  * on a map from GPS, the company address or a map tap.
  */
-class WriteStepFragment : BaseIssueDetailsFragment(), MapReadyListener {
+class WriteStepFragment : BaseIssueDetailsFragment(), OnMapReadyCallback {
 
     @BindView(ViewIds.ISSUE_CONTENT_TEXTVIEW)
     @NotEmpty(messageResId = R.string.error_required_field)
@@ -222,14 +222,14 @@ class WriteStepFragment : BaseIssueDetailsFragment(), MapReadyListener {
         if (googleMap != null) {
             googleMap.clear()
             if (ll != null) {
-                val newMarker = MarkerBuilder()
+                val newMarker = MarkerOptions()
                         .position(ll)
-                        .icon(MarkerIcons.fromResource(R.drawable.ic_pin_48dp))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_48dp))
                         .draggable(true)
                 googleMap.addMarker(newMarker)
                 // The camera moves to the new point at zoom level 17, and only when a point
                 // exists.
-                googleMap.moveCamera(CameraUpdates.newLatLngZoom(ll, 17f))
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(ll, 17f))
             }
         }
     }

@@ -22,7 +22,7 @@ import com.ixretec.ixretec.ui.uploader.UploaderViewModel
 import com.chainelsbv.ixretec.diskuss.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import form.SurveyAnswerSaver
 import javax.inject.Inject
 import app.ui.view.viewBinding
@@ -118,7 +118,7 @@ class ReportTurnoverFragment :
 
         reportingViewModel._period.observe(viewLifecycleOwner) { period ->
             if (period != null && period.isOngoing() && savedInstanceState == null) {
-                AlertDialogBuilder(requireContext())
+                MaterialAlertDialogBuilder(requireContext())
                     .setMessage(R.string.turnover_reporting_ongoing)
                     .setPositiveButton(R.string.ok) { _, _ ->
                     }
@@ -129,7 +129,7 @@ class ReportTurnoverFragment :
 
     private fun confirmExit() {
         if (reportingViewModel.isDirty()) {
-            AlertDialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setMessage(R.string.go_back_confirm_changes)
                 .setPositiveButton(R.string.ok) { _, _ ->
                     reportingViewModel.setDirty(false)
