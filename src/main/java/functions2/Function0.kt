@@ -1,7 +1,5 @@
 package functions2
 
-import kotlin.Function
-
 /**
  * A function that takes 0 arguments.
  */

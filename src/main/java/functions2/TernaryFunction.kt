@@ -1,7 +1,5 @@
 package functions2
 
-import kotlin.Function
-
 /** A function that takes 3 arguments. */
 interface TernaryFunction<in P1, in P2, in P3, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */

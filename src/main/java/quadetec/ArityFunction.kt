@@ -1,7 +1,5 @@
 package quadetec
 
-import kotlin.Function
-
 /**
  * A function that knows how many arguments it takes.
  */

@@ -44,8 +44,8 @@ class TargetingTabsFragment : BaseDialogFragment() {
             if (quickList != null && binding.pager.adapter == null) {
                 binding.pager.adapter = QuickListPagerAdapter(this, quickList)
 
-                // Tab titles read the current query result each time a tab is labelled, so they follow the
-                // latest value rather than the one the pager was built with.
+                // Tab titles read the current query result each time a tab is labelled, so they
+                // follow the latest value rather than the one the pager was built with.
                 TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
                     tab.setText(QuickListFragment.tabTitleRes(viewModel.queryResult.value!!, position))
                 }.attach()

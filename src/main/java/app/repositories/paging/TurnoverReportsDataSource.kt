@@ -43,8 +43,8 @@ class TurnoverReportsDataSource(
         it: PagingRequestHelper.Request.Callback
     ) {
         super.onResponse(response, it)
-        // The page counter advances after every successful response, including the initial one, so the first
-        // call for an item at the end requests page 2.
+        // The page counter advances after every successful response, including the initial one,
+        // so the first call for an item at the end requests page 2.
         if (response.isSuccessful) {
             page += 1
         }

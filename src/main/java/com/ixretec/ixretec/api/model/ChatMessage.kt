@@ -112,7 +112,8 @@ data class ChatMessage (
     }
 
     /**
-     * Delegates to equals and also compares status, so a status change alone counts as changed content.
+     * Delegates to equals and also compares status, so a status change alone counts as changed
+     * content.
      */
     override fun areContentsEqual(o: ContentComparable): Boolean {
         return this == o && o is ChatMessage && status == o.status

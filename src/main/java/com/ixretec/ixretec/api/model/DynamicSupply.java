@@ -24,8 +24,8 @@ public class DynamicSupply extends Message {
     private List<String> tags = new ArrayList<>();
 
     /**
-     * Content equality: the superclass content check must pass, and then startDate, endDate and tags are
-     * compared with nulls matched only to nulls. Tags are compared as ordered lists.
+     * Content equality: the superclass content check must pass, and then startDate, endDate and
+     * tags are compared with nulls matched only to nulls. Tags are compared as ordered lists.
      */
     @Override public boolean areContentsEqual(ContentComparable o) {
         if (this == o) {

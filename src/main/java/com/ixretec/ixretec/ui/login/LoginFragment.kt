@@ -119,11 +119,13 @@ class LoginFragment: HiltLoginFragmentBase() {
                         // Retry-After is read as a count of milliseconds added to now, for example
                         // "30000" gives a moment 30 seconds ahead; a missing or unreadable header
                         // falls back to the general login error.
-                        val `in` = now + (timestamp.toLongOrNull() ?: 0L)
+                        val wait = timestamp.toLongOrNull()
+                        val `in` = now + (wait ?: 0L)
                         // A minimum resolution of 0 lets the span be worded in seconds, so a short
                         // wait is not rounded up to minutes.
                         val retry = DateUtils.getRelativeTimeSpanString(`in`, now, 0)
-                        val responseError = if (timestamp.toLongOrNull() == null) getString(R.string.login_error) else getString(R.string.login_error_ratelimit, retry)
+                        val responseError = if (wait == null) getString(R.string.login_error)
+                                else getString(R.string.login_error_ratelimit, retry)
 
                         showErrorMessage(responseError)
                     }

@@ -370,8 +370,8 @@ class ChannelSlider(context: Context, attributeSet: AttributeSet?) :
         }
 
         /**
-         * Scrolling down (positive dy) shrinks the FABs this view depends on, and scrolling up extends them; a zero
-         * dy leaves them unchanged.
+         * Scrolling down (positive dy) shrinks the FABs this view depends on, and scrolling up
+         * extends them; a zero dy leaves them unchanged.
          */
         override fun onNestedScroll(coordinatorLayout: CoordinatorLayout, child: View, target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int, type: Int, consumed: IntArray) {
             super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed)

@@ -101,13 +101,10 @@ class CreateBookingFragment : HiltFragment(R.layout.booking_fragment_create_book
             .onBackPressedDispatcher
             .addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // Only on the first step does back leave the screen. The callback is enabled
-                    // again afterwards so that a later back press, after the dialog is dismissed,
-                    // asks again.
+                    // Only on the first step does back leave the screen. The callback stays
+                    // enabled, so a later back press, after the dialog is dismissed, asks again.
                     if (binding.turnoverForm.currentStepPosition == 0) {
-                        this.isEnabled = false
                         confirmBackPress()
-                        this.isEnabled = true
                     } else {
                         // On later steps back goes to the previous form step instead of leaving.
                         binding.turnoverForm.previousPage()
