@@ -194,7 +194,7 @@ final class Endpoints {
             return Reply.error(422, "invalid_signup", "This e-mail address is already in use.");
         }
         JsonObject account = new JsonObject();
-        for (String field : new String[] {"first_name", "last_name", "email", "mobile"}) {
+        for (String field : new String[] {"first_name", "last_name", "email", "function"}) {
             account.add(field, sent.get(field));
         }
         account.addProperty("name", text(sent, "first_name") + " " + text(sent, "last_name"));

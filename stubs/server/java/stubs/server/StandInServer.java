@@ -142,6 +142,11 @@ public final class StandInServer {
         return Store.text(store.find("accounts", accountId), "name");
     }
 
+    /** A field of the account that the server holds under this e-mail address, or null. */
+    public String accountField(String email, String field) {
+        return store.where("accounts", "email", email).stream().findFirst().map(account -> Store.text(account, field)).orElse(null);
+    }
+
     /** Where a request to join a company stands (its status as the server keeps it). */
     public String signupStatus(String requestId) {
         return Store.text(store.find("signup_requests", requestId), "status");

@@ -79,7 +79,7 @@ class SignUpPersonalDetailsFragment :
         viewModel.setLastName(binding.inputLastName.editText!!.text.toString())
         viewModel.setPassword(binding.inputPassword.editText!!.text.toString())
         viewModel.contact.phone = binding.inputPhone.editText!!.text.toString()
-        viewModel.setMobile(binding.inputFunction.editText!!.text.toString())
+        viewModel.setFunction(binding.inputFunction.editText!!.text.toString())
         viewModel.setEmailHidden(binding.privacyEmailSwitch.isChecked)
         viewModel.setPhoneHidden(binding.privacyPhoneSwitch.isChecked)
     }

@@ -14,6 +14,6 @@ class CreateAccount(
     val password: String = "",
     @SerializedName("accepted_terms") val acceptedTerms: Boolean = false,
     val contact: Contact? = null,
-    val mobile: String? = null,
+    val function: String? = null,
     val privacy: List<Map<String, Any>> = listOf()
 )

@@ -106,6 +106,7 @@ public class SignUpTest {
     type(details, R.id.input_last_name, "Visser");
     type(details, R.id.input_password, "dirk-secret");
     type(details, R.id.input_confirm_password, "dirk-secret");
+    type(details, R.id.input_function, "Baker");
     ((CheckBox) details.findViewById(R.id.terms_check_box)).setChecked(true);
     ShadowLooper.idleMainLooper();
     details.findViewById(R.id.form_confirm_button).performClick();
@@ -113,6 +114,7 @@ public class SignUpTest {
     // The request is made and the new account logs in: the shell shows the request waiting for
     // the mailed link.
     Waits.until(login::isFinishing);
+    assertEquals("Baker", server.accountField("dirk@example.org", "function"));
     Waits.until(() -> main.findViewById(R.id.email_status) != null);
     TextView status = main.findViewById(R.id.email_status);
     Waits.until(() -> main.getString(R.string.not_confirmed).contentEquals(status.getText()));

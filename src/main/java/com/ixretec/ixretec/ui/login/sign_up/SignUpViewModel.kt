@@ -83,15 +83,15 @@ class SignUpViewModel(
     private var lastName: String? = null
     var password: String? = null
         private set
-    private var mobile: String? = null
+    private var function: String? = null
 
 
     fun setFirstName(firstName: String?) {
         this.firstName = firstName
     }
 
-    fun setMobile(mobile: String?) {
-        this.mobile = mobile
+    fun setFunction(function: String?) {
+        this.function = function
     }
 
     fun setLastName(lastName: String?) {
@@ -185,7 +185,7 @@ class SignUpViewModel(
         // Each required field must have been set; a missing one throws here instead of sending a
         // partial account. Hidden flags left null are sent as not hidden.
         return signUpRepository.createAccount(CreateAccount(communityId, profileId, email!!,
-            firstName!!, lastName!!, password!!, true, contact, mobile,
+            firstName!!, lastName!!, password!!, true, contact, function,
             arrayListOf(mapOf("field" to "email", "is_hidden" to (emailHidden == true)),
                 mapOf("field" to "phone", "is_hidden" to (phoneHidden == true)))))
     }
