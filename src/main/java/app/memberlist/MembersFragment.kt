@@ -176,11 +176,11 @@ class MembersFragment :
     private fun toggleSearch(isSearching: String?) {
         // A search is requested
         if (!isSearching.isNullOrEmpty()) {
-            // The query emits on every keystroke. The tag check stops a second search fragment
-            // from being added while one is shown.
+            binding.content.hide()
+            binding.searchFragment.show()
+            // The query emits on every keystroke, and a new view gets the search fragment that the
+            // child manager restored. The tag check stops a second one from being added.
             if (childFragmentManager.findFragmentByTag("search") == null) {
-                binding.content.hide()
-                binding.searchFragment.show()
                 childFragmentManager.commit {
                     add(R.id.search_fragment, MembersTertiaryFlow(), "search")
                 }

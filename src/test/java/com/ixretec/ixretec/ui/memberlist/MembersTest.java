@@ -1,5 +1,6 @@
 package com.ixretec.ixretec.ui.memberlist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -72,7 +74,8 @@ public class MembersTest {
 
   @Test
   public void theMembersTabListsCompaniesAndPeopleAndASearchNarrowsThem() {
-    MainActivity main = TimelineTest.signIn("anna@example.org");
+    ActivityController<MainActivity> start = TimelineTest.signedIn("anna@example.org");
+    MainActivity main = start.get();
     View members = openMembers(main);
     Waits.until(() -> names(members, R.id.members_tabs_pager).equals(List.of("Harbour Bakery", "Harbour Quarter Office", "Quayside Books")));
     TabLayout tabs = members.findViewById(R.id.member_tabs);
@@ -83,6 +86,11 @@ public class MembersTest {
     search.expandActionView();
     ((SearchView) search.getActionView()).setQuery("smit", false);
     Waits.until(() -> names(members, R.id.search_fragment).equals(List.of("Carla Smit")));
+
+    // Turned, the screen still shows the search in place of the tabs
+    View turned = start.recreate().get().findViewById(R.id.pager);
+    Waits.until(() -> turned.findViewById(R.id.search_fragment).isShown() && !turned.findViewById(R.id.members_tabs_pager).isShown());
+    assertEquals(List.of("Carla Smit"), names(turned, R.id.search_fragment));
   }
 
   @Test

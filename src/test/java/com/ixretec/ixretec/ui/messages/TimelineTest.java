@@ -67,7 +67,7 @@ public class TimelineTest {
   }
 
   /** Signs in from a fresh start, and hands back the start's controller. */
-  static ActivityController<MainActivity> signedIn(String email) {
+  public static ActivityController<MainActivity> signedIn(String email) {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity main = controller.get();
     NewLoginActivity login = LoginTest.openLogin(main);
