@@ -223,12 +223,9 @@ class BookingRepository2(
     }
 
     suspend fun createBooking(serviceId: String, booking: CreateBooking): Resource<Booking> {
-        // This call sits outside the try, so an exception thrown while sending the request reaches
-        // the caller instead of becoming an error resource.
-        val response = api
-            .createBooking(serviceId, booking)
-
         return try {
+            val response = api
+                .createBooking(serviceId, booking)
             if (response.isSuccessful) {
                 val value = response.body()!!
                 bookingDao.insertBooking(value)

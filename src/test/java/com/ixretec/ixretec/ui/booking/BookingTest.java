@@ -119,6 +119,19 @@ public class BookingTest {
   }
 
   @Test
+  public void aBookingThatCannotBeSentShowsTheNetworkError() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
+    ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
+    screen.findViewById(R.id.form_next_button).performClick();
+    Waits.until(() -> screen.findViewById(R.id.form_confirm_button) != null && screen.findViewById(R.id.form_confirm_button).isShown());
+    server.stop();
+    screen.findViewById(R.id.form_confirm_button).performClick();
+    Waits.until(() -> LoginTest.textView(screen, booking.getString(R.string.error_network)) != null);
+  }
+
+  @Test
   public void aCategoryNarrowsTheBookables() {
     BookingActivity booking = openBooking("anna@example.org");
     View screen = booking.getWindow().getDecorView();
