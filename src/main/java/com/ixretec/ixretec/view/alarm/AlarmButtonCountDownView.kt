@@ -18,7 +18,8 @@ class AlarmButtonCountDownView(context: Context, attrs: AttributeSet) : LinearLa
      * The timer is created once and restarted for each countdown.
      */
     private val timer = AlarmCountDownTimer(this)
-    private var running: Boolean = false
+    // The timer clears this when its countdown ends.
+    internal var running: Boolean = false
 
     var listener: CountDownListener? = null
 

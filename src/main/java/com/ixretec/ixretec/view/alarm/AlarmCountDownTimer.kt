@@ -13,6 +13,7 @@ class AlarmCountDownTimer (private val view: AlarmButtonCountDownView) : CountDo
     private var secondsLeft: Int = 3
 
     override fun onFinish() {
+        view.running = false
         AlarmButtonCountDownView.getBinding(view).alarmButtonView.setText("0")
         AlarmButtonCountDownView.getBinding(view).cancelHintText.hide()
 

@@ -145,6 +145,19 @@ public class AlarmTest {
   }
 
   @Test
+  public void afterAnAlarmThatCouldNotBeSentTheNextTapCountsDownAgain() {
+    MainActivity main = TimelineTest.signIn("anna@example.org");
+    main.findViewById(R.id.fabAlarm).performClick();
+    View screen = open(shadowOf(main).getNextStartedActivity()).getWindow().getDecorView();
+    server.stop();
+    raise(screen);
+    Waits.until(() -> LoginTest.textView(screen, screen.getContext().getString(R.string.snackbar_server_error)) != null);
+    screen.findViewById(R.id.alarm_button_view).performClick();
+    assertEquals("3", ((TextView) screen.findViewById(R.id.counter)).getText().toString());
+    assertTrue(screen.findViewById(R.id.counter).isShown());
+  }
+
+  @Test
   public void theHelpStartsTheAlarmsTour() {
     MainActivity main = TimelineTest.signIn("anna@example.org");
     main.findViewById(R.id.fabAlarm).performClick();
