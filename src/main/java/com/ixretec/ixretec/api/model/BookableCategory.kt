@@ -24,12 +24,12 @@ data class BookableCategory(
 
     /**
      * Maps the icon name to a drawable the way [Service.getIconRes] does, e.g. "ic-home-wired"
-     * becomes "home_wired"; a missing or unknown icon gets the default.
+     * becomes "ic_icon_home_wired"; a missing or unknown icon gets the default.
      */
     fun getIconRes(context: Context): Int {
         val iconRes = icon?.let {
             context.resources.getIdentifier(
-                it.substringAfter("ic-").replace("-", "_"),
+                "ic_icon_" + it.substringAfter("ic-").replace("-", "_"),
                 "drawable",
                 context.packageName
             )

@@ -38,11 +38,11 @@ data class Service(
     }
 
     /**
-     * Maps an icon name to a drawable name, e.g. "ic-home-wired" becomes "home_wired".
+     * Maps an icon name to a drawable name, e.g. "ic-home-wired" becomes "ic_icon_home_wired".
      */
     fun getIconRes(context: Context): Int {
         val iconRes = context.resources.getIdentifier(
-            icon.substringAfter("ic-").replace("-", "_"),
+            "ic_icon_" + icon.substringAfter("ic-").replace("-", "_"),
             "drawable",
             context.packageName
         )

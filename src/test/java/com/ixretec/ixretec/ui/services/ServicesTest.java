@@ -75,6 +75,11 @@ public class ServicesTest {
   @Test
   public void aCustomServiceShowsItsPageAndItsLinkOpens() {
     MainActivity main = TimelineTest.signIn("anna@example.org");
+    // Each service shows the icon of its name
+    main.<BottomNavigationView>findViewById(R.id.navigation_tabs).setSelectedItemId(R.id.menu_bottom_services);
+    Waits.until(() -> LoginTest.textView(main.findViewById(R.id.pager), "Report an issue") != null);
+    TextView issues = LoginTest.textView(main.findViewById(R.id.pager), "Report an issue");
+    assertEquals(R.drawable.ic_icon_issue_wired, shadowOf(issues.getCompoundDrawables()[0]).getCreatedFromResId());
     ServiceActivity service = openService(main, "Waste collection");
     View page = service.getWindow().getDecorView();
     Waits.until(() -> LoginTest.textView(page, "Paper on Mondays, plastic on Thursdays.") != null);
