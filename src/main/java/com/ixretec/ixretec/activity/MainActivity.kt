@@ -119,7 +119,7 @@ class MainActivity : Hilt_MainActivity() {
      */
     private var notificationCount: Int = 0
 
-    lateinit var mFirebaseAnalytics: FirebaseAnalytics
+    @Inject lateinit var mFirebaseAnalytics: FirebaseAnalytics
 
     val viewModel: AccountViewModel by viewModels()
     private var accountHeaderBuilder: AccountHeaderBuilder? = null
@@ -157,14 +157,13 @@ class MainActivity : Hilt_MainActivity() {
             // environments whose ids share a hash would get the same identifier.
             val itemId = environment.id.hashCode().toLong()
             if (environment.isActive) activeProfile = itemId
-            // community is forced non-null here, so an environment without a community throws. The
-            // call on line 117 uses ?. but still reaches this line.
-            fromHtml(community!!.name)
+            // An environment without a community, such as a group company's, gets an empty name.
+            fromHtml(community?.name ?: "")
             val profile = EnvironmentDrawerItem(environment).withIdentifier(itemId)
             if (location != null) {
                 profile.withIcon(location)
             } else {
-                profile.withIcon(ThumbnailGenerator.obtain(this).createThumbnail(community.name, 100, 100, Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY))
+                profile.withIcon(ThumbnailGenerator.obtain(this).createThumbnail(community?.name ?: "", 100, 100, Profile.Size.MEDIUM, Profile.ProfileThumbType.COMMUNITY))
             }
             accountHeader.addProfile(profile, index)
         }
@@ -688,9 +687,10 @@ class MainActivity : Hilt_MainActivity() {
     private fun trackAccountAnalytics(account: Account) {
         FirebaseCrashlytics.getInstance().setUserId(account.id)
         mFirebaseAnalytics.setUserId(account.id)
-        // An account with any group company counts as a manager. A null group flag throws.
+        // An account with any group company counts as a manager. A null group flag counts as no
+        // group.
         val isManager = account.companies!!
-            .fold(false) { accumulate, current -> accumulate or current.group!! }
+            .fold(false) { accumulate, current -> accumulate or (current.group == true) }
         if (account.email!!.endsWith("@acmeco.example")) {
             mFirebaseAnalytics.setUserProperty("user_type", "acmeco")
         }
@@ -1136,6 +1136,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -1221,7 +1222,7 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Runs on every start with the current intent, which onNewIntent does not replace.
+        // Runs on every start with the current intent, the latest that onNewIntent stored.
         notificationHandler.handleIntent(intent)
     }
 
