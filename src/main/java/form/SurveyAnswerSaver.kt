@@ -78,7 +78,9 @@ class SurveyAnswerSaver(private val viewModel: FormViewModel, fragmentManager: F
         if (input.files.isNotEmpty()) {
             viewModel.setDirty(true)
         }
-        viewModel.setUploadAnswer(question.question as UploadSurveyQuestion, input.files)
+        // Files that were uploaded already stay in the answer beside the new selection.
+        val uploaded = (viewModel.answers.value[question.id] as? UploadSurveyAnswer)?.answers
+        viewModel.setUploadAnswer(question.question as UploadSurveyQuestion, input.files, uploaded ?: emptyList())
     }
 
     fun uploadFiles(
@@ -147,9 +149,8 @@ class SurveyAnswerSaver(private val viewModel: FormViewModel, fragmentManager: F
             for (result in resource!!.data!!) {
                 for (question in questions) {
                     if (question.question is UploadSurveyQuestion) {
-                        // This assumes every upload question has an answer in the map, and that it
-                        // is an UploadSurveyAnswer.
-                        val answer = saver.viewModel.answers.value!![question.id] as UploadSurveyAnswer
+                        // An upload question that has no answer in the map has no file here.
+                        val answer = saver.viewModel.answers.value!![question.id] as? UploadSurveyAnswer ?: continue
                         val uploaded = answer.answers.toMutableList()
                         val toUpload = answer.filesToUpload.toMutableList()
                         if (answer.filesToUpload.contains(result.selectedFile)) {
