@@ -12,13 +12,11 @@ import formfields.InputLayoutRules
 
 class MessageDetailsFragment : DetailsFormFragment<CreateNewsBinding>(0) {
 
-    override val advancedSettings: AdvancedSettingsBinding by lazy {
-        requireBinding().advancedSettings
-    }
+    override val advancedSettings: AdvancedSettingsBinding
+        get() = requireBinding().advancedSettings
 
-    override val summaryLine: SummaryBinding by lazy {
-        requireBinding().summaryLine
-    }
+    override val summaryLine: SummaryBinding
+        get() = requireBinding().summaryLine
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CreateNewsBinding {
         return CreateNewsBinding.inflate(inflater, container, false)

@@ -30,13 +30,11 @@ class SurveyQuestionFragment : SurveyFormFragment<CreateSurveyBinding>(layoutRes
         private const val INITIAL_ANSWER_COUNT = 2
     }
 
-    override val advancedSettings: AdvancedSettingsBinding by lazy {
-        requireBinding().advancedSettings
-    }
+    override val advancedSettings: AdvancedSettingsBinding
+        get() = requireBinding().advancedSettings
 
-    override val summaryLine: SummaryBinding by lazy {
-        requireBinding().summaryLine
-    }
+    override val summaryLine: SummaryBinding
+        get() = requireBinding().summaryLine
 
     private var answerAdapter: AnswerAdapter? = null
 

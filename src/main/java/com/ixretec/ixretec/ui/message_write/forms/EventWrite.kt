@@ -35,9 +35,9 @@ import dates.DateFormatUtils.parseTime
 class EventWrite : MessageWriteForm<EventWriteBinding>(R.layout.create_event) {
 
     /** Advanced settings binding. **/
-    override val advancedSettingsBinding: AdvancedSettingsBinding by lazy { binding.advancedSettings }
+    override val advancedSettingsBinding: AdvancedSettingsBinding get() = binding.advancedSettings
 
-    override val summaryLineBinding: SummaryBinding by lazy { binding.summaryLine }
+    override val summaryLineBinding: SummaryBinding get() = binding.summaryLine
 
     /** Event Date picker. **/
     @JvmField
