@@ -13,10 +13,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import app.ui.binding.MultiStepFormBinding
 import app.ui.view.hide
 import app.ui.view.show
 import com.chainelsbv.ixretec.diskuss.R
+import com.ixretec.ixretec.ui.turnover.reporting.TurnoverReportingViewModel
 import com.mobsandgeeks.saripaar.ValidationError
 import com.mobsandgeeks.saripaar.Validator
 import form.FormPages
@@ -237,7 +240,17 @@ class MultiStepFormLayout constructor(
         refreshTitle()
     }
 
+    /**
+     * The step state that the title follows, whose observer goes before the next refresh so that
+     * an earlier step's state can't overwrite the title.
+     */
+    private var titleState: LiveData<TurnoverReportingViewModel.FormattedTitle>? = null
+    private val titleObserver = Observer<TurnoverReportingViewModel.FormattedTitle?> { state ->
+        binding.title.text = state?.format(context)
+    }
+
     fun refreshTitle() {
+        titleState?.removeObserver(titleObserver)
         val form = getCurrentStep()
         if (form == null) {
             return
@@ -252,13 +265,12 @@ class MultiStepFormLayout constructor(
         } else {
 
             val stateLiveData = form.turnoverState
-            // The LiveData title takes effect when its observer fires rather than immediately;
-            // each refresh adds another observer tied to the step's lifecycle.
+            // The LiveData title takes effect when its observer fires rather than immediately; the
+            // one observer follows only the current step's state.
             if (stateLiveData != null) {
                 // The current step is also the lifecycle owner of its state
-                stateLiveData.observe(form as Fragment, { state ->
-                    binding.title.text = state?.format(context)
-                })
+                titleState = stateLiveData
+                stateLiveData.observe(form as Fragment, titleObserver)
             } else {
                 val title = context.getString(form.formAt)
                 binding.title.text = title
