@@ -77,10 +77,10 @@ abstract class PageBasedRemoteMediator<Type: Any, ApiType>(
             }
 
             // Pagination ends when the Link header has no next page, or when pageSize2 is set and
-            // the response held more than pageSize2 items.
+            // the response held fewer than pageSize2 items.
             val endOfPaginationReached: Boolean = when {
                 (nextPage == null) -> true
-                (pageSize2 != null) -> (itemList.size > pageSize2)
+                (pageSize2 != null) -> (itemList.size < pageSize2)
                 else -> false
             }
 
