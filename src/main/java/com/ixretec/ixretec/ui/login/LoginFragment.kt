@@ -116,11 +116,11 @@ class LoginFragment: HiltLoginFragmentBase() {
                     429 -> {
                         val timestamp = res.headers()["retry-after"] ?: ""
                         val now = System.currentTimeMillis()
-                        // Retry-After is read as a count of milliseconds added to now, for example
-                        // "30000" gives a moment 30 seconds ahead; a missing or unreadable header
-                        // falls back to the general login error.
+                        // Retry-After is read as a count of seconds added to now, for example "30"
+                        // gives a moment 30 seconds ahead; a missing or unreadable header falls
+                        // back to the general login error.
                         val wait = timestamp.toLongOrNull()
-                        val `in` = now + (wait ?: 0L)
+                        val `in` = now + (wait ?: 0L) * 1000
                         // A minimum resolution of 0 lets the span be worded in seconds, so a short
                         // wait is not rounded up to minutes.
                         val retry = DateUtils.getRelativeTimeSpanString(`in`, now, 0)
