@@ -204,9 +204,9 @@ class AttachmentPagerAdapter(
                 when {
                     item.isImage -> {
                         view = if (isFullSize) {
-                            inflater.inflate(R.layout.message_image, null)
-                        } else {
                             inflater.inflate(R.layout.message_image_full, null)
+                        } else {
+                            inflater.inflate(R.layout.message_image, null)
                         }
                         val imageView = view.findViewById<ImageView>(R.id.ImageViewMessage)
                         val alertView = view.findViewById<TextView>(R.id.alertWatermark)
