@@ -24,11 +24,11 @@ class TurnoverField(
         if (isRequired && (answer.answer?.value?.toBigDecimalOrNull()?.signum() ?: 0) == 0) R.string.error_required_field else null
 
     /**
-     * Maps the icon name to a drawable, e.g. "ic-shopping-cart" becomes "shopping_cart".
+     * Maps the icon name to a drawable, e.g. "ic-shopping-cart" becomes "ic_icon_shopping_cart".
      */
     fun getIconRes(context: Context): Int {
         val iconRes = context.resources.getIdentifier(
-            icon.orEmpty().substringAfter("ic-").replace("-", "_"),
+            "ic_icon_" + icon.orEmpty().substringAfter("ic-").replace("-", "_"),
             "drawable",
             context.packageName
         )
