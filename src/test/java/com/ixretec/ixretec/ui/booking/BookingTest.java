@@ -90,14 +90,19 @@ public class BookingTest {
     Waits.settle();
   }
 
-  @Test
-  public void aFreeHourIsBookedThenShowsInMyBookingsAndIsNoLongerFree() {
-    BookingActivity booking = openBooking("anna@example.org");
-    View screen = booking.getWindow().getDecorView();
+  /** Books tomorrow's ten o'clock in the meeting room, answers its question and goes on to the last step. */
+  static void answerUpToTheConfirmation(View screen) {
     bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
     ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
     screen.findViewById(R.id.form_next_button).performClick();
     Waits.until(() -> screen.findViewById(R.id.form_confirm_button) != null && screen.findViewById(R.id.form_confirm_button).isShown());
+  }
+
+  @Test
+  public void aFreeHourIsBookedThenShowsInMyBookingsAndIsNoLongerFree() {
+    BookingActivity booking = openBooking("anna@example.org");
+    View screen = booking.getWindow().getDecorView();
+    answerUpToTheConfirmation(screen);
     screen.findViewById(R.id.form_confirm_button).performClick();
 
     Waits.until(() -> ShadowDialog.getLatestDialog() != null
@@ -122,10 +127,7 @@ public class BookingTest {
   public void aBookingThatCannotBeSentShowsTheNetworkError() {
     BookingActivity booking = openBooking("anna@example.org");
     View screen = booking.getWindow().getDecorView();
-    bookTomorrow(screen, "Meeting room", "10:00 - 11:00");
-    ((TextView) screen.findViewById(R.id.survey_open_answer_edit_text)).setText("Board meeting");
-    screen.findViewById(R.id.form_next_button).performClick();
-    Waits.until(() -> screen.findViewById(R.id.form_confirm_button) != null && screen.findViewById(R.id.form_confirm_button).isShown());
+    answerUpToTheConfirmation(screen);
     server.stop();
     screen.findViewById(R.id.form_confirm_button).performClick();
     Waits.until(() -> LoginTest.textView(screen, booking.getString(R.string.error_network)) != null);
